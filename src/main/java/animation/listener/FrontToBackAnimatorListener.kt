@@ -1,0 +1,22 @@
+package animation.listener
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.animation.ObjectAnimator
+import android.view.View
+import com.dalvinor.dolly.widget.MomentView
+
+class FrontToBackAnimatorListener(
+        private val moment: MomentView,
+        private val flipAnimator: ObjectAnimator
+    ) : AnimatorListenerAdapter() {
+        /**
+         * Faces swap only after this animation ends. flipAnimator then continues the turn showing
+         * the back.
+         */
+        override fun onAnimationEnd(animation: Animator) {
+            moment.binding.front.visibility = View.GONE
+            moment.binding.back.visibility = View.VISIBLE
+            flipAnimator.start()
+        }
+    }

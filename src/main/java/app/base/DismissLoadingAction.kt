@@ -1,0 +1,13 @@
+package app.base
+
+/**
+ * Ignores its argument and always hides the global loading dialog. It is used as a completion
+ * handler.
+ */
+object DismissLoadingAction : (Unit) -> Unit {
+
+    override fun invoke(unit: Unit) {
+        hideLoading()
+    }
+
+}

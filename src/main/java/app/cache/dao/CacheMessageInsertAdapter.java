@@ -1,0 +1,46 @@
+package app.cache.dao;
+
+import androidx.annotation.NonNull;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.dalvinor.dolly.database.cache.chat.CacheMessage;
+
+public final class CacheMessageInsertAdapter extends
+        EntityInsertionAdapter<CacheMessage> {
+    public CacheMessageInsertAdapter(RoomDatabase database) {
+        super(database);
+    }
+
+    @Override
+    @NonNull
+    public final String createQuery() {
+        // On a primary or unique key conflict, OR REPLACE removes the old row and inserts this
+        // one, overwriting all fourteen columns.
+        return "INSERT OR REPLACE INTO `CacheMessage` (`primary_id`,`id`,`card_id`,`bot_id`,`question`,`reply`,`type`,`unlock`,`point`,`intimacy_value`,`surplus`,`role_id`,`role_group_id`,`scenario_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final void bind(@NonNull SupportSQLiteStatement statement,
+                           @NonNull CacheMessage entity) {
+        // Placeholders are 1-based and follow the column list above. Adding a column means
+        // changing both the list and these indices.
+        statement.bindString(1, entity.primaryId);
+        statement.bindLong(2, entity.id);
+        statement.bindLong(3, entity.cardId);
+        statement.bindLong(4, entity.botId);
+        statement.bindString(5, entity.question);
+        statement.bindString(6, entity.reply);
+        statement.bindLong(7, entity.type);
+        // The boolean is stored as 1 or 0. Readers treat any non-zero value as true.
+        final int _tmp = entity.unlock ? 1 : 0;
+        statement.bindLong(8, _tmp);
+        statement.bindLong(9, entity.point);
+        statement.bindLong(10, entity.intimacy);
+        statement.bindLong(11, entity.surplus);
+        statement.bindLong(12, entity.roleId);
+        statement.bindLong(13, entity.roleGroupId);
+        statement.bindLong(14, entity.scenarioId);
+    }
+}

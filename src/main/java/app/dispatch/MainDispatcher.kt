@@ -1,0 +1,6 @@
+package app.dispatch
+
+/**
+ * Singleton with no members of its own; behaviour comes from PersistContinuation.
+ */
+object MainDispatcher : PersistContinuation() {}

@@ -1,0 +1,6 @@
+package app.dolly.util
+
+/**
+ * An empty request builder, passed when no extra options are needed.
+ */
+val NoOpBlockAction: (p.h_2.a_2) -> Unit = {}

@@ -1,0 +1,32 @@
+package app.download
+
+import android.content.Intent
+import androidx.core.os.bundleOf
+import app.api.MomentApiClient
+import com.dalvinor.dolly.ui.activity.ChatDownloadActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlin.jvm.internal.i_2
+
+/**
+ * Requests a download task for the role, starts polling it, then opens the download screen.
+ */
+class DownloadHistoryCoroutine(private val roleId: Int, private val type: Boolean) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val response = MomentApiClient.api.postDownloadTask(
+            mapOf("role_id" to roleId, "type" to if (type)1 else 0)
+        )
+        // Without data no task exists, so nothing is polled or opened.
+        val download = response.data?:return
+        // Cancelling the previous job keeps at most one polling loop running.
+        DownloadRepo.downloadJob?.cancel()
+        DownloadRepo.downloadJob = e6.b_2.a(e6.c.a, null, StartLoopDownloadCoroutine(download.taskId))
+        i_2.z().run {
+            Intent(this, ChatDownloadActivity::class.java).run {
+                putExtras(bundleOf())
+                //为Intent添加标识
+                addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                startActivity(this)
+            }
+        }
+    }
+}

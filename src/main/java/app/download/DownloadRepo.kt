@@ -1,0 +1,24 @@
+package app.download
+
+import com.dalvinor.dolly.model.DownloadFind
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import java.io.File
+import kotlin.jvm.internal.i_2
+
+object DownloadRepo {
+    /**
+     * One extra slot with DROP_OLDEST means emit never suspends. With no replay, events sent while
+     * nothing collects are lost.
+     */
+    val downloadEvents: MutableSharedFlow<DownloadFind> =
+        MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    val removalEvents: MutableSharedFlow<Int> =
+        MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+
+    var downloadJob: e6.e?= null
+    val tasksById = LinkedHashMap<Int, Deferred<*>>()
+
+    val cacheDir = File(i_2.z().filesDir, "ChatDownload")
+}

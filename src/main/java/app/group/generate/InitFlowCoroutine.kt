@@ -1,0 +1,101 @@
+package app.group.generate
+
+import android.content.Intent
+import android.view.View
+import androidx.core.os.bundleOf
+import app.dolly.util.DollyUtils
+import app.dolly.util.NoOpBlockAction
+import state.GroupIdleState
+import state.GroupNavigate
+import state.GroupUiState
+import repository.AppRepository
+import com.dalvinor.dolly.ui.activity.GeneratesActivity
+import com.dalvinor.dolly.ui.activity.group.StartGroupActivity
+import com.dolly.ai.R
+import dialog.GroupGenFailDialog
+import kotlinx.coroutines.flow.collectLatest
+
+suspend fun StartGroupActivity.initFlowCoroutine() {
+	// collectLatest cancels a handler that is still running when a newer event arrives.
+	viewModel.events2.collectLatest { event ->
+		when(event) {
+			GroupIdleState -> {
+				GroupGenFailDialog().apply {
+					arguments = bundleOf(
+						"group_id" to viewModel.groupId,
+						"custom" to false
+					)
+				}.showSafely(supportFragmentManager)
+			}
+			is GroupUiState.Changed -> {
+				roleOptionsAdapter.setItem(event.data, event.pos)
+				updateConfirmButton()
+			}
+			is GroupUiState.Loaded -> {
+				binding.apply {
+					val data = event.data
+					DollyUtils.loadImage(
+						avatar,
+						data.avatar,
+						R.drawable.gen_add_icon,
+						action = NoOpBlockAction
+					)
+					avatarRemove.visibility = if (data.avatar != null) View.VISIBLE else View.GONE
+					name.text = data.name
+					// 设置类型
+					real.isSelected = data.type == 2
+					fantasy.isSelected = data.type == 1
+					// 设置描述
+					description.text = data.description
+					roleOptionsAdapter.submitList2(data.roleOptions)
+					scenario.text = data.scenario
+
+					// 加载生成的选项
+					val list = data.selectedRoles
+					rolesAdapter.submitList2(list)
+					// selectedRoles must not be empty, because last() throws on an empty list.
+					rolesAdapter.currentRole = list.last()
+					firstMsg.text = rolesAdapter.currentRole?.firstMessage ?: ""
+					firstMsg.setSelection(firstMsg.text.length)
+					// The header is dropped once the selected roles reach the number of relations.
+					if (list.size >= viewModel.form.relations.size) concatAdapter.removeAdapter(headerAdapterLazy.value)
+
+					when(data.nsMode) {
+						// Only 1 checks nsOpen. Any other value checks nsClose.
+						1 -> { nsOpen.isChecked = true }
+						else -> { nsClose.isChecked = true }
+					}
+					val relations = viewModel.form.relations
+
+					// 设置是否公开
+					val relation = relations.any { it.status == 0 }
+					if (data.isPublic && !relation) publicx.isChecked = true
+					else privacy.isChecked = true
+					pubDisable.visibility = if (relation) View.VISIBLE else View.GONE
+					contactsAdapter.submitList2(data.covers)
+					coverTitle.title = getString(R.string.chat_cover, data.covers.size)
+					updateConfirmButton()
+				}
+			}
+			is GroupUiState.Failure -> {
+				roleOptionsAdapter.addItem(event.data)
+				updateConfirmButton()
+			}
+			is GroupNavigate -> {
+				// Dispatches the event before GeneratesActivity is started.
+				AppRepository.dispatch(event)
+				startActivity(Intent(this, GeneratesActivity::class.java).apply {
+					// With SINGLE_TOP as well, an existing GeneratesActivity is reused and the
+					// activities above it are cleared.
+					addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+					addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+					putExtras(bundleOf(
+						Pair("group", true),
+						Pair("private", !viewModel.form.isPublic)
+					))
+				})
+				finish()
+			} else -> {}
+		}
+	}
+}

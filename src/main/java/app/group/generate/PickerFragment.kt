@@ -1,0 +1,69 @@
+package app.group.generate
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.Fragment
+import app.ui.callbacks.MultiListener
+import app.dolly.util.DollyUtils
+
+class PickerFragment : Fragment() {
+    var isCircle = false
+
+    /**
+     * These launchers are registered as property initializers because registerForActivityResult
+     * must run before the fragment reaches STARTED.
+     */
+    val cropLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(
+            ActivityResultContracts.StartActivityForResult(),
+            androidx.paging.d(this, 9)
+        )
+
+    val permissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(
+            ActivityResultContracts.RequestPermission(),
+            MultiListener(this, 7)
+        )
+
+    val contentLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(
+            ActivityResultContracts.GetContent(),
+            androidx.core.view.q_2(this, 7)
+        )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        isCircle = arguments?.getBoolean("isCircle") ?: false
+        // This runs on every onCreate, so the picker opens as soon as the fragment is created.
+        launchImagePicker()
+    }
+
+    fun launchImagePicker() {
+        // From API 29 the content picker opens directly. Older versions first ask for
+        // READ_EXTERNAL_STORAGE.
+        if (Build.VERSION.SDK_INT >= 29) {
+            contentLauncher.launch("image/*")
+        } else {
+            permissionLauncher.launch(android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        }
+    }
+
+    // Opens the cropper for a picked image: 1:1 when circular, else 9:16
+    fun cropPicked(uri: Uri?) {
+        // A null uri, as when the picker is cancelled, starts no crop.
+        if (uri != null) {
+            DollyUtils.startCrop(
+                requireActivity(),
+                cropLauncher,
+                uri,
+                if (isCircle) 1 else 9,
+                if (isCircle) 1 else 16,
+                isCircle
+            )
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.group.generate
+
+import android.net.Uri
+import app.ui.callbacks.ActivityActionLambda
+import dialog2.CommonDialog
+import app.model.ImageUri
+import com.dalvinor.dolly.databinding.ActivityStartGroupBinding
+import com.dalvinor.dolly.ui.activity.group.StartGroupActivity
+
+/**
+ * kind 0 goes back, 1 opens a dialog, 2 adds a picked cover, and any other value configures the
+ * exit dialog.
+ */
+class StartGroupActionHandler(
+    val activity: StartGroupActivity,
+    val kind: Int
+) : (Any?) -> Any {
+    override fun invoke(p1: Any?): Any {
+        val activity = activity
+        when (kind) {
+            0 -> {
+                activity.onBackPressedDispatcher.onBackPressed()
+                return Unit
+            }
+            1 -> {
+                kotlin.jvm.internal.i_2.G(activity, StartGroupClickHandler(activity, 3))
+                return Unit
+            }
+            2 -> {
+                val pickedImage = p1 as PickedImage
+                // Argument order is width, uri, height.
+                val imageUri = ImageUri(pickedImage.width, Uri.parse(pickedImage.path), pickedImage.height, 0)
+                // The cover goes into both the adapter and form.images, which must stay in step.
+                activity.contactsAdapter.addItem(imageUri)
+                activity.viewModel.form.images.add(imageUri)
+                activity.binding.let { viewBinding ->
+                    val activityStartGroupBinding = viewBinding as ActivityStartGroupBinding
+                    activityStartGroupBinding.coverTitle.setTitle(activity.getString(com.dolly.ai.R.string.chat_cover, activity.contactsAdapter.items.size))
+                    // Adding stops at 50 covers. For example, going from 49 to 50 disables the
+                    // button.
+                    activityStartGroupBinding.addCover.isEnabled = activity.contactsAdapter.items.size < 50
+                }
+                activity.updateConfirmButton()
+                return Unit
+            }
+            else -> {
+                // p1 must be a CommonDialog here.
+                val commonDialog = p1 as CommonDialog
+                commonDialog.subtitle = activity.getString(com.dolly.ai.R.string.group_exit)
+                commonDialog.onNegative = ActivityActionLambda(activity, 2)
+                return Unit
+            }
+        }
+    }
+}

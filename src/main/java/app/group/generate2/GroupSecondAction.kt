@@ -1,0 +1,63 @@
+package app.group.generate2
+
+import android.net.Uri
+import androidx.core.os.bundleOf
+import app.base.addItem
+import app.base.showMessage
+import app.dolly.util.KeyboardUtil
+import app.group.generate.PickedImage
+import app.model.ImageUri
+import com.dalvinor.dolly.databinding.FragmentCreateGroupSecondBinding
+import com.dolly.ai.R
+import dialog.RelationDialog
+
+/**
+ * kind 0：把选中的图片加入列表并更新按钮状态；
+ * 其他：检查角色数量与关系，全部满足时打开 RelationDialog。
+ */
+internal class GroupSecondAction(
+    private val fragment: CreateGroupSecondFragment,
+    private val kind: Int,
+) : (Any?) -> Unit {
+    /**
+     * Kind 0 expects a PickedImage; anything else fails the cast with a ClassCastException.
+     */
+    override fun invoke(picked: Any?) {
+        when (kind) {
+            0 -> {
+                val result = picked as PickedImage
+                // 把选择结果转换为 ImageUri。
+                val image = ImageUri(
+                    result.width,
+                    Uri.parse(result.path),
+                    result.height,
+                    0,
+                )
+                // The image goes into both the adapter and the form so the shown list and the
+                // saved images keep the same count.
+                fragment.getMemberAdapter().addItem(image)
+                fragment.getViewModel().form.images.add(image)
+                fragment.updateCoverTitle()
+                (fragment.binding as FragmentCreateGroupSecondBinding).addCover.isEnabled = fragment.getMemberAdapter().items.size < 50
+                // The cover count just changed, so the confirm button state is recomputed.
+                fragment.updateConfirmButton()
+            }
+
+            else -> {
+                // With fewer than two assigned roles the relation check is skipped entirely.
+                if (fragment.getViewModel().getAssignedRoles().size < 2) {
+                    showMessage(fragment.getString(R.string.at_least_two))
+                } else if (fragment.getViewModel().findConflictingPair() != null) {
+                    // The dialog opens only when a conflicting pair exists.
+                    KeyboardUtil.hideKeyboard(fragment.requireActivity())
+                    RelationDialog().apply {
+                        arguments = bundleOf("group_id" to fragment.getViewModel().groupId)
+                    }.show(fragment.getChildFragmentManager(), "RelationDialog")
+                } else {
+                    // Reached only with two or more roles and no conflicting pair.
+                    showMessage(fragment.getString(R.string.all_relation))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.scene;
+
+import androidx.annotation.NonNull;
+
+import com.dalvinor.dolly.database.scene.SceneShow;
+
+import java.util.concurrent.Callable;
+
+import y6.p_2;
+
+/**
+ * If the insert throws, setTransactionSuccessful is skipped, so endTransaction rolls the write
+ * back.
+ */
+public final class ShowInsertCallable implements Callable {
+    public final ShowDaoImpl dao;
+    public final SceneShow show;
+
+    public ShowInsertCallable(ShowDaoImpl dao, SceneShow scene) {
+        this.dao = dao;
+        this.show = scene;
+    }
+
+    @Override
+    @NonNull
+    public Object call() throws Exception {
+        this.dao.database.beginTransaction();
+
+        try {
+            this.dao.insertAdapter.insert(this.show);
+            this.dao.database.setTransactionSuccessful();
+
+            return p_2.a;
+        } finally {
+            this.dao.database.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.startup
+
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import com.dalvinor.dolly.app.CustomNotify
+import image.ImageTarget
+
+class NotifyImageTarget(
+    val notifier: CustomNotify,
+    val data: Map<String, String>,
+    val title: String,
+    val message: String,
+    val bigData: Map<String, String>,
+    val bigTitle: String,
+    val bigText: String
+) : ImageTarget {
+    override fun onLoadStarted(placeholder: Drawable?) = Unit
+    /**
+     * On failure the plain notification is shown without a bitmap, using data, title and message
+     * instead of the big variants.
+     */
+    override fun onLoadFailed(error: Drawable?) {
+        CustomNotify.showNotification(
+            notifier, data, null, title,
+            message,
+        )
+    }
+
+    override fun onResourceReady(resource: Drawable?) {
+        // The resource must be a non-null BitmapDrawable; anything else makes this cast throw.
+        val bitmap: Bitmap = (resource as BitmapDrawable).bitmap
+        CustomNotify.showNotification(
+            notifier, bigData, bitmap, bigTitle,
+            bigText
+        )
+    }
+}

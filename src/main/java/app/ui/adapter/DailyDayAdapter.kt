@@ -1,0 +1,62 @@
+package app.ui.adapter
+
+import android.content.res.Resources
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.graphics.toColorInt
+import androidx.recyclerview.widget.RecyclerView
+import com.dalvinor.dolly.databinding.ItemDailyDayBinding
+import com.dolly.ai.R
+
+/**
+ * Always seven days, numbered 1 to 7 from the position. selectedDay uses the same 1-based
+ * numbering.
+ */
+class DailyDayAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    var selectedDay = 1
+
+    override fun getItemCount(): Int {
+        return 7
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = ItemDailyDayBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return DayViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val day = position + 1
+        (holder as DayViewHolder).binding.root.apply {
+            when {
+                // The selected day shows the "today" label on a gradient. Earlier days are filled,
+                // later days are outlined.
+                day == selectedDay -> {
+                    text = kotlin.jvm.internal.i_2.z().getString(R.string.today)
+                    helper_2.gradientColors = intArrayOf("#D862C5".toColorInt(), "#A2A2FC".toColorInt())
+                    helper_2.gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM
+                    setTextColor(Color.WHITE)
+                    textSize = 12f
+                }
+                day < selectedDay -> {
+                    text = day.toString()
+                    helper_2.solidColor = "#494F96".toColorInt()
+                    setTextColor(Color.WHITE)
+                }
+                else -> {
+                    helper_2.solidColor = Color.TRANSPARENT
+                    text = day.toString()
+                    helper_2.strokeColor = "#A5ABFE".toColorInt()
+                    // 3dp in pixels
+                    helper_2.strokeWidth = (3 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+                    setTextColor("#A5ABFE".toColorInt())
+                }
+            }
+        }
+    }
+
+    inner class DayViewHolder(val binding: ItemDailyDayBinding) : RecyclerView.ViewHolder(binding.root)
+
+}

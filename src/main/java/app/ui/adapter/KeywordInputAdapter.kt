@@ -1,0 +1,34 @@
+package app.ui.adapter
+
+import app.base.BaseBindingAdapter
+import app.click.ClickListenerAdapter
+import com.dalvinor.dolly.databinding.ItemGenerateKeywordBinding
+
+/**
+ * Rows show the keyword text and a remove button; taps on the button go through OptionClickAction.
+ */
+class KeywordInputAdapter : BaseBindingAdapter<String>() {
+
+    var onKeywordClick: ((String) -> Unit)? = null
+
+    private val showRemove = true
+
+    override fun bindItem(holder: BindingViewHolder, item: String, position: Int) {
+        with(holder.binding<ItemGenerateKeywordBinding>()) {
+            // showRemove is fixed at true, so the remove button is always visible.
+            remove.showIf(showRemove)
+            this.item.text = item
+            // The position is captured at bind time and stays stale until the row is rebound.
+            remove.setOnClickListener(
+                ClickListenerAdapter(
+                    OptionClickAction(
+                        this@KeywordInputAdapter,
+                        position,
+                        item
+                    )
+                )
+            )
+        }
+    }
+
+}

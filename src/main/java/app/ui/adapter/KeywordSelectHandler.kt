@@ -1,0 +1,41 @@
+package app.ui.adapter
+
+import com.dalvinor.dolly.databinding.ItemKeywordBinding
+import com.dalvinor.dolly.model.GeneratedDetail
+import com.dalvinor.dolly.model.ParameterValue
+
+class KeywordSelectHandler(
+    private val position: Int,
+    private val binding: ItemKeywordBinding,
+    private val detail: GeneratedDetail,
+    private val handler: KeywordBinder,
+    private val callback: KeywordCallback,
+    private val owner: KeywordStateHolder
+) : (Boolean, ParameterValue) -> Unit {
+    /**
+     * True adds the value and false removes it. Only adding uses position. Both paths pass their
+     * arguments to KeywordBinder unchanged.
+     */
+    override fun invoke(p1: Boolean, p2: ParameterValue) {
+        if (p1) {
+            KeywordBinder.onAddValue(
+                owner,
+                position,
+                detail,
+                callback,
+                binding,
+                handler,
+                p2
+            )
+        } else {
+            KeywordBinder.onRemoveValue(
+                binding,
+                callback,
+                owner,
+                handler,
+                detail,
+                p2
+            )
+        }
+    }
+}

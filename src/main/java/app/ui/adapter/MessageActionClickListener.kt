@@ -1,0 +1,20 @@
+package app.ui.adapter
+
+import android.view.View
+import com.dalvinor.dolly.databinding.ItemMessageBinding
+import com.dalvinor.dolly.model.MainMessage
+
+internal class MessageActionClickListener(
+    private val binding: ItemMessageBinding,
+    private val adapter: MessageAdapter2,
+    private val message: MainMessage
+) : (View) -> Unit {
+
+    override fun invoke(source: View) {
+        // Actions are shown on the row before notifying, and stay shown even when onMessageClick
+        // is null.
+        binding.root.setActionVisible(true)
+
+        adapter.onMessageClick?.invoke(message)
+    }
+}

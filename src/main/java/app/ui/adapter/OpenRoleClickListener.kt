@@ -1,0 +1,15 @@
+package app.ui.adapter
+
+import android.view.View
+import com.dalvinor.dolly.model.Role
+import com.dalvinor.dolly.ui.activity.RoleActivity
+
+class OpenRoleClickListener(private val role: Role) : (View) -> Unit {
+
+    /**
+     * The role screen receives the role's numericId under the "uid" key.
+     */
+    override fun invoke(source: View) {
+        AppContext.get().jump<RoleActivity>("uid" to role.numericId)
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.adapter
+
+import app.base.BaseBindingAdapter
+import app.dolly.util.NoOpBlockAction
+import app.dolly.util.loadImage
+import com.dalvinor.dolly.database.GenerateCardInfo
+import com.dalvinor.dolly.databinding.ItemPreviewPhotoBinding
+import com.dolly.ai.R
+
+class PreviewPhotoBinder : BaseBindingAdapter<GenerateCardInfo>(0) {
+    override fun bindItem(holder: BindingViewHolder, item: GenerateCardInfo, position: Int) {
+        val binding = holder.getBinding<ItemPreviewPhotoBinding>()
+        binding.apply {
+            // Prefers the local copy and falls back to the remote url when localPath is empty.
+            // square_holder shows while loading.
+            photo.loadImage(item.localPath.ifEmpty {
+                item.url
+            }, R.drawable.square_holder, NoOpBlockAction)
+        }
+    }
+}

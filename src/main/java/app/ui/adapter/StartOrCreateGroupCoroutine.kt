@@ -1,0 +1,39 @@
+package app.ui.adapter
+
+import com.dalvinor.dolly.database.cache.group.make.GroupCreate
+import com.dalvinor.dolly.database.cache.group.make.GroupDatabase
+import com.dalvinor.dolly.model.RemoteGroup
+import com.dalvinor.dolly.ui.activity.group.CreateGroupActivity
+import com.dalvinor.dolly.ui.activity.group.StartGroupActivity
+
+/**
+ * Caches the group locally, then opens the start or create screen depending on its create type.
+ */
+class StartOrCreateGroupCoroutine(private val group: RemoteGroup) {
+
+    /**
+     * Suspends until the group is stored, so the next screen opens only after the insert.
+     */
+    suspend operator fun invoke() {
+
+        // Only privacy 1 maps to true; every other value is stored as false.
+        val groupCreate = GroupCreate(
+            group.roleGroupId, group.name, group.showBackground, group.background,
+            group.rolesRelationship, group.category, group.groupAvatar, group.privacy == 1, group.type,
+            group.createType, group.openingGuests, null, group.rolesDetail
+        )
+
+        GroupDatabase.Holder.groupDao().insertGroup(groupCreate)
+        // A createType other than 0 or 1 still caches the group but opens no screen.
+        when(groupCreate.createType){
+            0 -> {
+                //开始
+                AppContext.get().jump<StartGroupActivity>("group_id" to groupCreate.groupId)
+            }
+            1 -> {
+                //创建
+                AppContext.get().jump<CreateGroupActivity>("group_id" to groupCreate.groupId)
+            }
+        }
+    }
+}

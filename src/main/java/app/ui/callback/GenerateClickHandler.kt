@@ -1,0 +1,55 @@
+package app.ui.callback
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.base.launchLoading
+import app.dolly.util.KeyboardUtil
+import app.ui.callbacks.ActionFunction
+import com.dalvinor.dolly.ui.activity.generate.GenerateActivity
+import com.dolly.ai.R
+import dialog2.CommonDialog
+
+/**
+ * type picks the action: 0 submits, 1 toggles text mode, 2 toggles image input, and any other
+ * value configures the reset dialog.
+ */
+public class GenerateClickHandler(
+    private val activity: GenerateActivity,
+    private val type: Int,
+) : (v: Any) -> Unit {
+
+    override fun invoke(v: Any) {
+        when (type) {
+            0 -> {
+                val view = v as View
+                (activity.currentFocus ?: View(activity)).clearFocus()
+                KeyboardUtil.hide(activity)
+                launchLoading(activity.lifecycleScope) {
+                    activity.generate()
+                }
+            }
+            1 -> {
+                val view = v as View
+                // generate reads this same flag to choose between the overview text and the
+                // keyword selections.
+                activity.binding.switchModeIcon.isSelected = !activity.binding.switchModeIcon.isSelected
+                activity.binding.introduceLayout.visibility = if (activity.binding.switchModeIcon.isSelected) View.VISIBLE else View.GONE
+                activity.binding.listKeywords.visibility = if (!activity.binding.switchModeIcon.isSelected) View.VISIBLE else View.GONE
+                activity.binding.aiWriter.visibility = if (!activity.binding.switchModeIcon.isSelected) View.VISIBLE else View.GONE
+            }
+            2 -> {
+                val view = v as View
+                activity.binding.switchImage.isSelected = !activity.binding.switchImage.isSelected
+                activity.binding.head.visibility = if (activity.binding.switchImage.isSelected) View.VISIBLE else View.GONE
+            }
+            else -> {
+                // Only this branch receives a CommonDialog instead of a View, and the cast throws
+                // if given anything else.
+                val sheet = v as CommonDialog
+                sheet.subtitle = activity.getString(R.string.body_reset_gen_options)
+                sheet.onNegative = ActionFunction(activity, 2)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.ui.callbacks
+
+import android.view.View
+import android.widget.PopupWindow
+import com.dalvinor.dolly.ui.activity.CharactersActivity
+
+class CharacterDismissHandler(
+    private val activity: CharactersActivity,
+    private val window: PopupWindow
+) : (View) -> Unit {
+    override fun invoke(view: View) {
+        activity.apply {
+            kotlin.jvm.internal.i_2.G(activity, CharactersActivityAction(activity, 0))
+        }
+        // The popup closes right after the call, whatever its outcome.
+        window.dismiss()
+    }
+}

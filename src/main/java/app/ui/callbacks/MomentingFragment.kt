@@ -1,0 +1,183 @@
+package app.ui.callbacks
+
+import android.animation.Animator
+import android.animation.ValueAnimator
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.View
+import android.view.animation.LinearInterpolator
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.lifecycleScope
+import app.anim.startZoomAnimation
+import app.base.apiCall
+import app.events.appRepo
+import app.model.MomentEvent
+import app.widget.bind
+import com.dalvinor.dolly.databinding.FragmentMomentingBinding
+import com.dolly.ai.R
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import ui.fragment.TransitionFragment
+
+class MomentingFragment : TransitionFragment<FragmentMomentingBinding>() {
+
+    private var animationStep = 0
+    private var animator2: ValueAnimator? = null
+    private val momentsList: List<Parcelable> by lazy {
+        arguments?.getParcelableArrayList<Parcelable>("moments")?.toList() ?: emptyList()
+    }
+    /**
+     * This is -1 without arguments; if arguments exist but lack the key, getInt gives 0.
+     */
+    private val taskId by lazy { arguments?.getInt("taskId") ?: -1 }
+
+    private val permissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) {
+            refreshNotificationTip()
+        }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        aiViewModel.isTranslating = true
+        val tv = binding.generatingText
+        val start = Color.parseColor("#DF59BD")
+        val end = Color.parseColor("#9EA4FF")
+        val width = tv.paint.measureText(tv.text.toString())
+        // The gradient runs diagonally across the measured text width; CLAMP keeps the end colours
+        // past it.
+        val shader = LinearGradient(
+            0f, 0f, width, tv.textSize,
+            start, end, Shader.TileMode.CLAMP
+        )
+        tv.paint.shader = shader
+
+        binding.switcher.setFactory(ViewFactory(this))
+        binding.switcher.setInAnimation(requireContext(), R.anim.slide_in_bottom)
+        binding.switcher.setOutAnimation(requireContext(), R.anim.slide_out_top)
+
+        binding.back.bind { dismissFragment() }
+        binding.backButton.bind { dismissFragment() }
+        binding.report.bind { showReportDialog(taskId) }
+        binding.set.bind {
+            requestNotifyPermission(requireActivity())
+        }
+        if (momentsList.isNotEmpty()) {
+            viewLifecycleOwner.lifecycleScope.launch { observeMoments() }
+        }
+        viewLifecycleOwner.lifecycleScope.launch { observeWaitMoments() }
+        viewLifecycleOwner.lifecycleScope.launch {
+            appRepo.observeEvent<MomentEvent>().collectLatest {
+                // Only events for the current bot and this task trigger a fetch.
+                if (aiViewModel.botId == it.botId && it.taskId == taskId) {
+                    fetchMoments()
+                }
+            }
+        }
+        // A slow 11 s crawl to 600; fetchMoments later finishes the bar to 1000 in 1 s.
+        animateProgress(11000, 600) {
+            animationStep = 1
+        }
+    }
+
+    override fun dismissFragment() {
+        val controller = WindowInsetsControllerCompat(
+            requireActivity().window,
+            requireActivity().window.decorView
+        )
+        controller.isAppearanceLightStatusBars = false
+        aiViewModel.bounds?.let {
+            startZoomAnimation(binding.rootConstraint, binding.iconView, it, animator) {
+                // commitAllowingStateLoss, since the zoom may end after state is saved.
+                parentFragmentManager.beginTransaction()
+                    .remove(this)
+                    .commitAllowingStateLoss()
+            }
+        } ?: super.dismissFragment()
+    }
+
+    private suspend fun fetchMoments() {
+        aiViewModel.checkGeneratingCount()
+        // A generation for this task is already being fetched
+        if (aiViewModel.pendingRoles.get(taskId, false)) {
+            return
+        }
+        // Marked pending before the request so repeated events for this task return early. The
+        // flag is cleared only in the closing animation's end callback.
+        aiViewModel.pendingRoles.put(taskId, true)
+        aiViewModel.cacheMap[taskId]?.cancel()
+        aiViewModel.cacheMap.remove(taskId)
+        val list = apiCall {
+            apiService.generateMoment(taskId).getOrThrow()
+        }
+        // A null result counts as an empty list, so the flag is still cleared and no events are
+        // sent.
+        val data = list?.data ?: emptyList()
+        animateProgress(1000, 1000) {
+            aiViewModel.pendingRoles.put(taskId, false)
+            // This loop variable shadows the taskId property; each element of data is posted as
+            // its own event.
+            for (taskId in data) {
+                appRepo.notifyEvent(MomentEvent(aiViewModel.botId, taskId))
+            }
+        }
+    }
+
+    private fun refreshNotificationTip() {
+        val granted = ContextCompat.checkSelfPermission(
+            requireContext(), "android.permission.POST_NOTIFICATIONS"
+        ) == PackageManager.PERMISSION_GRANTED
+        binding.notifyContent.text = getString(if (granted) R.string.notify_on_tip else R.string.notify_off_tip)
+        binding.set.visibility = if (granted) View.GONE else View.VISIBLE
+    }
+
+    private fun animateProgress(duration: Long, lastFinalProgress: Int, action: (() -> Unit)?) {
+        animator2?.removeAllListeners()
+        animator2?.cancel()
+        // Listeners are removed before cancel() because cancel also fires onAnimationEnd, which
+        // would run the superseded action. Each run starts from the current progress, so going
+        // from 300 to 1000 continues without a jump.
+        animator2 = ValueAnimator.ofInt(binding.progress.progress, lastFinalProgress).apply {
+            addUpdateListener { animation ->
+                binding.progress.progress = animation.animatedValue as Int
+            }
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationStart(animation: Animator) {
+                }
+
+                override fun onAnimationEnd(animation: Animator) {
+                    action?.invoke()
+                }
+
+                override fun onAnimationCancel(animation: Animator) {
+                }
+
+                override fun onAnimationRepeat(animation: Animator) {
+                }
+            })
+            this.duration = duration
+            interpolator = LinearInterpolator()
+        }.also {
+            it.start()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Resets the flag that initViews set.
+        aiViewModel.isTranslating = false
+        animator2?.removeAllListeners()
+        animator2?.cancel()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Catches permission changes made in system settings while away.
+        refreshNotificationTip()
+    }
+}

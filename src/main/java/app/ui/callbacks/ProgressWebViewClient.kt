@@ -1,0 +1,59 @@
+package app.ui.callbacks
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import android.widget.ProgressBar
+import kotlin.jvm.internal.i_2
+
+/** 带加载进度条的 WebView 客户端 */
+class ProgressWebViewClient(private val progressBar: ProgressBar) : WebViewClient() {
+
+    /** 回调页面加载结束 */
+    override fun onPageFinished(view: WebView?, url: String?) {
+        super.onPageFinished(view, url)
+        progressBar.visibility = View.GONE
+    }
+
+    /** 回调页面开始加载 */
+    override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
+        super.onPageStarted(view, url, favicon)
+        progressBar.visibility = View.VISIBLE
+    }
+
+    /** 在应用内处理 URL 跳转 */
+    override fun shouldOverrideUrlLoading(
+        view: WebView?,
+        request: WebResourceRequest?
+    ): Boolean {
+        view?.loadUrl(request?.url?.toString() ?: "")
+        return true
+    }
+
+    /** 处理 URL 跳转，特殊协议交由系统处理 */
+    override fun shouldOverrideUrlLoading(
+        view: WebView,
+        url: String
+    ): Boolean {
+        when {
+            // 邮件、电话与 intent 协议交由外部应用处理
+            url.startsWith("mailto:") ||
+                    url.startsWith("tel:") ||
+                    url.startsWith("intent:")
+                -> runCatching {
+                    Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                        .apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }.let {
+                            if (it.resolveActivity(i_2.z().packageManager) != null) {
+                                i_2.z().startActivity(it)
+                            }
+                        }
+                }
+            // 默认
+            else -> view.loadUrl(url)
+        }
+        return true
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.callbacks
+
+import app.api.BotApiClient
+import app.model.ReceivedTextMessage
+import app.model.SendTextMessage
+import com.dalvinor.dolly.ui.activity.CharactersActivity
+import com.dolly.ai.R
+
+suspend fun CharactersActivity.confirmRegenerate(sessionInfo: ReceivedTextMessage, productConfig: SendTextMessage) {
+    // A cached point is used when present. Otherwise the bot detail is fetched, and any error or
+    // missing point ends here without a dialog.
+    val money = getBotViewModel().point ?: run {
+        val point = try {
+            BotApiClient.api.getBotDetail(mapOf("bot_id" to getBotViewModel().id)).data?.point
+        } catch (e: Throwable) {
+            null
+        }
+        point ?: return
+    }
+    kotlin.jvm.internal.i_2.G(this) { dialog ->
+        dialog.subtitle = getString(R.string.regenerate_tip, money)
+        // The dialog's onNegative stores the remind flag and then regenerates.
+        dialog.onNegative = RegenerateRetryAction(
+            this@confirmRegenerate, sessionInfo, productConfig
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.callbacks
+
+import app.model.ParcelableTextMessage
+import app.scope.AppScope
+import app.scope.launchSafe
+import com.dalvinor.dolly.database.cache.chat.UpdateMessageAction
+import com.dalvinor.dolly.ui.activity.CharactersActivity
+
+class UnlockImageCoroutine(
+    val activity: CharactersActivity,
+    val item: ParcelableTextMessage
+) {
+    suspend fun run() {
+        // Local state changes only when unlock succeeds. Every message with a matching order is
+        // then marked read, cached as unlocked and redrawn.
+        if (activity.viewModel().unlock(item.order)) {
+            activity.messageHolder().messages.forEach {
+                if (it is ParcelableTextMessage) {
+                    if (it.order == item.order) {
+                        it.read = true
+
+                        // The cache write runs in AppScope, separate from this coroutine.
+                        AppScope.launchSafe {
+                            UpdateMessageAction(item.value, MessageUnlockLambda).run()
+                        }
+
+                        CharactersActivity.refreshMessage(activity, it)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import app.api.GroupRoleApiClient
+import app.base.UiStateViewModel
+import app.base.hideLoading
+import app.base.showLoading
+import app.chat.CustomerManager
+import com.dalvinor.dolly.database.cache.group.GroupProfile
+import com.dalvinor.dolly.database.cache.group.profileCache
+import com.dalvinor.dolly.database.cache.group.updateProfile
+import com.dalvinor.dolly.model.CardInfo
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import usecase.cacheChanges
+
+class GroupDetailViewModel(private val groupId: Int) : UiStateViewModel() {
+
+    companion object {
+        val sharedUpdates = MutableSharedFlow<List<Int>>()
+    }
+
+    /**
+     * One slot of buffer lets emit return without waiting for a slow collector. Values sent before
+     * anyone collects are dropped, so late readers use cardInfo instead.
+     */
+    val cardInfoFlow = MutableSharedFlow<CardInfo>(extraBufferCapacity = 1)
+
+    var unlocked = false
+
+    var cardInfo: CardInfo? = null
+        private set
+
+    var groupProfile: GroupProfile? = null
+        private set
+
+    init {
+        viewModelScope.launch {
+            loadCardInfo()
+        }
+    }
+
+    suspend fun loadCardInfo() {
+
+        // Runs at most once per view model after a successful load. A null result leaves cardInfo
+        // null, so a later call retries.
+        if (cardInfo != null) {
+            return
+        }
+
+
+        GroupRoleApiClient.api.getGroupAllCardPrice(
+            mapOf("role_group_id" to groupId)
+        ).data.also {
+            if (it != null) {
+                cardInfoFlow.emit(it)
+            }
+            cardInfo = it
+        }
+    }
+
+    suspend fun unlock(cardId: Int): Boolean {
+        showLoading()
+        try {
+            val balance = cacheChanges {
+                withContext(Dispatchers.IO) {
+                    usecase.UnlockGroupUseCase(cardId).invoke()
+                }
+            }
+            // A success with no data still returns true, but the balance, cache and listeners are
+            // left untouched.
+            balance.data?.let {
+                CustomerManager.age = it.surplus
+                profileCache.updateProfile(groupId) {
+                    cards.find { card -> card.id == cardId }?.isUnlock = true
+                }
+                sharedUpdates.emit(listOf(cardId))
+            }
+            return true
+        } catch (e: Exception) {
+            // The server reports the card as already unlocked: mark it locally too.
+            if (e is network.ApiException && e.message?.contains("already") == true) {
+                profileCache.updateProfile(groupId) {
+                    cards.find { card -> card.id == cardId }?.isUnlock = true
+                }
+                return true
+            }
+            return false
+        } finally {
+            hideLoading()
+        }
+    }
+
+
+    suspend fun unlockAll() {
+        showLoading()
+        try {
+            val balance = GroupRoleApiClient.api.buyAllGroupCards(
+                mapOf("role_group_id" to groupId)
+            )
+            balance.data?.let {
+                CustomerManager.refreshUser()
+                CustomerManager.age = it.surplus
+                profileCache.updateProfile(groupId) {
+                    // onEach marks every card in place and returns the same list, so all card ids
+                    // are broadcast, including ones unlocked earlier.
+                    val updated = cards.onEach { ir -> ir.isUnlock = true }
+                    sharedUpdates.tryEmit(updated.map { ir -> ir.id })
+                }
+            }
+        } catch (e: Exception) {
+            // Failures are ignored; the loading state is hidden either way.
+        } finally {
+            hideLoading()
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.viewmodel
+
+import app.api.BotApiClient
+import app.api.GroupRoleApiClient
+import app.chat.CustomerManager
+import app.coroutines.CoroutineLauncher
+import app.coroutines.EventLoggerHolder
+import app.model.DefaultInterceptor
+import app.model.ParcelableTextMessage
+import app.sharing.KoinContext
+import com.dalvinor.dolly.database.cache.chat.InsertMessageAction
+import com.dalvinor.dolly.database.cache.group.updateProfile
+import com.dalvinor.dolly.database.cache.profile.ProfileManager
+import com.dalvinor.dolly.database.scene.SceneDatabase
+
+class NewPhotoLoader(private val viewModel: CharacterViewModel) {
+    suspend fun getNewPhoto() {
+        val isGroup = viewModel.isGroup
+        val botId = viewModel.botId
+
+        // Single chats also send the stored scenario id; group chats send only the role group id.
+        val data = if (!isGroup) {
+            val scenarioId = SceneDatabase.getScenarioId(botId)
+            BotApiClient.api.getChatImage(mapOf("bot_id" to botId, "scenario_id" to scenarioId)).data
+        } else {
+            GroupRoleApiClient.api.getGroupChatImage(mapOf("role_group_id" to botId)).data
+        }
+
+        // Without data nothing is stored, unlocked or emitted.
+        val messages = data ?: return
+        CustomerManager.setAge(messages.surplus)
+
+        KoinContext.post(DefaultInterceptor())
+
+        // Unlocked card ids are emitted first, then that card is flagged in the group or single
+        // profile.
+        if (messages.unlock) {
+            DetailViewModel.unlockedCardsFlow.emit(listOf(messages.cardId))
+            if (isGroup) {
+                updateProfile(botId) {
+                    cards.firstOrNull { it.id == messages.cardId }?.isUnlock = true
+                }
+            } else {
+                ProfileManager.updateProfile(botId) {
+                    cards.firstOrNull { it.id == messages.cardId }?.isUnlock = true
+                }
+            }
+        }
+
+        // Stores the reply in the message cache under botId.
+        CoroutineLauncher.launch(
+            logger = EventLoggerHolder,
+            action = InsertMessageAction(messages.toCacheMessage(botId))
+        )
+        // The UI receives only this subset of the reply's fields.
+        viewModel.messageFlow.emit(
+            ParcelableTextMessage(
+                id = messages.id,
+                cardId = messages.cardId,
+                time = messages.reply,
+                unlock = messages.unlock,
+                point = messages.point,
+                intimacyValue = messages.intimacyValue
+            )
+        )
+    }
+}

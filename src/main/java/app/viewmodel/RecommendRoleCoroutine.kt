@@ -1,0 +1,26 @@
+package app.viewmodel
+
+import app.api.BotApiClient
+import app.base.doContinuous
+import com.dalvinor.dolly.model.Role
+
+class RecommendRoleCoroutine(
+    private val viewModel: CharacterViewModel
+) {
+    @Suppress("UNCHECKED_CAST")
+    suspend operator fun invoke() = doContinuous {
+        viewModel.sceneList.clear()
+        // sceneList is cleared before the request, so it stays empty if the call throws; the
+        // current bot is filtered out.
+        viewModel.sceneList.addAll(
+            BotApiClient.api.getRecommendRoles(
+                mapOf(
+                    "currentPage" to 1,
+                    "pageSize" to 11
+                )
+            ).data.anyAs<Map<*, *>?>()?.get("list")
+                .anyAs<List<Role>?>().orEmpty()
+                .filterNot { it.numericId == viewModel.botId }
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalvinor.dolly.database.cache.chat
+
+/**
+ * Passes messageId to clearReply; constructing the action does no database work.
+ */
+class DeleteReceivedMessageAction(private val messageId: Int) {
+    suspend operator fun invoke() {
+        ChatDatabase.factory.getDatabase().cacheMessageDao().clearReply(messageId)
+    }
+}

@@ -1,0 +1,10 @@
+package com.dalvinor.dolly.database.cache.chat
+
+/**
+ * Passes messageId to clearQuestion; must be called from a coroutine or suspend function.
+ */
+class DeleteSendMessageAction(private val messageId: Int) {
+    suspend operator fun invoke() {
+        ChatDatabase.factory.getDatabase().cacheMessageDao().clearQuestion(messageId)
+    }
+}

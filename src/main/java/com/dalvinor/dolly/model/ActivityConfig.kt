@@ -1,0 +1,21 @@
+package com.dalvinor.dolly.model
+
+import moshi.Json
+import moshi.JsonClass
+
+/**
+ * Configuration for an activity.
+ *
+ * @property firstTime The first time for the activity.
+ * @property firstTimestamp The first timestamp for the activity.
+ * @property actList List of activity items.
+ */
+@JsonClass(generateAdapter = true)
+data class ActivityConfig(
+  @Json(name = "first_time")
+  val firstTime: String = "",
+  @Json(name = "first_timestamp")
+  val firstTimestamp: Int = 0,
+  @Json(name = "act_list")
+  val actList: List<ActListBean> = listOf()
+)

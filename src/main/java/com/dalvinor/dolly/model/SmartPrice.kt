@@ -1,0 +1,13 @@
+package com.dalvinor.dolly.model
+
+import app.json.Json
+import app.json.JsonClass
+
+/**
+ * A missing cost key yields 0 through the class default.
+ */
+@JsonClass(generateAdapter = true)
+data class SmartPrice(
+    @Json(name = "cost")
+    val cost: Int = 0
+)

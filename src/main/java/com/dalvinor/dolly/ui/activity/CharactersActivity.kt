@@ -1,0 +1,810 @@
+package com.dalvinor.dolly.ui.activity
+
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup.MarginLayoutParams
+import android.view.WindowInsets
+import android.view.WindowManager
+import android.view.animation.LinearInterpolator
+import android.view.inputmethod.InputMethodManager
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.app.NotificationManagerCompat
+import androidx.core.os.bundleOf
+import androidx.core.text.bold
+import androidx.core.text.buildSpannedString
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.core.view.updatePadding
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.recyclerview.widget.ConcatAdapter
+import coil.load
+import com.dalvinor.dolly.database.cache.chat.ChatDatabase
+import com.dalvinor.dolly.database.scene.SceneDatabase
+import com.dalvinor.dolly.database.scene.SceneShow
+import com.dalvinor.dolly.databinding.ActivityCharactersBinding
+import com.dalvinor.dolly.ui.activity.group.GroupRolesActivity
+import com.dolly.ai.R
+import app.ui.adapter.CharacterAiTipAdapter
+import app.ui.adapter.CharacterMessageLoadingAdapter
+import app.ui.adapter.MessageAdapter
+import app.base.BaseActivity
+import bus.EventBus
+import app.ui.callbacks.ActionLambda
+import app.ui.callbacks.AnimationUpdateListener
+import app.ui.callbacks.CharactersAnimatorListener
+import app.ui.callbacks.EditParams
+import app.ui.callbacks.MultiListener
+import app.ui.callbacks.PostLayoutRunnable
+import callbacks.ShowDownloadAction
+import app.ui.callbacks.UiActionHandler
+import app.ui.callbacks.ViewActionLambda
+import app.chat.ChatStream
+import app.chat.CustomerManager
+import click.ClickUtils
+import coroutine.launchSafely
+import dialog2.ChatModeDialog
+import dialog2.CharacterRetentionDialog
+import dialog2.FRechargeDialog
+import dialog2.RechargeDialog
+import dialog2.SceneDialog
+import event.MomentEvent
+import event.ReplaceEvent
+import event.UpdateEvent
+import ui.fragment.MomentReadyFragment
+import ui.fragment.TransitionFragment
+import image.DefaultImageBuilder
+import image.loadImage
+import app.keyboard.ImeController
+import app.model.CharactersParam
+import app.model.ReceivedTextMessage
+import app.model.SendTextMessage
+import app.model.SimpleMessage
+import group.roles.RoleAdapter
+import app.store.AppStore
+import viewmodel.CharacterViewModel
+import viewmodel.ChatEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+
+class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnClickListener {
+
+    private val viewModel by viewModels<CharacterViewModel> {
+        viewModelFactory {
+            addInitializer(CharacterViewModel::class, ViewModelCreator(this@CharactersActivity))
+        }
+    }
+
+    /**
+     * Reads the "group" extra, which defaults to false when absent. It is lazy because the intent
+     * is not available at construction.
+     */
+    private val isGroupLazy by lazy {
+        intent.getBooleanExtra("group", false)
+    }
+
+    /**
+     * Result launchers are registered in property initializers because registerForActivityResult
+     * must be called before the activity reaches STARTED. editRoleLauncher and fontLauncher follow
+     * the same rule.
+     */
+    private val permissionLauncher =
+        registerForActivityResult(
+            ActivityResultContracts.RequestPermission(),
+            androidx.core.view.inputmethod.a_2(this, 3)
+        )
+
+    private val concatAdapter = ConcatAdapter()
+
+    /**
+     * Lazy because it takes the view model, which cannot be created before the activity is
+     * attached.
+     */
+    private val messageAdapter by lazy {
+        MessageAdapter(viewModel, true).apply {
+            onImageClick = ImageClickAction(this@CharactersActivity)
+            onRetryClick = RetryClickAction(this@CharactersActivity)
+            onItemLongClick = CharacterActionPopupAction(this@CharactersActivity)
+            onActionClick = CharactersMessageAction(this@CharactersActivity)
+            onTranslateClick = TranslateClickAction(this@CharactersActivity)
+            onCharacterClick = ShowGroupRoleInfoDialog(this@CharactersActivity)
+        }
+    }
+
+    companion object {
+        fun updateMessage(
+            activity: CharactersActivity,
+            msg: SimpleMessage,
+        ) {
+            // lastRead is removed from the list, while any other message is upserted. A new
+            // message goes in at index 0, and a known one is replaced where it sits.
+            if (msg == activity.viewModel.lastRead) {
+                val index = activity.messageAdapter.indexOfItem(UiActionHandler(msg, 0))
+                if (index > -1) {
+                    activity.messageAdapter.apply {
+                        items.removeAt(index)
+                        notifyItemRemoved(index)
+                        // Rebinds every row after the removed one, since their positions have
+                        // shifted. For example, with 10 items left and index 3, positions 3
+                        // through 9 rebind (7 rows).
+                        notifyItemRangeChanged(index, items.size - index)
+                    }
+                }
+                // The moment gate stays visible while there are fewer than 4 items. With 3 items
+                // it shows and its click reports require_four; from 4 items on it hides.
+                activity.binding.momentEnable.isVisible = activity.messageAdapter.items.size < 4
+            } else {
+                val index = activity.messageAdapter.indexOfItem(ActionLambda(msg, 2))
+                if (index == -1) {
+                    activity.messageAdapter.apply {
+                        items.add(0, msg)
+                        notifyItemInserted(0)
+                    }
+                    activity.binding.momentEnable.isVisible =
+                        activity.messageAdapter.items.size < 4
+                    activity.binding.messages.post(androidx.core.widget.b_2(activity, 4))
+                } else
+                    activity.messageAdapter.apply {
+                        items[index] = msg
+                        notifyDataSetChanged()
+                    }
+            }
+        }
+
+        /**
+         * This lives in the companion, so it is shared by every instance for the life of the
+         * process. The retention dialog therefore appears at most once per process, not once per
+         * screen.
+         */
+        var dialogShown = false
+        /**
+         * Evaluated once, when the companion is first used. It records whether notifications were
+         * off at that moment and is not refreshed afterwards.
+         */
+        var notificationsOff = !NotificationManagerCompat.from(kotlin.jvm.internal.i_2.z())
+            .areNotificationsEnabled()
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        // The status and navigation bars are transparent, and the layout draws behind them. The
+        // bottom inset is restored in applyBottomInset.
+        window.apply {
+            clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
+            decorView.systemUiVisibility =
+                View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            statusBarColor = 0
+        }
+        window.apply {
+            clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
+            decorView.systemUiVisibility =
+                View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
+            navigationBarColor = 0
+        }
+        concatAdapter.apply {
+            // Messages come first and the AI tip row follows. The loading adapter may later be
+            // inserted at index 0, ahead of both.
+            addAdapter(messageAdapter)
+            addAdapter(aiTipAdapterLazy)
+        }
+
+        binding.run {
+            translate.isVisible = AppStore.systemParams?.translationType == 1
+            groupRoles.adapter = roleAdapterLazy
+            lifecycleScope.launchSafely {
+                // The loading adapter goes in front of the messages whenever the cached count for
+                // this bot is anything but exactly 1, including 0.
+                if (ChatDatabase
+                        .getDatabase()
+                        .cacheMessageDao()
+                        .countMessages(viewModel.botId) != 1
+                )
+                    concatAdapter.addAdapter(0, loadingAdapterLazy)
+            }
+            scene.isGone = isGroupLazy
+            chatModel.isGone = isGroupLazy || !CustomerManager.canUseFeature()
+            startGroup.isGone = isGroupLazy
+            groupAvatarFrame.isGone = !isGroupLazy
+            avatarBg.isGone = isGroupLazy
+            downloadNew.isVisible = AppStore.downloadNew
+            sceneNew.isVisible = AppStore.sceneNew
+            momentNew.isVisible = AppStore.momentNew
+            messages.adapter = concatAdapter
+            send.isEnabled = false
+            ClickUtils.bind(this@CharactersActivity, back)
+            ClickUtils.bind(this@CharactersActivity, translate)
+            ClickUtils.bind(this@CharactersActivity, collect)
+            ClickUtils.bind(this@CharactersActivity, more)
+            ClickUtils.bind(this@CharactersActivity, send)
+            ClickUtils.bind(this@CharactersActivity, photo)
+            ClickUtils.bind(this@CharactersActivity, reset)
+            ClickUtils.bind(this@CharactersActivity, gift)
+            ClickUtils.bind(this@CharactersActivity, report)
+            ClickUtils.bind(this@CharactersActivity, chatModel)
+            ClickUtils.bind(this@CharactersActivity, fontSetting)
+            ClickUtils.bind(this@CharactersActivity, editRole)
+            ClickUtils.bind(this@CharactersActivity, language)
+            ClickUtils.bind(this@CharactersActivity, chatModel)
+            ClickUtils.bind(this@CharactersActivity, avatarBg)
+            ClickUtils.bind(this@CharactersActivity, groupAvatar)
+            ClickUtils.bind(this@CharactersActivity, download)
+            ClickUtils.bind(this@CharactersActivity, scene)
+            ClickUtils.bind(this@CharactersActivity, moment)
+            ClickUtils.bind(this@CharactersActivity, momentEnable)
+            ClickUtils.bind(this@CharactersActivity, startGroup)
+            ClickUtils.bind(this@CharactersActivity, momentIcon)
+            translate.isSelected = viewModel.autoTranslation
+            // Posted so it runs after the first layout pass.
+            momentIcon.post(PostLayoutRunnable(this@CharactersActivity, 0))
+            notify.isVisible = notificationsOff
+            removeNotify.setOnClickListener(ClickUtils.ClickBinder(ActionLambda(this@CharactersActivity, 1)))
+            notify.setOnClickListener(ClickUtils.ClickBinder(ViewActionLambda(this@CharactersActivity, 0)))
+            send.isEnabled = false
+            message.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+                }
+
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                }
+
+                override fun afterTextChanged(editable: Editable?) {
+                    // With empty text and chat modes enabled, the send button turns into a menu
+                    // button, but only for users allowed the feature.
+                    if (editable.isNullOrEmpty() && viewModel.chatState.modeEnabled) {
+                        if (CustomerManager.canUseFeature())
+                            send.setImageResource(R.drawable.send_menu)
+                        else
+                            send.setImageResource(R.drawable.send)
+                    } else
+                        send.setImageResource(R.drawable.send)
+                    // Send stays enabled with empty text only when it would open the mode drawer.
+                    // It is always disabled while a message is being sent.
+                    send.isEnabled =
+                        (
+                                (CustomerManager.canUseFeature() && viewModel.chatState.modeEnabled)
+                                        || !(editable.isNullOrEmpty())) && !viewModel.sending
+                    sendModeNew.isVisible =
+                        (editable.isNullOrEmpty() && !AppStore.lookMode
+                                && viewModel.chatState.modeEnabled && CustomerManager.canUseFeature())
+                    // The free-count badge hides when the new-mode hint takes its place or when no
+                    // free messages remain (freeCount of 0 or less).
+                    freeCount.isGone = sendModeNew.isVisible
+                            || viewModel.chatState.freeCount <= 0
+                }
+            })
+            moment.isVisible = CustomerManager.canUseFeature() && !isGroupLazy
+            frameMoment.isVisible =
+                CustomerManager.canUseFeature() && !isGroupLazy
+            messages.setOnTouchListener(androidx.core.view.g_2(this@CharactersActivity, 1))
+        }
+
+        // Each time the adapter attaches its load-more row, the next page is loaded in a new
+        // coroutine.
+        messageAdapter.onLoadMoreAttached = {
+            lifecycleScope.launchSafely(block = LoadMoreAction(this@CharactersActivity, null))
+        }
+
+        // Any card preview event refreshes the view model. Collection stops when lifecycleScope is
+        // cancelled at destroy.
+        CardPreviewActivity.events.onEach {
+            viewModel.refresh()
+        }.launchIn(lifecycleScope)
+        lifecycleScope.launchSafely {
+            kotlin.jvm.internal.i_2.p(viewModel.stateFlow, UiStateCollector(this@CharactersActivity, null))
+        }
+        lifecycleScope.launchSafely {
+            kotlin.jvm.internal.i_2.p(
+                EventBus.observe<MomentEvent>(),
+                ScenarioUpdateCollector(this@CharactersActivity, null)
+            )
+        }
+        lifecycleScope.launchSafely {
+            kotlin.jvm.internal.i_2.p(viewModel.messageFlow, MessageCollector(this@CharactersActivity, null))
+        }
+        lifecycleScope.launchSafely {
+            viewModel.newMessageFlow.collect(DataInsertCollector(this@CharactersActivity))
+        }
+        lifecycleScope.launchSafely {
+            kotlin.jvm.internal.i_2.p(viewModel.unlockFlow, ImageTaskCollector(this@CharactersActivity, null))
+        }
+        lifecycleScope.launchSafely {
+            kotlin.jvm.internal.i_2.p(viewModel.refreshEvents, ProfileUpdateCollector(this@CharactersActivity, null))
+        }
+        lifecycleScope.launchSafely {
+            kotlin.jvm.internal.i_2.p(
+                EventBus.observe<UpdateEvent>(),
+                ItemUpdateCollector(this@CharactersActivity, null)
+            )
+        }
+        lifecycleScope.launchSafely {
+            kotlin.jvm.internal.i_2.p(
+                EventBus.observe<ReplaceEvent>(),
+                AdapterReplaceCollector(this@CharactersActivity, null)
+            )
+        }
+        lifecycleScope.launchSafely {
+            kotlin.jvm.internal.i_2.p(ChatEvents.momentRead, MomentReadCollector(this@CharactersActivity, null))
+        }
+        // Keyboard dismissal and height changes both adjust the input bar's bottom margin through
+        // these actions.
+        keyboardControllerLazy.setOnKeyboardStateListener {
+            onDismiss = KeyboardHiddenAction(this@CharactersActivity)
+            onHeightShown = CharactersResetBottomMargin(this@CharactersActivity)
+        }
+        // Back is handled in a fixed order: close the drawer, then dismiss a TransitionFragment,
+        // then show the retention dialog once. After that, this callback disables itself and
+        // re-dispatches so the default back behaviour runs. Without isEnabled = false, the
+        // re-dispatch would come straight back here.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (binding.drawerLayout.isDrawerOpen(binding.drawer))
+                    binding.drawerLayout.closeDrawer(binding.drawer)
+                else {
+                    var fragment: Fragment? = null
+                    for (f in supportFragmentManager.fragments)
+                        if (f is TransitionFragment) {
+                            fragment = f
+                            break
+                        }
+                    if (fragment != null)
+                        (fragment as TransitionFragment).dismissFragment()
+                    else if (!dialogShown) {
+                        dialogShown = true
+                        CharacterRetentionDialog()
+                            .apply {
+                                arguments = bundleOf(
+                                    "uid" to viewModel.botId,
+                                    "isGroup" to viewModel.isGroup
+                                )
+                            }
+                            .show(supportFragmentManager)
+                    } else {
+                        isEnabled = false
+                        onBackPressedDispatcher.onBackPressed()
+                    }
+                }
+            }
+        })
+    }
+
+    private val editRoleLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        androidx.paging.d(this, 1)
+    )
+
+    private val aiTipAdapterLazy by lazy {
+        CharacterAiTipAdapter()
+    }
+
+    private val listAdapterLazy by lazy {
+        ListAdapterFactory.FACTORY
+    }
+
+    private val loadingAdapterLazy by lazy {
+        CharacterMessageLoadingAdapter()
+    }
+
+    private val roleAdapterLazy by lazy {
+        RoleAdapter().apply {
+            onDetailClick = RoleDetailClickAction(this@CharactersActivity)
+            selected = CharactersBottomMarginUpdater(this@CharactersActivity)
+        }
+    }
+
+    private val keyboardControllerLazy by lazy { ImeController(this) }
+    private var keyboardAllowed = true
+    /**
+     * Repeats forever with 1500 ms passes, so it must be cancelled in onDestroy.
+     */
+    private val animator by lazy {
+        ObjectAnimator
+            .ofFloat(binding.momentAnimation, "scaleY", 0f, 1f)
+            .apply {
+                duration = 1500
+                interpolator = LinearInterpolator()
+                repeatMode = ValueAnimator.RESTART
+                repeatCount = ValueAnimator.INFINITE
+            }
+    }
+
+    private var hideAnimator: ValueAnimator? = null
+
+    var roleBackground = ""
+
+    override fun openRecharge() {
+        RechargeDialog().show(supportFragmentManager)
+    }
+
+    override fun onClick(v: View) {
+        when (v) {
+            binding.back -> onBackPressedDispatcher.onBackPressed()
+            binding.startGroup -> {
+                startActivity(Intent(this, GroupRolesActivity::class.java).apply {
+                    putExtras(bundleOf())
+                })
+            }
+
+            binding.avatarBg -> {
+                startActivity(
+                    Intent(
+                        this,
+                        RoleActivity::class.java
+                    ).apply { putExtras(bundleOf("uid" to viewModel.botId)) })
+            }
+
+            binding.groupAvatar -> {
+                startActivity(
+                    Intent(
+                        this,
+                        GroupRoleActivity::class.java
+                    ).apply { putExtras(bundleOf("uid" to viewModel.botId)) })
+            }
+
+            binding.translate -> {
+                // The button's selected state is the single source for auto-translation. It is
+                // pushed to the view model and persisted.
+                binding.translate.isSelected = !binding.translate.isSelected
+                viewModel.autoTranslation = binding.translate.isSelected
+                AppStore.setAutoTranslation(binding.translate.isSelected)
+            }
+
+            // Both views are flipped locally without waiting for toggleCollect.
+            // updateSingleRoleInfo later sets both from collected == 1, which keeps them in step.
+            binding.collect -> {
+                viewModel.toggleCollect()
+                binding.avatarBg.isSelected = !binding.avatarBg.isSelected
+                binding.collect.isSelected = !binding.collect.isSelected
+            }
+
+            binding.editRole -> {
+                editRoleLauncher.launch(
+                    Intent(this, EditRoleActivity::class.java).apply {
+                        putExtra(
+                            "params", EditParams(
+                                id = viewModel.botId,
+                                chatName = if (viewModel.isGroup) viewModel.chatState.group.chatName else viewModel.chatState.role.chatName,
+                                chatGender = if (viewModel.isGroup) viewModel.chatState.group.chatGender else viewModel.chatState.role.chatGender,
+                                chatDec = if (viewModel.isGroup) viewModel.chatState.group.chatDec else viewModel.chatState.role.chatDec,
+                                isGroup = viewModel.isGroup,
+                            )
+                        )
+                    }
+                )
+            }
+
+            binding.more -> {
+                binding.drawerLayout.openDrawer(Gravity.END)
+            }
+
+            binding.language -> {
+                startActivity(Intent(this, LanguageActivity::class.java).apply {
+                    putExtras(bundleOf())
+                })
+            }
+
+            // With the feature, blank text plus chat modes opens the drawer and marks look mode as
+            // seen. Without the feature, blank text does nothing. Whitespace-only text is never
+            // sent.
+            binding.send -> {
+                binding.message.text?.toString().also {
+                    if (CustomerManager.canUseFeature()) {
+                        if (it.isNullOrBlank().not()) {
+                            sendQuestion(it.toString())
+                        } else if (viewModel.chatState.modeEnabled) {
+                            AppStore.setLookMode(true)
+                            binding.sendModeNew.isGone = true
+                            binding.drawerLayout.openDrawer(Gravity.END)
+                        }
+                    } else {
+                        if (it.isNullOrBlank().not())
+                            sendQuestion(it.toString())
+                    }
+                }
+            }
+
+            binding.chatModel -> {
+                if (viewModel.chatState.modeEnabled) {
+                    AppStore.setLookMode(true)
+                    binding.sendModeNew.isGone = true
+                    ChatModeDialog().apply {
+                        arguments = bundleOf(
+                            "uid" to viewModel.botId,
+                            "isGroup" to viewModel.isGroup
+                        )
+                    }.show(supportFragmentManager)
+                }
+            }
+
+            binding.report -> {
+                startActivity(Intent(this, ReportActivity::class.java).apply {
+                    putExtras(bundleOf("id" to viewModel.botId))
+                })
+            }
+
+            binding.reset -> kotlin.jvm.internal.i_2.G(this) {
+                title = getString(R.string.reset_warn)
+                onNegative = ResetDialogAction(this@CharactersActivity)
+            }
+
+            binding.download -> {
+                binding.downloadNew.isGone = true
+                AppStore.setDownloadNew(false)
+                kotlin.jvm.internal.i_2.G(this, ShowDownloadAction(this, 0))
+            }
+
+            binding.momentEnable -> {
+                showMessage(getString(R.string.require_four))
+            }
+
+            binding.moment -> {
+                AppStore.setMomentNew(false)
+                binding.momentNew.isGone = true
+                openMomentFragment()
+            }
+
+            binding.momentIcon -> {
+                openMomentFragment()
+            }
+
+            binding.scene -> {
+                binding.sceneNew.isGone = true
+                AppStore.setSceneNew(false)
+                binding.drawerLayout.closeDrawers()
+                SceneDialog().apply {
+                    arguments = bundleOf("id" to viewModel.botId, "isGroup" to viewModel.isGroup)
+                }.show(supportFragmentManager, "SceneSelection")
+            }
+
+            binding.gift -> {
+                // Tapping gift does nothing until the chat state carries a gift.
+                if (viewModel.chatState.gift != null)
+                    FRechargeDialog().apply {
+                        arguments = bundleOf("uid" to viewModel.botId, "isGroup" to viewModel.isGroup)
+                    }.show(supportFragmentManager)
+            }
+
+            binding.photo -> {
+                if (binding.photo.isSelected.not())
+                    showMessage(getString(R.string.not_enable_request_photo))
+                else {
+                    // The button is disabled until the request job completes. invokeOnCompletion
+                    // runs on success, failure or cancellation alike, so the button always comes
+                    // back.
+                    binding.photo.isEnabled = false
+                    viewModel.requestPhoto().invokeOnCompletion {
+                        binding.photo.isEnabled = true
+                    }
+                }
+            }
+
+            binding.fontSetting -> {
+                fontLauncher.launch(Intent(this, MsgFontActivity::class.java).apply {
+                    putExtra("role_background", roleBackground)
+                })
+            }
+        }
+    }
+
+    /**
+     * Up to 4 sent or received text messages are passed along, in adapter order.
+     * commitAllowingStateLoss lets the transaction run even after state has been saved instead of
+     * throwing.
+     */
+    private fun openMomentFragment() {
+        supportFragmentManager.beginTransaction()
+            .setCustomAnimations(R.anim.slide_in_right, 0)
+            .replace(
+                android.R.id.content,
+                MomentReadyFragment().apply {
+                    arguments = bundleOf(
+                        "uid" to viewModel.botId,
+                        "isGroup" to viewModel.isGroup,
+                        "moment_item" to ArrayList(messageAdapter.items
+                            .filter { it is ReceivedTextMessage || it is SendTextMessage }
+                            .take(4).take(4))
+                    )
+                },
+                "MomentReadyFragment"
+            ).commitAllowingStateLoss()
+    }
+
+    /**
+     * The keyboard is hidden through the insets controller on API 30+ and through
+     * InputMethodManager below that, with failures swallowed. Clearing the text then fires
+     * afterTextChanged, which resets the send button.
+     */
+    fun sendQuestion(s: String) {
+        val decorView = window.decorView
+        if (Build.VERSION.SDK_INT >= 30) {
+            decorView.windowInsetsController
+                ?.hide(WindowInsets.Type.ime())
+        } else {
+            runCatching {
+                (decorView.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+                    ?.hideSoftInputFromWindow(decorView.windowToken, 0)
+            }
+        }
+        if (viewModel.isGroup)
+            collectStream(viewModel.sendGroupQuestion(s))
+        else
+            collectStream(viewModel.sendQuestion(s))
+        binding.message.text.clear()
+        binding.message.clearFocus()
+    }
+
+    /**
+     * Gender 1 gets the male placeholder, 2 the female one, and any other value the neutral one.
+     */
+    suspend fun updateSingleRoleInfo(param: CharactersParam) {
+        val data = param.profile
+        binding.avatar
+            .loadImage(
+                data.avatar,
+                when (data.gender) {
+                    1 -> R.drawable.male_avatar_holder
+                    2 -> R.drawable.female_avatar_holder
+                    else -> R.drawable.other_avatar_holder
+                },
+                DefaultImageBuilder,
+            )
+        binding.like.text = data.likes.toString()
+        binding.collect.isSelected = data.collected == 1
+        binding.name.text = data.name
+        binding.nameLabel.text = data.name
+        binding.avatarBg.isSelected = data.collected == 1
+        // Produces the price in bold, then a space, the gems label, a slash and the message label,
+        // for example "5 <gems>/<message>".
+        binding.price.text = buildSpannedString {
+            bold { append(data.price.toString()) }
+            append(" ")
+            append(getString(R.string.gems))
+            append("/")
+            append(getString(R.string.message))
+        }
+        // The scene picker opens automatically only when more than one scene exists and this bot
+        // has no show record. The record is inserted first, so the picker never opens on its own
+        // again for this bot.
+        if (
+            SceneDatabase.getDatabase().showDao().exists(viewModel.botId).not()
+            && param.scenes.size > 1
+        ) {
+            SceneDatabase.getDatabase().showDao().insert(
+                SceneShow(viewModel.botId, true)
+            )
+            SceneDialog().apply {
+                arguments = bundleOf("id" to viewModel.botId, "isGroup" to viewModel.isGroup)
+            }.show(supportFragmentManager, "ScenesDialog")
+        }
+        // The view's tag holds the last loaded background, so an unchanged value skips the reload
+        // and the crossfade.
+        if (binding.preview.tag != data.background) {
+            binding.preview.tag = data.background
+            roleBackground = data.background
+            binding.preview
+                .load(data.background) {
+                    crossfade(100)
+                    // Coil is asked for a non-hardware bitmap, so the decoded pixels stay readable
+                    // in software.
+                    allowHardware(false)
+                }
+        }
+    }
+
+    /**
+     * Only the bottom system-bar inset is applied, as padding on contentFrame. For example, a 48px
+     * navigation bar gives 48px of bottom padding.
+     */
+    override fun applyBottomInset(view: View, insets: WindowInsetsCompat) {
+        with(insets.getInsets(WindowInsetsCompat.Type.systemBars())) {
+            binding.contentFrame.updatePadding(
+                bottom = this.bottom,
+            )
+        }
+    }
+
+    /**
+     * The notification banner hides once notifications are enabled. It also stays hidden when they
+     * were already on at process start.
+     */
+    override fun onResume() {
+        super.onResume()
+        binding.notify.isGone =
+            NotificationManagerCompat.from(kotlin.jvm.internal.i_2.z()).areNotificationsEnabled()
+                    || !notificationsOff
+    }
+
+    fun collectStream(stream: Flow<ChatStream.Event>) {
+        lifecycleScope.launchSafely(block = CheckStateCoroutine(stream, this@CharactersActivity, null))
+    }
+
+    fun isGroupOpen() = isGroupLazy
+
+    /**
+     * The existing comment holds as written. Because sent moves first and received second,
+     * received ends at index 0 with sent right after it. For example, [x, s, r, y] becomes [s, x,
+     * r, y] and then [r, s, x, y]. indexOf returns -1 for a missing item, so that move is skipped.
+     */
+    fun regenerate(received: ReceivedTextMessage, sent: SendTextMessage?) {
+        // Move the regenerated pair to the top of the list before streaming the new answer
+        messageAdapter.apply {
+            val sentIndex = if (sent != null) items.indexOf(sent) else -1
+            if (sentIndex >= 0 && sentIndex < items.size) {
+                items.add(0, items.removeAt(sentIndex))
+                notifyDataSetChanged()
+            }
+            val receivedIndex = items.indexOf(received)
+            if (receivedIndex >= 0 && receivedIndex < items.size) {
+                items.add(0, items.removeAt(receivedIndex))
+                notifyDataSetChanged()
+            }
+        }
+        if (viewModel.isGroup)
+            collectStream(viewModel.regenerateGroup(received, sent))
+        else
+            collectStream(viewModel.regenerate(received, sent))
+    }
+
+    private val fontLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        MultiListener(this, 0)
+    )
+
+    /**
+     * Both animators are cancelled here so their listeners stop touching destroyed views.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        hideAnimator?.cancel()
+        animator.cancel()
+    }
+
+    /**
+     * When focus is lost mid keyboard animation with the input bar still lifted, the IME is hidden
+     * and further keyboard lifts are blocked. The bar's bottom margin is then animated down to 0
+     * over the keyboard's own duration, for example from 800 to 0.
+     */
+    override fun onWindowFocusChanged(hasFocus: Boolean) {
+        super.onWindowFocusChanged(hasFocus)
+
+        if (Build.VERSION.SDK_INT >= 30 && hasFocus.not()) {
+            if (
+                keyboardControllerLazy.animating &&
+                ((binding.controller.layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0) > 0
+            ) {
+                keyboardAllowed = false
+                binding.message.clearFocus()
+                val message = binding.message
+                if (Build.VERSION.SDK_INT >= 30) {
+                    message.windowInsetsController
+                        ?.hide(WindowInsets.Type.ime())
+                } else {
+                    runCatching {
+                        (message.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)
+                            ?.hideSoftInputFromWindow(message.windowToken, 0)
+                    }
+                }
+                hideAnimator = ValueAnimator.ofInt((binding.controller.layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0, 0).apply {
+                    duration = keyboardControllerLazy.animationDuration
+                    addListener(CharactersAnimatorListener(this@CharactersActivity))
+                    addUpdateListener(AnimationUpdateListener(this@CharactersActivity, 0))
+                    start()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalvinor.dolly.ui.activity
+
+import androidx.lifecycle.viewModelScope
+import base.launchLoading
+import app.viewmodel.CharacterResetCoroutine
+
+class CharactersCloseDrawerAction(
+    private val activity: CharactersActivity,
+) : () -> Unit {
+    override fun invoke() {
+        activity.binding.drawerLayout.closeDrawers()
+        val vm = activity.viewModel
+        // Runs in viewModelScope, so the reset outlives configuration changes, unlike
+        // lifecycleScope work.
+        launchLoading(
+            scope = vm.viewModelScope,
+            job = CharacterResetCoroutine(vm)
+        )
+    }
+}

@@ -1,0 +1,26 @@
+package com.dalvinor.dolly.ui.activity
+
+import androidx.lifecycle.lifecycleScope
+import base.launchLoading
+import app.ui.callbacks.RegenerateCoroutine
+import app.model.ReceivedTextMessage
+import app.model.SendTextMessage
+import app.store.AppStore
+
+internal class CharactersMessageAction(private val activity: CharactersActivity) :
+    (ReceivedTextMessage) -> Unit {
+    override fun invoke(item: ReceivedTextMessage) {
+        // Pairs the reply with the sent message that has the same id; send is null when there is
+        // none.
+        val send = activity.messageAdapter.messages.firstOrNull {
+            it is SendTextMessage && it.id == item.id
+        } as? SendTextMessage
+        // With reminders off, regeneration runs under a loading indicator; otherwise it goes
+        // through regenerateMessage.
+        if (!AppStore.remindEnabled) {
+            activity.lifecycleScope.launchLoading(RegenerateCoroutine(activity, item, send))
+        } else {
+            activity.regenerateMessage(item, send)
+        }
+    }
+}

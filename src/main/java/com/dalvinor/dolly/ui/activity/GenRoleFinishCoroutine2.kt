@@ -1,0 +1,14 @@
+package com.dalvinor.dolly.ui.activity
+
+import com.dalvinor.dolly.database.GenerateDatabase
+import kotlinx.coroutines.CoroutineScope
+
+class GenRoleFinishCoroutine2(
+    private val activity: GenRoleActivity,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Removes the current role from the local database before closing the screen.
+        GenerateDatabase.DatabaseHolder.dao.deleteById(activity.viewModel.role.id)
+        activity.finish()
+    }
+}

@@ -1,0 +1,141 @@
+package com.dalvinor.dolly.ui.activity
+
+import app.ui.adapter.ProductPageDelegate
+import app.ads.AdFreeHelper
+import app.ads.AdType
+import android.animation.ObjectAnimator
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import app.base.BaseActivity
+import base.launchLoading
+import base.showMessage
+import callbacks.ActivityClickAction
+import app.ui.callbacks.RechargeInitCoroutine
+import app.ui.callbacks.RewardFetchCoroutine
+import app.ui.callbacks.UiActionHandler
+import clicks.ClickBinder
+import clicks.ClickBinder.bindBack
+import clicks.ClickBinder.bindClick
+import com.dalvinor.dolly.databinding.ActivityRechargeBinding
+import com.dolly.ai.R
+import delegates.createLazy
+import dialog2.RechargeActivityDialog
+import kotlinx.coroutines.launch
+import app.chat.CustomerManager
+import app.chat.CustomerObserver
+import app.chat.RechargeActivityManager
+import app.store.AppStore
+import tasks.launchTask
+import app.dolly.util.DollyUtils
+
+/**
+ * Recharge screen showing the point balance, product list, rewarded-ad entry and an optional
+ * once-a-day activity dialog.
+ */
+class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
+
+    var timestamp = 0L
+    val productAdapter by createLazy { ProductPageDelegate() }
+    /**
+     * The animation repeats forever, so it has to be cancelled in onDestroy or it keeps running
+     * after the screen is gone.
+     */
+    val rotateAnimator by createLazy {
+        ObjectAnimator.ofFloat(binding.refresh, "rotation", 0f, 360f).apply {
+            duration = 1000
+            repeatCount = ObjectAnimator.INFINITE
+        }
+    }
+
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        binding.backLayout.bindBack()
+        // The transaction entry is hidden whenever the system parameter flag is set.
+        binding.transaction.visibility = if (CustomerManager.isSystemParamFlagSet()) View.GONE else View.VISIBLE
+        CustomerObserver.observeCustomer(this) {
+            binding.balance.text = it.point.toString()
+        }
+
+        binding.icBack.bindClick {
+            goBack()
+        }
+
+        CustomerManager.refreshUser()
+
+        binding.report.bindClick {
+            val intent = Intent(this, OrderFeedbackActivity::class.java)
+            intent.putExtras(bundleOf())
+            startActivity(intent)
+        }
+        binding.products.adapter = productAdapter
+        productAdapter.onItemClick = { data, position ->
+            launchLoading(lifecycleScope, RechargeProductCoroutine(this, data, null))
+        }
+        launchLoading(lifecycleScope, RechargeInitCoroutine(this, null))
+        val currentShowCount = AdFreeHelper.pageShowCount
+        val adunitId = AdFreeHelper.getAdUnitId((AdType.RECHARGE))
+        // The ad section stays hidden unless an ad unit id exists for the recharge placement; both
+        // null and empty count as none.
+        if (!adunitId.isNullOrEmpty()) {
+            binding.adLayout.visibility = View.VISIBLE
+            refreshAdState()
+        }
+
+        binding.rewardLayout.bindClick {
+            // Once the page-show limit is reached, a message is shown instead of fetching a
+            // reward.
+            if (!AdFreeHelper.canShowBuyPage()) {
+                showMessage(getString(R.string.ad_limit))
+                return@bindClick
+            }
+            lifecycleScope.launch(block = RewardFetchCoroutine(this@RechargeActivity, null))
+
+        }
+
+        binding.transaction.bindClick {
+            val intent = Intent(this, GemsDetailActivity::class.java)
+            intent.putExtras(bundleOf())
+            startActivity(intent)
+        }
+        // invokeOnCompletion runs the stop handler whether the task finishes, fails or is
+        // cancelled.
+        binding.refresh.bindClick {
+            launchTask(lifecycleScope, block = AdLoadCoroutine(this, null))
+                .invokeOnCompletion(RechargeStopAnimationHandler(this))
+        }
+        // The dialog appears only when the stored shown date differs from today's date, which
+        // limits it to once per day.
+        if (CustomerManager.canUseFeature() && RechargeActivityManager.isReady()
+            && AppStore.showedActivityDate != DollyUtils.currentDate()
+        ) {
+            RechargeActivityDialog().showSafely(supportFragmentManager)
+        }
+        CustomerObserver.observeCustomer(this, UiActionHandler(this, 2))
+        binding.edRecharge.setOnClickListener(ClickBinder.ClickListener(ActivityClickAction(this, 6)))
+
+    }
+
+    fun refreshAdState() {
+        // Without a loaded customer the maximum falls back to 0, so the label reads, for example,
+        // "(3/0)".
+        val maxCount = CustomerManager.getCustomer()?.adBuyPageMaxNum ?: 0
+        binding.adNum.text = "(${AdFreeHelper.pageShowCount}/$maxCount)"
+        // When the limit is reached, the counter, button and icon switch to the dimmed style.
+        if (!AdFreeHelper.isBelowShowLimit()) {
+            binding.adNum.setTextColor(Color.parseColor("#9E9E9E"))
+            binding.get.helper.h(Color.parseColor("#A9ABC8"))
+            binding.get.setTextColor(Color.parseColor("#464A7C"))
+            binding.icAd.setImageResource(R.drawable.ic_ad_enable)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        rotateAnimator.cancel()
+    }
+
+}

@@ -1,0 +1,88 @@
+package com.dalvinor.dolly.ui.activity
+
+import android.os.Bundle
+import com.dalvinor.dolly.databinding.ActivitySettingsBinding
+import app.base.BaseActivity
+import app.chat.CustomerManager
+import app.dolly.util.DollyUtils
+import app.store.AppStore
+import app.ui.callbacks.ActionLambda
+import app.ui.callbacks.DialogAndClickHandler
+import dialog2.EmailDialog
+import dialog2.GenderFilterDialog
+import cache.PreferenceCache
+import views.bindClick
+import views.prepare
+import com.dolly.ai.R
+
+class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
+    override fun initViews(savedInstanceState: Bundle?) {
+        prepare(binding.backLayout)
+        binding.icBack.bindClick {
+            goBack()
+        }
+        binding.email.bindClick {
+            EmailDialog().showSafely(supportFragmentManager)
+        }
+        // Shows an empty id when no customer is loaded; the copy below then copies that empty
+        // text.
+        binding.userId.text = CustomerManager.getCustomer()?.id?.toString() ?: ""
+        binding.version.text = "3.2.5"
+        binding.userId.bindClick {
+            DollyUtils.copyWithToast(binding.userId.text.toString())
+        }
+
+        binding.changePassword.bindClick {
+            val email = CustomerManager.getCustomer()?.email
+            // Covers no customer, no email and an empty email alike.
+            if (email.isNullOrEmpty()) {
+                showToast(getString(R.string.bind_email_first))
+            } else {
+                this.startActivity<PasswordActivity>()
+            }
+        }
+        binding.delete.bindClick {
+            kotlin.jvm.internal.i_2.G(this, ActionLambda(this, 7))
+        }
+        binding.logOut.bindClick {
+            kotlin.jvm.internal.i_2.G(this, DialogAndClickHandler(this, 3))
+        }
+
+        binding.gif.apply {
+            this.isSelected = AppStore.loadGif
+            this.bindClick {
+                // The selection is flipped first and then stored, keeping the view and
+                // AppStore.loadGif in step.
+                this.isSelected = !this.isSelected
+                // The cached value is cleared under the class lock before loadGif is written, so
+                // the next read does not return the setting from before this toggle.
+                synchronized(PreferenceCache::class.java) {
+                    PreferenceCache.cached = null
+                }
+                AppStore.loadGif = this.isSelected
+                // Set only after loadGif holds the new state, so observers reacting to it read the
+                // updated setting.
+                AppStore.placardIn.value = true
+            }
+        }
+        binding.filter.bindClick {
+            GenderFilterDialog().show(supportFragmentManager, "Filter")
+        }
+
+        binding.privacy.bindClick {
+            this.startActivity<LinkActivity>(
+                "title" to getString(R.string.privacy),
+                "url" to "https://www.product-site.example/privacy-policy.html"
+            )
+        }
+        binding.terms.bindClick {
+            this.startActivity<LinkActivity>(
+                "title" to getString(R.string.terms_of_service),
+                "url" to "https://www.product-site.example/user-policy.html"
+            )
+        }
+        binding.info.bindClick {
+            this.startActivity<ModifyInfoActivity>("edit" to true)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package dialog2
+
+import app.base.BaseBindingAdapter
+import app.view.ClickListenerAdapter
+import com.dalvinor.dolly.databinding.ItemGemsTypeBinding
+
+class GemsTypeAdapter(
+    val dialog: GemsTypeDialog
+) : BaseBindingAdapter<Pair<Int, String>>() {
+
+    override fun bindItem(
+        holder: BindingViewHolder,
+        item: Pair<Int, String>,
+        position: Int
+    ) {
+        val binding = holder.binding<ItemGemsTypeBinding>()
+        binding.tvType.text = item.second
+        // Selection compares the whole pair, so a row whose id matches selectedType but whose
+        // label differs is drawn unselected.
+        binding.icon.isSelected = (item == dialog.selectedType)
+        binding.rootLayout.isSelected = (item == dialog.selectedType)
+
+        binding.rootLayout.setOnClickListener(ClickListenerAdapter(OptionSelectListener(item, dialog, this, position)))
+    }
+}

@@ -1,0 +1,68 @@
+package dialog2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import app.base.dialogConfirm
+import app.base.launchLoading
+import app.chat.CustomerManager
+import app.chat.CustomerObserver
+import app.ui.click.bindClick
+import com.dalvinor.dolly.databinding.DialogGenderFilterBinding
+import com.dolly.ai.R
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+
+class GenderFilterDialog : BottomSheetDialogFragment() {
+
+    /**
+     * Inflated once per instance; onCreateView returns this same root.
+     */
+    private val binding by lazy { DialogGenderFilterBinding.inflate(layoutInflater) }
+    /**
+     * Codes are 3 all, 1 male, 2 female and 0 other; defaults to 3 without a customer or filter.
+     */
+    private var selectedGender = CustomerManager.customer?.genderFilter ?: 3
+
+    fun setGender(gender: Int) {
+        selectedGender = gender
+        binding.allText.isSelected = gender == 3
+        binding.maleText.isSelected = gender == 1
+        binding.femaleText.isSelected = gender == 2
+        binding.otherText.isSelected = gender == 0
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View = binding.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Each customer update re-applies the stored filter, replacing any unsaved pick.
+        CustomerObserver.observeCustomer(this){
+            setGender(it.genderFilter)
+        }
+
+        binding.saveButton.bindClick {
+            requireActivity().dialogConfirm(getString(R.string.filter_confirm_change)) {
+                lifecycleScope.launchLoading {
+                    // The == true check treats a null result as failure, which leaves the dialog
+                    // open.
+                    val success = updateGenderSetting(selectedGender) == true
+                    if (success) {
+                        // Refreshes the customer before closing so observers see the saved filter.
+                        CustomerObserver.updateCustomer()
+                        dismiss()
+                    }
+                }
+            }
+
+        }
+
+        binding.allText.setOnClickListener { setGender(3) }
+        binding.maleText.setOnClickListener { setGender(1) }
+        binding.femaleText.setOnClickListener { setGender(2) }
+        binding.otherText.setOnClickListener { setGender(0) }
+    }
+}

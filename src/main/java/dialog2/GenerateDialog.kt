@@ -1,0 +1,24 @@
+package dialog2
+
+import app.base.BaseDialogFragment
+import app.ext.ClickHelper.ClickListener
+import com.dalvinor.dolly.databinding.DialogGenerateBinding
+
+class GenerateDialog: BaseDialogFragment<DialogGenerateBinding>() {
+
+    var onConfirm: (() -> Unit)? = null
+
+    override fun initViews() {
+        // Runs the confirm callback first, then dismisses; state loss is allowed so dismissing
+        // after state save works.
+        binding.taskButton.setOnClickListener(ClickListener {
+            onConfirm?.invoke()
+            dismissAllowingStateLoss()
+        })
+
+        // Only closes; onConfirm is never called from this button.
+        binding.sureButton.setOnClickListener(ClickListener {
+            dismissAllowingStateLoss()
+        })
+    }
+}

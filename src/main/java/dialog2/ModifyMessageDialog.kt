@@ -1,0 +1,64 @@
+package dialog2
+
+import android.os.Bundle
+import androidx.core.widget.b_2
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.base.BaseDialogFragment
+import app.model.ReceivedTextMessage
+import app.viewmodel.CharacterViewModel
+import click.ClickListenerAdapter
+import com.dalvinor.dolly.databinding.DialogModifyMessageBinding
+
+class ModifyMessageDialog : BaseDialogFragment<DialogModifyMessageBinding>() {
+    /**
+     * Scoped to the host activity, so the edit reaches the screen that shows the message; the
+     * factory runs only if no instance exists yet.
+     */
+    private val viewModel: CharacterViewModel by activityViewModels(
+        factoryProducer = {
+            viewModelFactory {
+                initializer {
+                    CharacterViewModel()
+                }
+            }
+        },
+    )
+
+    private val message: ReceivedTextMessage? by lazy {
+        arguments?.getParcelable("message")
+    }
+
+    override fun initViews() {
+        // Posted before the null check, so it runs even when no message was passed.
+        binding.messageContent.post(b_2(this, 7))
+        // Without a message the text and both button listeners are left unset.
+        if (message == null) {
+            return
+        }
+        binding.messageContent.setText(message?.message)
+        // Puts the cursor at the end; empty text gives 0.
+        binding.messageContent.setSelection(binding.messageContent.text?.length ?: 0)
+        binding.confirm.setOnClickListener(ClickListenerAdapter {
+            // Blank text is ignored and the dialog stays open.
+            if (binding.messageContent.text.isNullOrBlank()) {
+                return@ClickListenerAdapter
+            }
+            message?.let {
+                viewModel.editMessage(it, binding.messageContent.text.toString())
+            }
+            dismiss()
+        })
+        binding.cancel.setOnClickListener(ClickListenerAdapter {
+            dismiss()
+        })
+    }
+
+    override fun isBottomSheet() = true
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        dialog?.window?.setDimAmount(0f)
+    }
+}

@@ -1,0 +1,53 @@
+package dialog2
+
+import app.base.BaseDialogFragment
+import app.chat.RechargeActivityManager
+import app.dolly.util.DollyUtils
+import app.store.AppStore
+import app.ui.click.bindClick
+import com.dalvinor.dolly.databinding.RechargeActivityDialogBinding
+
+/**
+ * Closes itself when no recharge activity is enabled, otherwise plays the activity animation until
+ * tapped.
+ */
+class RechargeActivityDialog : BaseDialogFragment<RechargeActivityDialogBinding>() {
+
+    override fun initViews() {
+        setCancelable(false)
+
+        val currentDate = DollyUtils.currentDate()
+
+        // Today's date is recorded before the enabled check, so even a dialog that closes at once
+        // counts as shown today.
+        AppStore.showedActivityDate = currentDate
+
+        // Nothing to show: close right away
+        if (!RechargeActivityManager.isActivityEnabled()) {
+            // runCatching is inline, so this return exits initViews; a failing dismiss is
+            // swallowed and setup continues below.
+            runCatching {
+                dismissAllowingStateLoss()
+                return
+            }
+        }
+
+        val file = RechargeActivityManager.getAnimationFile()
+        if (file != null) {
+            val lottie = binding.lottie
+
+            RechargeActivityManager.loadAnimationFile(lottie, file) {
+                dialog?.dismiss()
+            }
+        } else {
+            dismiss()
+        }
+
+        binding.closeImage.bindClick {
+            dismiss()
+        }
+        binding.lottie.bindClick {
+            dismiss()
+        }
+    }
+}

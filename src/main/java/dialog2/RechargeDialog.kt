@@ -1,0 +1,105 @@
+package dialog2
+
+import android.content.Intent
+import android.graphics.Color
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
+import app.ads.AdFreeHelper
+import app.ads.AdType
+import app.base.BaseDialogFragment
+import app.base.launchLoading
+import app.base.showMessage
+import app.chat.CustomerManager
+import app.chat.CustomerObserver
+import app.ui.adapter.ProductDialogDelegate
+import app.ui.click.bindClick
+import com.dalvinor.dolly.databinding.DialogRechargeBinding
+import com.dalvinor.dolly.ui.activity.OrderFeedbackActivity
+import com.dolly.ai.R
+import kotlinx.coroutines.launch
+
+class RechargeDialog : BaseDialogFragment<DialogRechargeBinding>() {
+
+    private val adapter by lazy {
+        ProductDialogDelegate()
+    }
+
+    override fun isBottomSheet(): Boolean {
+        return true
+    }
+
+    override fun initViews() {
+        // This observer keeps the balance text current; the second observer below refreshes the ad
+        // counter from the same customer updates.
+        CustomerObserver.observeCustomer(this) {
+            binding.balance.text = it.point.toString()
+        }
+
+        setCancelable(true)
+        binding.list.adapter = adapter
+        lifecycleScope.launchLoading(RechargeInitDataCoroutine(this, null))
+        // Each tapped product starts its own purchase coroutine under the loading indicator.
+        adapter.itemListener = { item, _ ->
+            lifecycleScope.launchLoading(RechargeCoroutine(this, item, null))
+        }
+        binding.balance.bindClick {
+            CustomerManager.refreshUser()
+        }
+
+        binding.report.bindClick {
+            val intent = Intent(context, OrderFeedbackActivity::class.java).apply {
+                putExtras(bundleOf())
+            }
+
+            startActivity(intent)
+        }
+
+        // The ad entry is shown only when RECHARGE has a non-empty ad unit id; a null id counts as
+        // length 0.
+        if ((AdFreeHelper.getAdUnitId(AdType.RECHARGE)?.length ?: 0) > 0) {
+            binding.adLayout.visibility = View.VISIBLE
+
+            refreshAdState()
+        }
+
+        binding.adLayout.bindClick {
+            // The limit is checked again at click time, because the count can change after the
+            // last refresh.
+            if (!AdFreeHelper.canShowBuyDialog()) {
+                showMessage(getString(R.string.ad_limit))
+            } else {
+                lifecycleScope.launch(block = RewardAdCoroutine(this, null))
+            }
+        }
+
+        binding.balance.bindClick {
+            lifecycleScope.launchLoading(RechargeInitCoroutine(2, null))
+        }
+
+        CustomerObserver.observeCustomer(this) {
+            refreshAdState()
+        }
+
+        binding.rechargeAnimation.bindClick {
+            findNavController().navigate(R.id.action_rechargeDialog_to_leaderboardDialog)
+        }
+
+    }
+
+    /**
+     * Shows shown/max as "(3/5)" for 3 of 5; max is 0 when no customer is loaded. Only the greyed
+     * look is applied here and never undone.
+     */
+    fun refreshAdState() {
+        val maxNum = CustomerManager.getCustomer()?.adNormalMaxNum ?: 0
+        binding.adNum.text = "(${AdFreeHelper.dialogShowCount}/$maxNum)"
+        if (!AdFreeHelper.canShowBuyDialog()) {
+            binding.adNum.setTextColor(Color.parseColor("#9E9E9E"))
+            binding.get.helper_2.h(Color.parseColor("#A9ABC8"))
+            binding.get.setTextColor(Color.parseColor("#464A7C"))
+            binding.icAd.setImageResource(R.drawable.ic_ad_enable)
+        }
+    }
+}

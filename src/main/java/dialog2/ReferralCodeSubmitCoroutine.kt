@@ -1,0 +1,31 @@
+package dialog2
+
+import app.api.ApiClient
+import app.chat.CustomerManager
+import app.store.AppStore
+import com.dalvinor.dolly.ui.activity.TasksActivity
+
+suspend fun ReferralDialog.submitReferralCode(code: String) {
+    val response = ApiClient.service.bindInviteCode(
+        mapOf("code" to code)
+    )
+
+    // Prefers the server's remaining points, then the cached customer's points, then 0.
+    val point = response.data?.surplus
+        ?: CustomerManager.getCustomer()?.point
+        ?: 0
+
+    AppStore.setCustomer(AppStore.getCustomer()?.copy(point = point))
+
+    CustomerManager.initShareData()
+
+    // Only a TasksActivity host is notified of success.
+    if (activity is TasksActivity) {
+        onSuccess?.invoke()
+    }
+
+    // Any failure while dismissing is ignored.
+    runCatching {
+        dismissAllowingStateLoss()
+    }
+}

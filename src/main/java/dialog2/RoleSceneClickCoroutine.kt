@@ -1,0 +1,14 @@
+package dialog2
+
+import app.api.AppRepository
+import com.dalvinor.dolly.database.scene.SceneDatabase
+import com.dalvinor.dolly.database.scene.SceneEntity
+
+private suspend fun RoleScenesDialog.onSceneConfirmed() {
+    // With no selection, nothing is stored or posted and the dialog stays open.
+    val scenario = selectedScenario ?: return
+    val SceneDao = SceneDatabase.getDatabase().sceneDao()
+    SceneDao.insert(SceneEntity(viewModel.botId, scenario.id))
+    AppRepository.post(SceneSelectedEvent(scenario))
+    dismissAllowingStateLoss()
+}

@@ -1,0 +1,42 @@
+package dialog2
+
+import androidx.lifecycle.lifecycleScope
+import app.base.launchLoading
+import com.dalvinor.dolly.model.Scenario
+import com.dalvinor.dolly.widget.SceneLayout
+
+class SceneUnlockLauncher(
+    val sceneDialog: ScenesDialog,
+    val scenario: Scenario,
+    val layout: SceneLayout
+) : () -> Unit  {
+    override fun invoke() {
+        // Launched in the view's lifecycle scope, so the work is cancelled when the dialog's view
+        // is destroyed.
+        sceneDialog.viewLifecycleOwner.lifecycleScope.launchLoading {
+            sceneDialog.viewModel.value.unlockScene(scenario.id)
+            // The button stays disabled only when the unlocked scene is the default scene.
+            sceneDialog.getBinding().unlockButton.isEnabled =
+                scenario.id != sceneDialog.defaultSceneId.value
+            // These updates run only after unlockScene returns. If it throws, the rest of the
+            // block is skipped.
+            scenario.isUnlock = true
+            sceneDialog.selectedScenario = scenario
+            layout.bind(sceneDialog.viewModel.value.botId, scenario)
+
+            // Only the slot whose scenario id matches the new selection shows a shadow.
+            sceneDialog.getBinding().scene1.setShadowVisible(
+                sceneDialog.selectedScenario?.id == sceneDialog.getBinding().scene1.scenario?.id
+            )
+            sceneDialog.getBinding().scene2.setShadowVisible(
+                sceneDialog.selectedScenario?.id == sceneDialog.getBinding().scene2.scenario?.id
+            )
+            sceneDialog.getBinding().scene3.setShadowVisible(
+                sceneDialog.selectedScenario?.id == sceneDialog.getBinding().scene3.scenario?.id
+            )
+            sceneDialog.getBinding().scene4.setShadowVisible(
+                sceneDialog.selectedScenario?.id == sceneDialog.getBinding().scene4.scenario?.id
+            )
+        }
+    }
+}

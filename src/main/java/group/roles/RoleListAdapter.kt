@@ -1,0 +1,30 @@
+package group.roles
+
+import app.base.BaseBindingAdapter
+import app.base.BaseBindingAdapter.BindingViewHolder
+import app.click.ClickListenerAdapter
+import app.dolly.util.NoOpBlockAction
+import app.dolly.util.loadImage
+import app.sharing.ProgressionUtil
+import com.dalvinor.dolly.databinding.ItemGroupRoleBinding
+import com.dalvinor.dolly.model.GroupRolesDetail
+
+/**
+ * Role list with a remove button on each row; itemType is passed through to the base adapter.
+ */
+internal class RoleListAdapter(itemType: Int) : BaseBindingAdapter<GroupRolesDetail>(itemType) {
+    var onDetailClick: ((GroupRolesDetail) -> Unit)? = null
+    override fun bindItem(
+        holder: BindingViewHolder<ItemGroupRoleBinding>,
+        detail: GroupRolesDetail,
+        position: Int
+    ) {
+        with(holder.binding) {
+            // The placeholder image depends on the role's gender.
+            avatar.loadImage(detail.avatar, ProgressionUtil.placeholderFor(detail.gender), NoOpBlockAction)
+            name.text = detail.name
+            val action = RoleItemClickAction(this@RoleListAdapter, position, detail)
+            remove.setOnClickListener(ClickListenerAdapter(action))
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package network
+
+class ApiException(override val message: String) : Exception(message)

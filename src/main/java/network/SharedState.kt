@@ -1,0 +1,8 @@
+package network
+
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+object SharedState {
+    val eventFlow: MutableSharedFlow<Any?> = MutableSharedFlow(extraBufferCapacity = 1)
+    var cachedValue: String = ""
+}

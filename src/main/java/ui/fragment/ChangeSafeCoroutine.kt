@@ -1,0 +1,21 @@
+package ui.fragment
+
+import androidx.lifecycle.viewModelScope
+import app.base.launchLoading
+import app.base.showLoading
+import app.chat.CustomerManager
+import app.event.AppEventBus
+import app.model.SafeModeChangeEvent
+import app.viewmodel.SquareRefreshLambda
+
+/**
+ * Saves the new status and starts SquareRefreshLambda without waiting for it. SafeModeChangeEvent
+ * is then posted.
+ */
+suspend fun changeSafe(isSafeMode: Int, fragment: MainFragment) {
+    showLoading()
+    CustomerManager.updateUserInfo(status = isSafeMode)
+    val viewModel = fragment.recommendViewModel.value
+    viewModel.viewModelScope.launchLoading { SquareRefreshLambda(viewModel).invoke() }
+    AppEventBus.post(SafeModeChangeEvent())
+}

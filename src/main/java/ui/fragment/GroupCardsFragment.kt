@@ -1,0 +1,145 @@
+package ui.fragment
+
+import android.content.Intent
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import androidx.paging.filter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.api.MomentApiClient
+import app.base.BaseFragment
+import app.base.BasePagingSource
+import app.base.FooterPagingAdapter
+import com.dalvinor.dolly.databinding.FragmentUnlockCardsBinding
+import com.dalvinor.dolly.databinding.ItemRoleMomentBinding
+import com.dalvinor.dolly.model.GroupCard
+import com.dolly.ai.R
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+
+/**
+ * Lists the user's group cards page by page. Cards removed here are hidden by filtering on
+ * `cards`, not by reloading from the server.
+ */
+class GroupCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
+
+    /**
+     * IDs of cards removed on this screen. Always assign a new list, because mutating the current
+     * one in place makes the flow emit nothing.
+     */
+    val cards = MutableStateFlow(mutableListOf<Int>())
+    private val adapter = GroupCardAdapter(GroupCardDiffCallback())
+    /**
+     * Lazy because viewLifecycleOwner only exists once the view is created. The first access
+     * happens inside initViews.
+     */
+    private val pagingFlow by lazy {
+        Pager(
+            PagingConfig(pageSize = 10, prefetchDistance = 1, enablePlaceholders = false, initialLoadSize = 10)
+        ) {
+            GroupPagingSource()
+        }.flow.cachedIn(viewLifecycleOwner.lifecycleScope)
+            // leave out the cards the user has removed
+            .combine(cards) { pagingData, removed ->
+                pagingData.filter { it.cardId !in removed }
+            }
+    }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        binding.stateLayout.setLoadState(adapter)
+        // Stops the pull-to-refresh spinner once pages arrive, including after adapter.refresh().
+        adapter.addOnPagesUpdatedListener {
+            binding.refreshLayout.isRefreshing = false
+        }
+        binding.stateLayout.setBuilder {
+            emptyText = getString(R.string.empty_unlock_group_card)
+            buttonText = getString(R.string.get_it_now)
+            onButtonClick = {
+                requireContext().sendBroadcast(Intent(GlobalAction.ACTION_OPEN_MAIN_PAGE))
+            }
+            onRetryClick = { adapter.refresh()}
+        }
+        binding.refreshLayout.let {
+            it.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
+            it.setOnRefreshListener { adapter.refresh() }
+        }
+        binding.listView.let {
+            it.clipToPadding = false
+            it.adapter = adapter.withLoadFooter()
+        }
+        lifecycleScope.launchWhenResumed {
+            // collectLatest cancels a still-running submitData when newer PagingData arrives, such
+            // as after another removal.
+            pagingFlow.collectLatest {
+                binding.refreshLayout.isRefreshing = false
+                adapter.submitData(it)
+            }
+        }
+    }
+
+    inner class GroupCardAdapter(diff: GroupCardDiffCallback) :
+        FooterPagingAdapter<GroupCard>(diff) {
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+            return CardViewHolder(parent)
+        }
+
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            (holder as CardViewHolder).let {
+                getItem(position)?.let { card ->
+                    it.itemBinding.let { b ->
+                        b.image.loadImage(card.cardUrl, R.drawable.holder_image, block = {})
+                        b.remove.onClick {
+                            // Runs in the fragment's lifecycleScope, so the removal does not
+                            // depend on this view holder staying bound.
+                            lifecycleScope.launchWhenCreated(AddGroupCardJob(card, this@GroupCardsFragment))
+                        }
+                        b.report.onClick {
+                            ReportDialog(card.cardId, ReportType.GROUP_CARD).show(childFragmentManager, null)
+                        }
+                        b.image.onClick {
+                            cardDialog(this@GroupCardsFragment, card)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    class CardViewHolder(val itemBinding: ItemRoleMomentBinding) : RecyclerView.ViewHolder(itemBinding.root) {
+        constructor(parent: ViewGroup) : this(
+            ItemRoleMomentBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        )
+    }
+
+    class GroupPagingSource : BasePagingSource<GroupCard>() {
+        override suspend fun fetchPage(page: Int, size: Int): List<GroupCard> {
+            // A response with null data becomes an empty page instead of an error.
+            return MomentApiClient.api.getMyGroupCards(
+                mapOf("page" to page, "size" to size)
+            ).data ?: emptyList()
+        }
+    }
+
+    class GroupCardDiffCallback : DiffUtil.ItemCallback<GroupCard>() {
+        /**
+         * Cards are matched by cardId, so a card keeps its row when other fields change. Contents
+         * are compared with equals.
+         */
+        override fun areItemsTheSame(oldItem: GroupCard, newItem: GroupCard): Boolean {
+            return oldItem.cardId == newItem.cardId
+        }
+
+        override fun areContentsTheSame(oldItem: GroupCard, newItem: GroupCard): Boolean {
+            return oldItem == newItem
+        }
+
+    }
+}

@@ -1,0 +1,4 @@
+package ui.fragment
+
+private suspend fun MainFragment.init() {
+}

@@ -1,0 +1,17 @@
+package ui.fragment
+
+private class MainRefreshJob
+ (private val fragment: MainFragment) {
+
+    suspend fun run() {
+        fragment.binding.loadLayout.showLoading()
+        val list = fragment.mainViewModel.getRecommend()
+        fragment.roleAdapter.setData(list)
+        // An empty recommendation list shows the empty state instead of content.
+        if (list.isEmpty()) {
+            fragment.binding.loadLayout.showEmpty()
+        } else {
+            fragment.binding.loadLayout.showContent()
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package ui.fragment
+
+suspend fun MomentPreviewFragment.loadMomentPreview() {
+    // Suspends until download returns.
+    download()
+}

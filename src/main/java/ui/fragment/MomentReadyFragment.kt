@@ -1,0 +1,53 @@
+package ui.fragment
+
+import app.ui.adapter.MessageAdapter
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.core.os.bundleOf
+import click.onClick
+import com.dalvinor.dolly.databinding.FragmentMomentReadyBinding
+import com.dalvinor.dolly.ui.activity.ReportActivity
+import com.dolly.ai.R
+import app.model.MomentAction
+import app.store.AppStore
+
+class MomentReadyFragment : TransitionFragment<FragmentMomentReadyBinding>() {
+    private val momentItems: List<Parcelable> by lazy {
+        // Missing arguments or a missing key give an empty list.
+        arguments?.getParcelableArrayList<Parcelable>("moment_item") ?: emptyList()
+    }
+
+    private val adapter: MessageAdapter by lazy { MessageAdapter(viewModel, false) }
+
+    override fun init(savedInstanceState: Bundle?) {
+
+        binding.recyclerView.adapter = adapter
+
+        adapter.loadData(momentItems.toList())
+        // Posted so the scroll runs after the list has been laid out, showing the last item.
+        binding.recyclerView.post {
+            binding.recyclerView.scrollToPosition(momentItems.size - 1)
+        }
+        binding.back.onClick { dismissFragment() }
+        binding.report.onClick {
+            startActivity(Intent(context, ReportActivity::class.java).apply {
+                putExtras(
+                    bundleOf(
+                        "id" to viewModel.botId
+                    )
+                )
+            })
+        }
+        // Shows twice the moment cost, for example momentCost 5 gives "(10 gems)"; with no system
+        // params it shows 0.
+        binding.generatePrice.text = "(${(AppStore.getSystemParams()?.momentCost ?: 0) * 2} ${getString(R.string.gems)})"
+        binding.edit.onClick {
+            viewModel.refreshEvents.trySend(MomentAction.SelectMoment)
+        }
+        binding.confirmLayout.onClick {
+            // Generates from the items passed in, not from any later edits to the adapter.
+            viewModel.startGenerate(momentItems)
+        }
+    }
+}

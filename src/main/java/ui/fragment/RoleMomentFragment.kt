@@ -1,0 +1,134 @@
+package ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseFragment
+import app.base.FooterPagingAdapter
+import app.data.AppRepository
+import app.dolly.util.NoOpBlockAction
+import app.dolly.util.loadImage
+import app.event.MomentEvent
+import app.view.click
+import app.viewmodel.DetailViewModel
+import app.viewmodel.MomentsViewModel
+import com.dalvinor.dolly.databinding.FragmentRoleMomentsBinding
+import com.dalvinor.dolly.databinding.ItemRoleMomentBinding
+import com.dalvinor.dolly.model.Moment.MomentCard
+import com.dolly.ai.R
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+class RoleMomentFragment : BaseFragment<FragmentRoleMomentsBinding>() {
+    /**
+     * Scoped to the activity, so other fragments of it share this instance; the factory runs only
+     * if the activity has none yet.
+     */
+    private val momentsViewModel by activityViewModels<DetailViewModel> {
+        InitializerViewModelFactoryBuilder().apply {
+            addInitializer(DetailViewModel::class, MomentsInitializer(this@RoleMomentFragment))
+        }.build()
+    }
+    /**
+     * Scoped to this fragment alone; it is recreated with the fragment.
+     */
+    private val roleViewModel by viewModels<MomentsViewModel> {
+        InitializerViewModelFactoryBuilder().apply {
+            addInitializer(MomentsViewModel::class, RoleInitializer(this@RoleMomentFragment))
+        }.build()
+    }
+    private val adapter by lazy { MomentAdapter() }
+
+    override fun initViews(savedInstanceState: Bundle?) {
+        // The list shows the footer-wrapped adapter, but the state layout watches the inner
+        // adapter's load states.
+        binding.cards.adapter = withLoadFooter(adapter)
+        binding.stateLayout.setLoadState(adapter)
+        binding.stateLayout.setBuilder {
+            message = getString(R.string.moment_empty)
+            icon = R.drawable.moment_empty
+            showAction = true
+            actionText = getString(R.string.get_it_now)
+            actionColor = "#FF2B2F61"
+            emptyStateAction = EmptyStateAction(this@RoleMomentFragment)
+            browseAction = BrowseAction(this@RoleMomentFragment)
+        }
+        // Runs on the view lifecycle, so collection stops when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Reads the flow held at this moment; collectLatest drops an unfinished submit when
+            // newer paging data arrives.
+            roleViewModel.pagingFlow.value.collectLatest { paging ->
+                adapter.submitData(paging)
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Reload the list when an event concerns the bot shown here
+            AppRepository.eventsOf(MomentEvent::class).collectLatest { event ->
+                if (event.botId == momentsViewModel.botId) {
+                    // Reloads the list from its first page.
+                    adapter.refresh()
+                }
+            }
+        }
+        adapter.addOnPagesUpdatedListener { }
+    }
+
+    inner class MomentAdapter :
+        FooterPagingAdapter<MomentCard, MomentAdapter.MomentViewHolder>(object :
+            DiffUtil.ItemCallback<MomentCard>() {
+            override fun areItemsTheSame(
+                oldItem: MomentCard,
+                newItem: MomentCard
+            ): Boolean {
+                // Identity is the card id, so a changed card is updated in place rather than
+                // removed and re-added.
+                return oldItem.cardId == newItem.cardId
+            }
+
+            override fun areContentsTheSame(
+                oldItem: MomentCard,
+                newItem: MomentCard
+            ): Boolean {
+                // Uses equals; when true, the row is not rebound.
+                return oldItem == newItem
+            }
+        }) {
+        override fun onCreateViewHolder(
+            parent: ViewGroup,
+            viewType: Int,
+        ): MomentViewHolder = MomentViewHolder(parent)
+
+        override fun onBindViewHolder(holder: MomentViewHolder, position: Int) {
+            // Null for a slot not yet loaded; the row then keeps what it showed before.
+            getItem(position)?.let { momentCard ->
+                with(holder.binding) {
+                    image.loadImage(momentCard.imgUrl, R.drawable.holder_image, NoOpBlockAction)
+                    remove.click(MomentRemoveClickHandler(this@RoleMomentFragment, momentCard))
+                    report.click(ReportLauncher(this@RoleMomentFragment, momentCard))
+                    image.click(OpenCardPreviewClick(this@RoleMomentFragment, position))
+                }
+            }
+        }
+
+        // The private constructor makes every holder inflate its own row view.
+        class MomentViewHolder private constructor(val binding: ItemRoleMomentBinding) :
+            RecyclerView.ViewHolder(binding.root) {
+            /**
+             * attachToRoot is false because the RecyclerView adds the row view itself.
+             */
+            constructor(parent: ViewGroup) : this(
+                ItemRoleMomentBinding.inflate(
+                    LayoutInflater.from(parent.context),
+                    parent,
+                    false
+                )
+            )
+        }
+    }
+}

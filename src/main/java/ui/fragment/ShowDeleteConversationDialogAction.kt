@@ -1,0 +1,26 @@
+package ui.fragment
+
+import app.ui.adapter.GroupHistoryAdapter
+import com.dalvinor.dolly.model.GroupHistory
+
+class ShowDeleteConversationDialogAction(
+    private val fragment: ShareTask,
+    private val callback: GroupHistoryAdapter
+) : (GroupHistory) -> Unit {
+
+    override fun invoke(history: GroupHistory) {
+
+        // requireActivity throws if the fragment is detached, so call this only while it is
+        // attached.
+        val activity = fragment.requireActivity()
+
+        showCommonDialog(
+            activity,
+            DeleteConversationDialogConfig(
+                fragment,
+                history,
+                callback
+            )
+        )
+    }
+}

@@ -1,0 +1,149 @@
+package ui.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.base.BaseFragment
+import base.showLoading
+import callbacks.CustomerCallback
+import callbacks.FragmentClickCallback
+import callbacks.ViewClickCallback
+import click.onClick
+import com.dalvinor.dolly.databinding.FragmentSquareBinding
+import com.dalvinor.dolly.model.Tab
+import com.dalvinor.dolly.ui.activity.FindActivity
+import com.dolly.ai.R
+import com.google.android.material.tabs.TabLayoutMediator
+import coroutine.launchJob
+import app.chat.CustomerManager
+import app.chat.CustomerObserver
+import dialog.showDialog
+import event.AppRepository
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import model.NsfwChangedEvent
+import app.store.AppStore
+import task.TabsUpdate
+import app.viewmodel.SquareViewModel
+
+class SquareFragment : BaseFragment<FragmentSquareBinding>() {
+    /**
+     * Index 0 is the recommend tab with a null id; updateTabs keeps it and replaces only the tabs
+     * after it.
+     */
+    private val tabs: MutableList<Tab> by lazy {
+        mutableListOf(Tab(null, getString(R.string.recommend)))
+    }
+
+    private val pagerAdapter: TabPagerAdapter by lazy {
+        TabPagerAdapter()
+    }
+    private val viewModel: SquareViewModel by activityViewModels()
+
+    override fun init(savedInstanceState: Bundle?) {
+        with(binding) {
+            // Keeps up to 100 pages alive on each side, so tab fragments are not rebuilt while
+            // swiping.
+            pager.offscreenPageLimit = 100
+            pager.adapter = pagerAdapter
+
+            // 初始化 TabLayoutMediator
+            TabLayoutMediator(indicator, pager) { tab, position ->
+                tab.text = tabs[position].name
+            }.attach()
+
+            // The toggle is hidden entirely when the system param flag is set.
+            notSafe.visibility = if (CustomerManager.isSystemParamFlagSet()) View.GONE else View.VISIBLE
+
+            // 根据用户的 NSFW 状态更新图标的选中状态。
+            CustomerObserver.observeCustomer(this@SquareFragment) {
+                // Only nsfwStatus 1 counts as selected; any other value shows unselected.
+                notSafe.isSelected = it.nsfwStatus == 1
+            }
+
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.results.collectLatest {
+                    updateTabs(it)
+                }
+            }
+
+            notSafe.onClick {
+                // Switching off from the selected state goes through a dialog; switching on
+                // happens at once.
+                if (it.isSelected) {
+                    requireActivity().showDialog(SwitchAccountDialogConfig(it, this@SquareFragment))
+                } else {
+                    // The view was unselected here, so after the flip this always sends 1.
+                    it.isSelected = !it.isSelected
+                    changeSafe(if (it.isSelected) 1 else 0)
+                }
+            }
+
+            searchText.onClick {
+                startActivity(Intent(context, FindActivity::class.java).apply {
+                    putExtras(bundleOf())
+                })
+            }
+
+            CustomerObserver.observeCustomer(this@SquareFragment, CustomerCallback(this@SquareFragment, 11))
+
+            lifeDragLayout.onClick(ViewClickCallback(this@SquareFragment, 11))
+
+            rechargeDragLayout.onClick(FragmentClickCallback(this@SquareFragment, 16))
+        }
+    }
+
+    // 保留第一个推荐标签，移除其余标签
+    private fun updateTabs(tags: List<Tab>) {
+
+        val old = tabs.size
+        if (1 < tabs.size) {
+            tabs.subList(1, old).clear()
+        }
+        // With only the recommend tab present this is a zero-length range, so nothing is removed.
+        pagerAdapter.notifyItemRangeRemoved(1, old - 1)
+
+        // Posted so the new tags are handled on a later loop pass, after the removal above has
+        // been dispatched.
+        binding.indicator.post(TabsUpdate(this@SquareFragment, tags, pagerAdapter, 3))
+    }
+
+    /**
+     * value is 1 or 0. The local store changes first so the UI shows the new state before the
+     * server call finishes.
+     */
+    fun changeSafe(value: Int) {
+
+        AppStore.setNotSafe(value == 1)
+
+        AppStore.setCustomer(CustomerManager.getCustomer()?.copy(nsfwStatus = value))
+
+        // Server update, then tab refresh, then the event, so listeners see the already refreshed
+        // tabs.
+        viewLifecycleOwner.lifecycleScope.launchJob {
+            showLoading()
+            CustomerManager.updateSafeStatus(nsfwStatus = value)
+            viewModel.refreshTabs()
+            AppRepository.post(NsfwChangedEvent())
+        }
+    }
+
+    private inner class TabPagerAdapter : FragmentStateAdapter(this@SquareFragment) {
+
+        override fun getItemCount(): Int = tabs.size
+
+        override fun createFragment(position: Int): Fragment {
+            return SquaresFragment().apply {
+                // The recommend tab has no id, so its page gets no category argument.
+                if (tabs[position].id != null) {
+                    arguments = bundleOf("category" to tabs[position].id)
+                }
+            }
+        }
+    }
+}

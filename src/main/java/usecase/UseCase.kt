@@ -1,0 +1,79 @@
+package usecase
+
+import app.api.BotApiClient
+import app.api.GroupRoleApiClient
+import app.chat.CustomerManager
+import app.store.AppStore
+import com.dalvinor.dolly.database.cache.group.roleGroupProfileManager
+import com.dalvinor.dolly.database.cache.group.updateProfile
+import com.dalvinor.dolly.database.cache.profile.botProfileManager
+import com.dalvinor.dolly.database.cache.profile.updateProfile
+import com.dalvinor.dolly.model.SystemParam
+import com.dalvinor.dolly.retrofit.CommonResponse
+import json.Json
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+// Emits the id whose collect state was toggled
+val cacheChanges = MutableSharedFlow<Int>(extraBufferCapacity = 1)
+
+/**
+ * The local flag changes only after the request returns; if it throws, nothing is toggled or
+ * emitted. A flag of 1 becomes 0, any other value becomes 1.
+ */
+suspend fun collectUseCase(botId: Int) {
+    BotApiClient.instance.api.collect(mapOf("bot_id" to botId))
+    botProfileManager.updateProfile(botId) {
+        isCollect = if (isCollect == 1) {
+            0
+        } else {
+            1
+        }
+    }
+    // tryEmit never suspends, and with no collector the id is dropped.
+    cacheChanges.tryEmit(botId)
+}
+
+suspend fun collectGroupUseCase(groupId: Int) {
+    GroupRoleApiClient.instance.api.collectRoleGroup(mapOf("role_group_id" to groupId))
+    roleGroupProfileManager.updateProfile(groupId) {
+        // This flips 0 and 1, but any other value does not map to 0 or 1.
+        isCollect = 1 - isCollect
+    }
+
+    BotApiClient.instance.api.collect(mapOf("bot_id" to groupId))
+    cacheChanges.tryEmit(groupId)
+}
+
+suspend fun unlockUseCase(botId: Int): CommonResponse {
+    val response = BotApiClient.instance.api.buyCard(mapOf("card_id" to botId))
+    val customer = AppStore.customer
+    // The card count goes up whatever the response says. A null customer is passed on as null.
+    AppStore.setCustomer(customer?.copy(cardNum = customer.cardNum + 1))
+    return response
+}
+
+suspend fun unlockGroupUseCase(botId: Int): CommonResponse {
+    val response = GroupRoleApiClient.instance.api.buyGroupCard(mapOf("card_id" to botId))
+    val customer = AppStore.customer
+    AppStore.setCustomer(customer?.copy(cardNum = customer.cardNum + 1))
+    return response
+}
+
+suspend fun getSystemParamsUseCase() {
+    if (!CustomerManager.isLoggedIn()) {
+        return
+    }
+    AppStore.systemParams =
+        BotApiClient.instance.api.getSystemConfig(emptyMap())
+            .data
+    // This throws if prefs is unset. A serialization failure is stored as an empty string.
+    AppStore.prefs!!.edit().putString(
+        "system_params",
+        try {
+            Json.instance().adapter(SystemParam::class.java).toJson(AppStore.systemParams)
+        } catch (e: Throwable) {
+            ""
+        }
+    ).apply()
+
+}
