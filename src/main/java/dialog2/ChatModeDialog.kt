@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.base.BaseDialogFragment
-import app.base.appContext
+import app.util.appContext
 import app.base.dialogConfirm
 import app.ui.click.bindClick
 import app.viewmodel.CharacterViewModel

@@ -2,7 +2,7 @@ package dialog2
 
 import android.view.ViewGroup
 import app.base.BaseDialogFragment
-import app.base.appContext
+import app.util.appContext
 import app.view.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.DialogGemsTypeBinding
 import com.dalvinor.dolly.ui.activity.GemsDetailActivity

@@ -17,7 +17,7 @@ import app.dolly.util.downloadAndSaveImage
 import app.dolly.util.loadImage
 import app.ext.disableOverScroll
 import app.ext.onClick
-import app.sharing.appContext
+import app.util.appContext
 import app.util2.createLazy
 import com.dalvinor.dolly.databinding.DialogMomentImageBinding
 import com.dalvinor.dolly.databinding.ItemMomentCardBinding

@@ -10,7 +10,7 @@ import android.util.Base64
 import app.chat.CustomerManager
 import app.crypto.AES_KEY
 import app.store.AppStore
-import app.util.Json
+import json.Json
 import okhttp3.FormBody
 import okhttp3.Interceptor
 import okhttp3.MediaType.Companion.toMediaType
@@ -22,6 +22,7 @@ import java.util.TimeZone
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
+import app.util.appContext
 
 /**
  * Interceptor that wraps POST bodies together with device header values and sends them AES-encrypted.

@@ -11,6 +11,7 @@ import app.store.AppStore
 import okhttp3.Interceptor
 import okhttp3.Response
 import java.util.TimeZone
+import app.util.appContext
 
 class HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {

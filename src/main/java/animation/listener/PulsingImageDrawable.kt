@@ -12,6 +12,7 @@ import android.graphics.PixelFormat
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import com.dolly.ai.R
+import app.util.appContext
 
 class PulsingImageDrawable : Drawable(), AnimatorUpdateListener {
 
@@ -24,7 +25,7 @@ class PulsingImageDrawable : Drawable(), AnimatorUpdateListener {
      */
     private val placeholderBitmap: Bitmap by lazy {
                 BitmapFactory.decodeResource(
-                    kotlin.jvm.internal.i_2.z().resources,
+                    appContext().resources,
                     R.drawable.image_holder
                 )
         }

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardedAd
-import kotlin.jvm.internal.AppContextHolder
+import app.util.appContext
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -42,7 +42,7 @@ internal fun CachedAd.loadAd(): Job? {
             suspendCancellableCoroutine<RewardedAd?> { cont ->
                 val adRequest = AdRequest.Builder().build()
                 RewardedAd.load(
-                    AppContextHolder.getAppContext(),
+                    appContext(),
                     adUnitId,
                     adRequest,
                     RewardedLoadCallback(cont),

@@ -4,6 +4,7 @@ import android.net.Uri
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
+import app.util.appContext
 
 /**
  * Returns the uploaded URL, or "" on any failure: no stream, non-2xx status, missing data.url, or

@@ -11,6 +11,7 @@ import kotlinx.coroutines.withContext
 import launcher.CoroutineLauncher
 import launcher.LaunchedJob
 import network.ApiException
+import app.util.AppContext
 
 /**
  * Replays the latest value to new collectors and buffers 10 more. The oldest value is dropped, so

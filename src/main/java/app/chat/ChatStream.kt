@@ -7,7 +7,7 @@ import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import app.jobs.ChatStreamTask
-import app.json.Json
+import json.Json
 import app.repository.AppRepository
 import app.store.AppStore
 import app.tasks.launchTask
@@ -19,7 +19,6 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
-import json.nullsafe.JsonConfig
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -413,7 +412,7 @@ class ChatStream {
             // accepted. Each chunk then ends as a JSONObject and nothing is emitted.
             val ruleList = rs.toString().run {
                 runCatching {
-                    Json.instance().adapter<List<Rule>>(RuleListTypeToken().type, JsonConfig.EMPTY, null).fromJson(this)
+                    Json.instance().adapter<List<Rule>>(RuleListTypeToken().type).fromJson(this)
                 }.getOrNull()
             }
             rules.addAll(ruleList ?: emptyList())

@@ -4,8 +4,7 @@ import app.api.BotApiClient
 import com.dalvinor.dolly.model.LifePrice
 import com.dalvinor.dolly.model.Lifetime
 import json.TypeReference
-import json.jsonParser
-import json.nullsafe.JsonConfig
+import json.Json
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -21,17 +20,15 @@ object LifeManager {
     @JvmField
     var lifetimes: List<Lifetime> =
         runCatching {
-            jsonParser().typeAdapter(
+            Json.instance().adapter<List<Lifetime>>(
                 object : TypeReference<List<Lifetime>>() {}.type,
-                JsonConfig.noAnnotations,
-                null,
             ).fromJson(AppStore.lifePageInfo)
         }.getOrNull().orEmpty()
 
     @JvmField
     var lifePrice: LifePrice? =
         runCatching {
-            jsonParser().classAdapter(LifePrice::class.java).fromJson(AppStore.lifePrice)
+            Json.instance().adapter(LifePrice::class.java).fromJson(AppStore.lifePrice)
         }.getOrNull()
 
     // Reloads the lifetime plans and prices from the server and caches them,
@@ -53,7 +50,7 @@ object LifeManager {
                 // updated.
                 runCatching {
                     val pageJson = runCatching {
-                        jsonParser().classAdapter(List::class.java).toJson(pageInfo)
+                        Json.instance().adapter(List::class.java).toJson(pageInfo)
                     }.getOrNull() ?: ""
 
                     AppStore.lifePageInfo = pageJson
@@ -78,8 +75,8 @@ object LifeManager {
 
                 // A serialization failure stores an empty string in both caches.
                 val priceJson = runCatching {
-                    jsonParser()
-                        .classAdapter(LifePrice::class.java)
+                    Json.instance()
+                        .adapter(LifePrice::class.java)
                         .toJson(lifePrice)
                 }.getOrNull() ?: ""
 

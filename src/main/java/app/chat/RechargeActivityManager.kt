@@ -11,7 +11,7 @@ import coroutine.EventLoggerHolder
 import java.io.File
 import java.io.FileInputStream
 import java.util.zip.ZipInputStream
-import kotlin.jvm.internal.i_2
+import app.util.appContext
 import kotlinx.coroutines.Job
 import t7.r_2
 import util.downloadImage
@@ -63,8 +63,8 @@ object RechargeActivityManager {
         if (iconDownloadJob?.isActive == true) {
             return iconDownloadJob!!
         }
-        val file = File(i_2.z().filesDir, path)
-        i_2.z().filesDir.toString()
+        val file = File(appContext().filesDir, path)
+        appContext().filesDir.toString()
         // A non-empty file at the final path counts as already downloaded.
         if (file.exists() && file.length() > 0) return emptyJob
         if (url.isNotEmpty()) {
@@ -84,7 +84,7 @@ object RechargeActivityManager {
         if (url.isEmpty()) return null
         val path = r_2.q0(url)
         if (path.isEmpty()) return null
-        val file = File(i_2.z().filesDir, path)
+        val file = File(appContext().filesDir, path)
         if (file.exists()) {
             return file
         } else {
@@ -101,7 +101,7 @@ object RechargeActivityManager {
         if (!fileName.endsWith("json") && !fileName.endsWith("zip")) {
             return null
         }
-        val file = File(i_2.z().filesDir, fileName)
+        val file = File(appContext().filesDir, fileName)
         if (file.exists()) {
             return file
         }
@@ -116,7 +116,7 @@ object RechargeActivityManager {
         val fileName = r_2.q0(url)
         if (fileName.isEmpty()) return
         if (animationDownloadJob?.isActive == true) return
-        val file = File(i_2.z().filesDir, fileName)
+        val file = File(appContext().filesDir, fileName)
         if (file.exists() && file.length() > 0) return
         if (url.isNotEmpty()) {
             val tempPath = "${file.absolutePath}.temp"
@@ -151,7 +151,7 @@ object RechargeActivityManager {
     private fun loadAnimationFile(view: LottieAnimationView,file: File,onFailed:()->Unit){
         val fileName = file.name
         if (fileName.endsWith("zip")) {
-            val context = i_2.z()
+            val context = appContext()
             val zis = ZipInputStream(FileInputStream(file))
             val result = LottieCompositionFactory.fromZipStream(
                 context,
@@ -170,7 +170,7 @@ object RechargeActivityManager {
         }
     }
     fun LottieAnimationView.playDefaultAnimation(){
-        val context = i_2.z()
+        val context = appContext()
         val fileName = "asset_activity_enter.json"
         // The cache key differs from the asset name, keeping the bundled composition separate from
         // one cached under "activity_enter.json".

@@ -1,6 +1,6 @@
 package app.chat
 
-import app.json.TypeReference
+import json.TypeReference
 import com.dalvinor.dolly.manager.Rule
 
 /**

@@ -5,8 +5,7 @@ import androidx.core.os.bundleOf
 import app.api.MomentApiClient
 import com.dalvinor.dolly.ui.activity.ChatDownloadActivity
 import kotlinx.coroutines.CoroutineScope
-import kotlin.jvm.internal.i_2
-
+import app.util.appContext
 /**
  * Requests a download task for the role, starts polling it, then opens the download screen.
  */
@@ -20,7 +19,7 @@ class DownloadHistoryCoroutine(private val roleId: Int, private val type: Boolea
         // Cancelling the previous job keeps at most one polling loop running.
         DownloadRepo.downloadJob?.cancel()
         DownloadRepo.downloadJob = e6.b_2.a(e6.c.a, null, StartLoopDownloadCoroutine(download.taskId))
-        i_2.z().run {
+        appContext().run {
             Intent(this, ChatDownloadActivity::class.java).run {
                 putExtras(bundleOf())
                 //为Intent添加标识

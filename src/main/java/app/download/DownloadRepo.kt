@@ -5,8 +5,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import java.io.File
-import kotlin.jvm.internal.i_2
-
+import app.util.appContext
 object DownloadRepo {
     /**
      * One extra slot with DROP_OLDEST means emit never suspends. With no replay, events sent while
@@ -20,5 +19,5 @@ object DownloadRepo {
     var downloadJob: e6.e?= null
     val tasksById = LinkedHashMap<Int, Deferred<*>>()
 
-    val cacheDir = File(i_2.z().filesDir, "ChatDownload")
+    val cacheDir = File(appContext().filesDir, "ChatDownload")
 }

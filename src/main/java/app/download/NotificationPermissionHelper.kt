@@ -6,8 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
-import kotlin.jvm.internal.i_2
-
+import app.util.appContext
 object NotificationPermissionHelper {
     /**
      * From Android 13, POST_NOTIFICATIONS is a runtime permission that can be requested. Older
@@ -36,15 +35,15 @@ object NotificationPermissionHelper {
                     // settings action with package and uid extras is used.
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.O -> {
                         action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-                        data = Uri.fromParts("package", i_2.z().packageName, null)
+                        data = Uri.fromParts("package", appContext().packageName, null)
                     }
                     else -> {
                         action = Settings.ACTION_APP_NOTIFICATION_SETTINGS
-                        putExtra("app_package", i_2.z().packageName)
-                        putExtra("app_uid", i_2.z().applicationInfo.uid)
+                        putExtra("app_package", appContext().packageName)
+                        putExtra("app_uid", appContext().applicationInfo.uid)
                     }
                 }
-                i_2.z().startActivity(this)
+                appContext().startActivity(this)
             }
         }.onFailure {
             // The fallback opens app details only if some activity resolves it; any failure here
@@ -53,9 +52,9 @@ object NotificationPermissionHelper {
                 Intent().apply {
                     addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
-                    data = Uri.fromParts("package", i_2.z().packageName, null)
-                    if (resolveActivity(i_2.z().packageManager) != null) {
-                        i_2.z().startActivity(this)
+                    data = Uri.fromParts("package", appContext().packageName, null)
+                    if (resolveActivity(appContext().packageManager) != null) {
+                        appContext().startActivity(this)
                     }
                 }
             }

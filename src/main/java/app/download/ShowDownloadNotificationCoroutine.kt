@@ -13,14 +13,13 @@ import androidx.core.app.NotificationManagerCompat
 import com.dalvinor.dolly.ui.activity.ChatDownloadActivity
 import com.dolly.ai.R
 import kotlinx.coroutines.CoroutineScope
-import kotlin.jvm.internal.i_2
-
+import app.util.appContext
 /**
  * Posts a notification that opens the download screen with this taskId when tapped.
  */
 class ShowDownloadNotificationCoroutine(private val context: Context, private val taskId: Int) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val manager = i_2.z().getSystemService(NotificationManager::class.java)!!
+        val manager = appContext().getSystemService(NotificationManager::class.java)!!
 
         // Channels exist only from Android O; the channel is created once and found by its id on
         // later calls.
@@ -59,11 +58,11 @@ class ShowDownloadNotificationCoroutine(private val context: Context, private va
 
         val title = context.getString(R.string.download_notify_content)
 
-        val remoteViews = RemoteViews(i_2.z().packageName, R.layout.layout_notify)
+        val remoteViews = RemoteViews(appContext().packageName, R.layout.layout_notify)
         remoteViews.setTextViewText(R.id.content, title)
         // The channel id must match the one created above, or the notification is not shown on
         // Android O+.
-        val notification = NotificationCompat.Builder(i_2.z(), "Download Service").apply {
+        val notification = NotificationCompat.Builder(appContext(), "Download Service").apply {
             setSmallIcon(R.drawable.icon_notify2)
             setColor(Color.parseColor("#FFFFDEF9"))
             setContentIntent(pi)
@@ -75,7 +74,7 @@ class ShowDownloadNotificationCoroutine(private val context: Context, private va
         }.build()
 
         // 生成一个通知
-        val notificationManager = NotificationManagerCompat.from(i_2.z())
+        val notificationManager = NotificationManagerCompat.from(appContext())
         // A new id per call posts a separate notification instead of replacing the previous one.
         val preNotificationId = ++PushManager.notificationId
         notificationManager.notify(preNotificationId, notification)

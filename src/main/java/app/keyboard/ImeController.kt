@@ -3,8 +3,7 @@ package app.keyboard
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import app.base.BaseActivity
-import kotlin.jvm.internal.i_2
-
+import app.util.appContext
 /**
  * Central keyboard controller that unifies Insets Animation and pre-R popup heuristics.
  */
@@ -59,7 +58,7 @@ class ImeController(
         keyboardHeight = value
         KeyboardPrefs.savedHeight = value
         // Updates memory, the shared cached value and preferences; apply() writes asynchronously.
-        KeyboardPrefs.prefs.edit().putInt("${i_2.z().packageName}.keyboard.height", value).apply()
+        KeyboardPrefs.prefs.edit().putInt("${appContext().packageName}.keyboard.height", value).apply()
     }
 
 }

@@ -2,11 +2,10 @@ package app.keyboard
 
 import android.content.Context
 import android.content.SharedPreferences
-import kotlin.jvm.internal.i_2
-
+import app.util.appContext
 object KeyboardPrefs{
-    val prefs: SharedPreferences = i_2.z().getSharedPreferences(
-        "${i_2.z().packageName}.keyboard",
+    val prefs: SharedPreferences = appContext().getSharedPreferences(
+        "${appContext().packageName}.keyboard",
         Context.MODE_PRIVATE
     )
 
@@ -14,7 +13,7 @@ object KeyboardPrefs{
      * Read once when the object is initialised; 0 when nothing was saved yet.
      */
     var savedHeight: Int = prefs.getInt(
-        "${i_2.z().packageName}.keyboard.height",
+        "${appContext().packageName}.keyboard.height",
         0
     )
 }

@@ -4,7 +4,7 @@ import androidx.core.content.edit
 import app.ads.AdType
 import app.ads.loadAd
 import app.api.ApiClient
-import app.json.JsonProvider
+import json.Json
 import app.request.RequestRunner
 import app.store.AppStore
 import com.dalvinor.dolly.free.Ids
@@ -27,7 +27,7 @@ internal suspend fun initAdIds() = withContext(Dispatchers.IO) {
                     AppStore.prefs!!.edit {
                         putString(
                             "free_ad_ids",
-                            runCatching { JsonProvider.get().adapter(Ids::class.java).toJson(ids) }.getOrDefault("")
+                            runCatching { Json.instance().adapter(Ids::class.java).toJson(ids) }.getOrDefault("")
                         )
                     }
                 }

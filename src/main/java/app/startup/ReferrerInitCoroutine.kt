@@ -8,6 +8,7 @@ import com.android.installreferrer.api.ReferrerDetails
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
+import app.util.appContext
 
 /**
  * Fetches the Google Play install referrer using the Install Referrer API.

@@ -6,7 +6,7 @@ import com.dalvinor.dolly.model.Language
 import com.dalvinor.dolly.model.MsgFont
 import com.dalvinor.dolly.model.SystemParam
 import json.Json
-import kotlin.jvm.internal.i_2
+import app.util.appContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.chat.RichTextFormatter
 
@@ -17,7 +17,7 @@ object AppStore {
     /**
      * Mode 0 is MODE_PRIVATE. Each property reads its value once when the object is first used.
      */
-    val prefs = i_2.z().getSharedPreferences("dolly.shared.store", 0)
+    val prefs = appContext().getSharedPreferences("dolly.shared.store", 0)
 
     /**
      * Only customer, aiLanguage and notSafe write back on assignment. Changes to the other

@@ -15,7 +15,7 @@ class GenerateTextLambda(
     suspend fun invoke(): Boolean {
         // If params can't be serialized, an empty JSON string is sent instead of failing here.
         val json = kotlin.runCatching {
-            Json.instance.adapter(Map::class.java).toJson( params)
+            Json.instance().adapter(Map::class.java).toJson( params)
         }.getOrDefault("")
         val mediaType = "application/json; charset=utf-8".toMediaType()
         val requestBody = json.toRequestBody(mediaType)

@@ -4,7 +4,7 @@ import android.view.Gravity
 import android.view.View
 import app.base.BaseBindingAdapter
 import app.base.BaseBindingAdapter.BindingViewHolder
-import app.context.AppContext
+import app.util.AppContext
 import coil.load
 import com.dalvinor.dolly.databinding.ItemGroupRoleBinding
 import com.dolly.ai.R

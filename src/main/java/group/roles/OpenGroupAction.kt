@@ -3,7 +3,7 @@ package group.roles
 import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
-import app.context.AppContext
+import app.util.AppContext
 import com.dalvinor.dolly.database.cache.group.make.GroupCreate
 import com.dalvinor.dolly.ui.activity.group.CreateGroupActivity
 import com.dalvinor.dolly.ui.activity.group.StartGroupActivity

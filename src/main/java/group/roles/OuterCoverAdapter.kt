@@ -3,7 +3,7 @@ package group.roles
 import android.view.View
 import app.base.BaseBindingAdapter
 import app.base.BaseBindingAdapter.BindingViewHolder
-import app.context.AppContext
+import app.util.AppContext
 import app.dolly.util.NoOpBlockAction
 import app.dolly.util.loadImage
 import app.model.ImageUri

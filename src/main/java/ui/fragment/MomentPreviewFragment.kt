@@ -16,7 +16,7 @@ import app.base.showMessage
 import app.dolly.util.downloadAndSaveImage
 import app.dolly.util.loadImage
 import app.download.startZoomAnimation
-import app.sharing.appContext
+import app.util.appContext
 import app.ui.click.click
 import app.ui.pager.configurePager
 import app.util2.createLazy

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import com.dalvinor.dolly.ui.activity.CropActivity
 import com.dolly.ai.R
 import eightbitlab.com.blurview.BlurView
-import kotlin.jvm.internal.i_2.z
+import app.util.appContext
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -40,7 +40,7 @@ object DollyUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 q6.e()
             } else {
-                q6.f_2(z())
+                q6.f_2(appContext())
             }
         // The old controller is destroyed before view.a is overwritten, because afterwards it can
         // no longer be reached here.
@@ -57,7 +57,7 @@ object DollyUtils {
         // Failures are swallowed silently. Unlike copyWithToast, this never throws and gives no
         // feedback.
         runCatching {
-            val cmb = z().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
+            val cmb = appContext().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
             cmb?.setPrimaryClip(ClipData.newPlainText("text", this))
         }
     }
@@ -66,12 +66,12 @@ object DollyUtils {
      * copy text to clipboard
      */
     fun String.copyWithToast() {
-        val clipboard = z().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard = appContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val clip = ClipData.newPlainText("label", this)
         clipboard.setPrimaryClip(clip)
         Toast.makeText(
-            /* context = */ z(),
-            /* text = */ z().getString(R.string.copy_to_clipboard),
+            /* context = */ appContext(),
+            /* text = */ appContext().getString(R.string.copy_to_clipboard),
             /* duration = */ Toast.LENGTH_SHORT
         ).show()
     }
@@ -151,7 +151,7 @@ object DollyUtils {
                     // NEW_TASK lets the start succeed from a context that is not an Activity.
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 }
-            z().startActivity(shareIntent)
+            appContext().startActivity(shareIntent)
         }
     }
 
@@ -169,7 +169,7 @@ object DollyUtils {
         // An empty output file named by millisecond timestamp is created in advance under
         // filesDir/fileDir. A same-named file is replaced.
         val outputUri = File(
-            z().filesDir, "fileDir/" + System.currentTimeMillis() + ".png"
+            appContext().filesDir, "fileDir/" + System.currentTimeMillis() + ".png"
         ).apply {
             if (exists()) {
                 delete()

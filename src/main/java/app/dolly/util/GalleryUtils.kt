@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.provider.MediaStore
-import kotlin.jvm.internal.i_2.z
+import app.util.appContext
 import java.io.File
 
 object GalleryUtils {
@@ -28,7 +28,7 @@ object GalleryUtils {
             if (targetFile.exists()) {
                 // The scan request is sent only once the copy exists, so the gallery indexes a
                 // complete file.
-                z().sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).apply {
+                appContext().sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).apply {
                     data = Uri.fromFile(targetFile)
                 })
             }
@@ -60,7 +60,7 @@ object GalleryUtils {
             }
 
         val result = kotlin.runCatching {
-            val resolver = z().contentResolver
+            val resolver = appContext().contentResolver
             // If the insert yields no row, nothing is written and the result is "".
             val uri = resolver.insert(collection, values) ?: return@runCatching ""
 
@@ -106,7 +106,7 @@ object GalleryUtils {
         val result =
             kotlin.runCatching {
                 val cursor =
-                    z().contentResolver.query(
+                    appContext().contentResolver.query(
                         uri, arrayOf(MediaStore.Images.ImageColumns.DATA), null, null, null
                     )
                 cursor?.use {
@@ -126,8 +126,8 @@ object GalleryUtils {
         // 查不到真实路径时，把内容复制到缓存目录的临时文件
         return kotlin.runCatching {
             // Each call creates a new temp file in cacheDir, and nothing here deletes it.
-            z().contentResolver.openInputStream(uri)?.use { input ->
-                val tempFile = File.createTempFile("temp_", ".tmp", z().cacheDir)
+            appContext().contentResolver.openInputStream(uri)?.use { input ->
+                val tempFile = File.createTempFile("temp_", ".tmp", appContext().cacheDir)
                 tempFile.outputStream().use {
                     input.copyTo(it, 8192)
                 }

@@ -11,6 +11,7 @@ import app.ui.callback.onClick
 import com.dalvinor.dolly.databinding.ItemTaskGenerateBinding
 import com.dalvinor.dolly.model.AiTask
 import com.dolly.ai.R
+import app.util.appContext
 
 class AiTaskAdapter :
     FooterPagingAdapter<AiTask>(diffCallback) {

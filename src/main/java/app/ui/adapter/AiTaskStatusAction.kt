@@ -4,6 +4,7 @@ import android.view.View
 import app.base.showMessage
 import com.dalvinor.dolly.model.AiTask
 import com.dolly.ai.R
+import app.util.appContext
 
 class AiTaskStatusAction(
     private val task: AiTask,

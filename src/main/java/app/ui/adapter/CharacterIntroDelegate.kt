@@ -10,6 +10,7 @@ import android.text.style.StyleSpan
 import app.base.BaseBindingAdapter
 import com.dalvinor.dolly.databinding.ItemCharacterIntroBinding
 import com.dolly.ai.R
+import app.util.appContext
 
 class CharacterIntroDelegate : BaseBindingAdapter<String, ItemCharacterIntroBinding>() {
     override fun bindItem(holder: BindingViewHolder, item: String, position: Int) {
@@ -20,7 +21,7 @@ class CharacterIntroDelegate : BaseBindingAdapter<String, ItemCharacterIntroBind
             val start = string.length
             val colorSpan = ForegroundColorSpan(Color.WHITE)
             val colorStart = string.length
-            string.append(kotlin.jvm.internal.i_2.z().getString(R.string.intro_))
+            string.append(appContext().getString(R.string.intro_))
             // With INCLUSIVE_EXCLUSIVE, text appended after the end stays unstyled, so the item
             // text after the label is plain.
             string.setSpan(colorSpan, colorStart, string.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -17,6 +17,7 @@ import com.dalvinor.dolly.databinding.ItemDownloadHistoryBinding
 import com.dalvinor.dolly.model.ChatDownLoad
 import com.dolly.ai.R
 import java.io.File
+import app.util.AppContext
 
 /**
  * Lists chat file packs. downloadState -1 means failed, 0 generating, 1 ready, 2 downloading and 3

@@ -5,6 +5,7 @@ import app.base.showMessage
 import app.dolly.util.copyTextSafely
 import com.dalvinor.dolly.model.AiTask
 import com.dolly.ai.R
+import app.util.appContext
 
 class CopyTaskIdAction(
     private val task: AiTask,

@@ -9,6 +9,7 @@ import androidx.core.graphics.toColorInt
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvinor.dolly.databinding.ItemDailyDayBinding
 import com.dolly.ai.R
+import app.util.appContext
 
 /**
  * Always seven days, numbered 1 to 7 from the position. selectedDay uses the same 1-based
@@ -34,7 +35,7 @@ class DailyDayAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // The selected day shows the "today" label on a gradient. Earlier days are filled,
                 // later days are outlined.
                 day == selectedDay -> {
-                    text = kotlin.jvm.internal.i_2.z().getString(R.string.today)
+                    text = appContext().getString(R.string.today)
                     helper_2.gradientColors = intArrayOf("#D862C5".toColorInt(), "#A2A2FC".toColorInt())
                     helper_2.gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM
                     setTextColor(Color.WHITE)

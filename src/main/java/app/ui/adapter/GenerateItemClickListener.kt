@@ -10,6 +10,7 @@ import com.dalvinor.dolly.model.ScenarioCreate
 import com.dalvinor.dolly.ui.activity.GeneratePreviewActivity
 import java.text.SimpleDateFormat
 import java.util.Locale
+import app.util.AppContext
 
 /**
  * Copies the item into a local GenerateRole row, then opens the preview screen with that row's

@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import com.dalvinor.dolly.database.GenerateRole
 import com.dalvinor.dolly.ui.activity.GenRoleActivity
 import com.dalvinor.dolly.ui.activity.GeneratePreviewActivity
+import app.util.appContext
 
 class GenerateRoleOpenAction(
     private val role: GenerateRole,

@@ -18,6 +18,7 @@ import com.dalvinor.dolly.databinding.ItemGeneratedBinding
 import com.dalvinor.dolly.model.GenerateItem
 import com.dalvinor.dolly.ui.activity.RoleActivity
 import com.dolly.ai.R
+import app.util.appContext
 
 class GeneratedPagingAdapter :
     PagingDataAdapter<GenerateItem, GeneratedPagingAdapter.GeneratedViewHolder>(object :
@@ -78,7 +79,7 @@ class GeneratedPagingAdapter :
                     // Starts loading the profile before RoleActivity opens for the same botId.
                     ProfileManager.loadProfile(item.botId)
                     logRoleEvent(item.botId, "click", false)
-                    val context = kotlin.jvm.internal.i_2.z()
+                    val context = appContext()
                     val intent = Intent(context, RoleActivity::class.java)
                     intent.putExtras(bundleOf("uid" to item.botId))
                     // The platform requires NEW_TASK when startActivity is called from a

@@ -8,6 +8,7 @@ import com.dalvinor.dolly.model.RemoteGroup
 import com.dalvinor.dolly.ui.activity.GroupRoleActivity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import app.util.appContext
 
 class GroupRoleOpenAction(
     private val group: RemoteGroup,

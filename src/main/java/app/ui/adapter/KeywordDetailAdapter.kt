@@ -10,7 +10,7 @@ import com.dalvinor.dolly.model.GeneratedDetail
 import com.dalvinor.dolly.model.ParameterValue
 import com.dolly.ai.R
 import com.google.android.flexbox.FlexboxLayoutManager
-import kotlin.jvm.internal.appContext
+import app.util.appContext
 import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min

@@ -12,6 +12,7 @@ import app.base.FooterPagingAdapter
 import com.dalvinor.dolly.databinding.ItemMsgCenterBinding
 import com.dalvinor.dolly.model.MsgCenter
 import com.dalvinor.dolly.ui.activity.MsgDetailActivity
+import app.util.AppContext
 
 /**
  * Rows are matched by msgId and redrawn when equals() differs.

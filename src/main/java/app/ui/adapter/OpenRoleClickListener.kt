@@ -3,6 +3,7 @@ package app.ui.adapter
 import android.view.View
 import com.dalvinor.dolly.model.Role
 import com.dalvinor.dolly.ui.activity.RoleActivity
+import app.util.AppContext
 
 class OpenRoleClickListener(private val role: Role) : (View) -> Unit {
 

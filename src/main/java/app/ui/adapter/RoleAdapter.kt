@@ -22,7 +22,7 @@ import com.dalvinor.dolly.ui.activity.GroupRoleActivity
 import com.dalvinor.dolly.ui.activity.RoleActivity
 import com.dolly.ai.R
 import com.bravonor.shape.widget.ShapeTextView
-import kotlin.jvm.internal.i_2
+import app.util.appContext
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
@@ -108,7 +108,7 @@ class RoleAdapter : FooterPagingAdapter<Role, RecyclerView.ViewHolder>(object : 
                         )
                     ))
                 }
-                val context = i_2.z()
+                val context = appContext()
                 val uid = getItem.numericId
                 val intent = Intent(context, RoleActivity::class.java)
                 // The target screen receives numericId under the "uid" key.
@@ -127,7 +127,7 @@ class RoleAdapter : FooterPagingAdapter<Role, RecyclerView.ViewHolder>(object : 
                 for ((i, item) in list.withIndex()) {
                     // At most two tags are shown (indices 0 and 1).
                     if (i > 1) break
-                    val tagView = LayoutInflater.from(i_2.z()).inflate(
+                    val tagView = LayoutInflater.from(appContext()).inflate(
                         R.layout.role_tag_layout, holder.binding.roleTag, false
                     ) as ConstraintLayout
                     tagView.findViewById<ShapeTextView>(R.id.stTag).apply {
@@ -176,7 +176,7 @@ class RoleAdapter : FooterPagingAdapter<Role, RecyclerView.ViewHolder>(object : 
                         )
                     ))
                 }
-                val context = i_2.z()
+                val context = appContext()
                 val uid = getItem.numericId
                 val intent = Intent(context, GroupRoleActivity::class.java)
                 intent.putExtras(bundleOf("uid" to uid))

@@ -13,6 +13,7 @@ import com.dalvinor.dolly.model.Role
 import com.dalvinor.dolly.model.TagList
 import com.dolly.ai.R
 import com.bravonor.shape.widget.ShapeTextView
+import app.util.appContext
 
 /**
  * Binds one Role into an ItemMainPagerBinding row.
@@ -80,7 +81,7 @@ class RoleDelegateAdapter : BaseBindingAdapter<Role, ItemMainPagerBinding>(0) {
                 // count is checked before it is incremented, so at most two tags are added.
                 if (count > 1) break
                 val child =
-                    LayoutInflater.from(kotlin.jvm.internal.i_2.z())
+                    LayoutInflater.from(appContext())
                         .inflate(R.layout.main_tag_layout, this, false) as ConstraintLayout
                 count++
                 val text = child.findViewById<ShapeTextView>(R.id.stTag)

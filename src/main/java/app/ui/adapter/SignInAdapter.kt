@@ -13,6 +13,7 @@ import com.dalvinor.dolly.databinding.ItemSignInLargeBinding
 import com.dalvinor.dolly.databinding.ItemSignInSmallBinding
 import com.dalvinor.dolly.model.DailyBonus
 import com.dolly.ai.R
+import app.util.AppContext
 
 /**
  * Seven-day sign-in grid: positions 0 to 5 use the small layout, and position 6 uses the large

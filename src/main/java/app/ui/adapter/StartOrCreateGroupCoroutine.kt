@@ -5,6 +5,7 @@ import com.dalvinor.dolly.database.cache.group.make.GroupDatabase
 import com.dalvinor.dolly.model.RemoteGroup
 import com.dalvinor.dolly.ui.activity.group.CreateGroupActivity
 import com.dalvinor.dolly.ui.activity.group.StartGroupActivity
+import app.util.AppContext
 
 /**
  * Caches the group locally, then opens the start or create screen depending on its create type.

@@ -7,14 +7,13 @@ import com.dalvinor.dolly.databinding.ItemTaskBinding
 import com.dalvinor.dolly.model.Task
 import com.dolly.ai.R
 import app.base.BaseBindingAdapter
-import kotlin.jvm.internal.i_2
-
+import app.util.appContext
 class TaskAdapter: BaseBindingAdapter<Task>() {
     var adChatEnabled: Boolean = false
     /**
      * Default label for ad-chat rows; updateButtonText replaces it.
      */
-    var buttonText: String = i_2.z().getString(R.string.get)
+    var buttonText: String = appContext().getString(R.string.get)
 
     override fun bindItem(holder: BindingViewHolder, item: Task, position: Int) {
         holder.binding.let { bind ->
@@ -52,9 +51,9 @@ class TaskAdapter: BaseBindingAdapter<Task>() {
                     // or a maxNum of 0 is disabled.
                     getButton.isEnabled = maxNum != 0 && curNum < maxNum
                     if (getButton.isEnabled) {
-                        getButton.text = i_2.z().getString(R.string.get)
+                        getButton.text = appContext().getString(R.string.get)
                     } else {
-                        getButton.text = i_2.z().getString(R.string.earned)
+                        getButton.text = appContext().getString(R.string.earned)
                     }
                     // The whole row is clickable exactly when the button is.
                     root.isEnabled = getButton.isEnabled

@@ -44,7 +44,7 @@ import dialog2.RechargeAnimationCoroutine
 import dialog2.RechargeDialog
 import dialog2.SceneDialog
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.i_2
+import app.util.appContext
 import kotlinx.coroutines.launch
 import network.CancellableRequest
 import ui.fragment.SquareFragment
@@ -166,7 +166,7 @@ class ActionLambda(private val kind: Int, private val target: Any?) : Lambda<Any
                             var added = true
                             if (resolver.containsRelation(relation.leftRole.id, relation.rightRole.id)) {
                                 MessageUtils.showMessage(
-                                    i_2.z().getString(R.string.relation_exists, relation.leftRole.name, relation.rightRole.name)
+                                    appContext().getString(R.string.relation_exists, relation.leftRole.name, relation.rightRole.name)
                                 )
                                 added = false
                             } else (resolver.form as GroupForm).relations.add(relation)

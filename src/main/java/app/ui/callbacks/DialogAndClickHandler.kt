@@ -37,6 +37,7 @@ import dialog2.SceneUnlockDialog
 import kotlinx.coroutines.launch
 import ui.fragment.SquareFragment
 import ui.fragment.Step4Fragment
+import app.util.appContext
 
 /**
  * Dispatches on type; each type expects its own owner and value classes, so a mismatched pairing
@@ -140,7 +141,7 @@ class DialogAndClickHandler(
         }
 
         8 -> {
-            val context = kotlin.jvm.internal.i_2.z()
+            val context = appContext()
             val intent = Intent(context, RoleActivity::class.java)
             intent.putExtras(bundleOf("uid" to (owner as AuthorRole).id))
             // NEW_TASK is required when starting an activity from a non-Activity context.

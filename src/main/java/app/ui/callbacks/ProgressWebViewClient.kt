@@ -7,8 +7,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.ProgressBar
-import kotlin.jvm.internal.i_2
-
+import app.util.appContext
 /** 带加载进度条的 WebView 客户端 */
 class ProgressWebViewClient(private val progressBar: ProgressBar) : WebViewClient() {
 
@@ -46,8 +45,8 @@ class ProgressWebViewClient(private val progressBar: ProgressBar) : WebViewClien
                 -> runCatching {
                     Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
                         .apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }.let {
-                            if (it.resolveActivity(i_2.z().packageManager) != null) {
-                                i_2.z().startActivity(it)
+                            if (it.resolveActivity(appContext().packageManager) != null) {
+                                appContext().startActivity(it)
                             }
                         }
                 }

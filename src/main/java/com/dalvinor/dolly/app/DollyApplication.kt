@@ -28,6 +28,7 @@ import app.purchase.PurchaseListener
 import app.recharge.RechargeRequest
 import app.startup.ActivityTracker
 import app.store.AppStore
+import app.util.AppContext
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.AdjustEvent
@@ -106,6 +107,7 @@ class DollyApplication : Application(), ImageLoaderFactory, PurchaseListener {
 
     override fun onCreate() {
         super.onCreate()
+        AppContext.application = this
         CoroutineLauncher(appScope) { quit() }
         // The referrer is fetched only while none is stored, and it runs on appScope so onCreate
         // does not wait for it.

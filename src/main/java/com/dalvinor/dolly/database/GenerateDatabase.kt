@@ -9,8 +9,7 @@ import app.database.CardInfoListConverter
 import app.database.GenerateRoleDao
 import app.database.ScenarioCreateListConverter
 import app.database.StringListConverter
-import kotlin.jvm.internal.i_2
-
+import app.util.appContext
 @Database(
     entities = [GenerateRole::class],
     version = 2
@@ -34,7 +33,7 @@ abstract class GenerateDatabase : RoomDatabase() {
     private object DatabaseInitializer : () -> GenerateDatabase {
         override fun invoke(): GenerateDatabase {
             val builder = Room.databaseBuilder(
-                i_2.z(),
+                appContext(),
                 GenerateDatabase::class.java,
                 "generate_role.db"
             )

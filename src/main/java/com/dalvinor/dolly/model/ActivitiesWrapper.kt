@@ -1,8 +1,7 @@
 package com.dalvinor.dolly.model
 
-import moshi.Json
-import moshi.JsonClass
-
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 /**
  * 活动配置包装类
  * @param actList 活动列表

@@ -2,9 +2,8 @@ package com.dalvinor.dolly.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import moshi.Json
-import moshi.JsonClass
-
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class AiTask(
   @Json(name = "id") val taskId: Int = 0,

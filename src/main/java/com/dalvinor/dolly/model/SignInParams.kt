@@ -8,10 +8,10 @@ import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
 import androidx.core.os.ConfigurationCompat
-import app.json.Json
-import app.json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import app.store.AppStore
-import kotlin.jvm.internal.i_2
+import app.util.appContext
 import java.util.Locale
 import java.util.TimeZone
 
@@ -40,25 +40,25 @@ data class SignInParams(
     // 设备 id (android_id)
     @Json(name = "third_did")
     val third_did: String = Settings.Secure.getString(
-        i_2.z().contentResolver, Settings.Secure.ANDROID_ID
+        appContext().contentResolver, Settings.Secure.ANDROID_ID
     ),
 
     // 设备名称
     @Json(name = "d_name")
     val d_name: String =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            Settings.Global.getString(i_2.z().contentResolver, Settings.Global.DEVICE_NAME)
+            Settings.Global.getString(appContext().contentResolver, Settings.Global.DEVICE_NAME)
         } else {
             // On older releases Build.MODEL is used only when the bluetooth name is null.
             Settings.Secure.getString(
-                i_2.z().contentResolver, "bluetooth_name"
+                appContext().contentResolver, "bluetooth_name"
             ) ?: Build.MODEL // 兼容低版本（用蓝牙名/型号兜底）
         },
 
     // 国家码 (取 sim 国家, 无 sim 传空)
     @Json(name = "sim_country")
     val sim_country: String = run {
-        val tm = i_2.z().getSystemService(
+        val tm = appContext().getSystemService(
             Context.TELEPHONY_SERVICE
         ) as? TelephonyManager
         // Empty when the telephony service is unavailable or reports no country.
@@ -68,7 +68,7 @@ data class SignInParams(
     // 是否 vpn (使用 android 网络检查是否走 vpn)
     @Json(name = "is_vpn")
     val is_vpn: Int = run {
-        val cm = i_2.z().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+        val cm = appContext().getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
         var vpn = 0
         // Becomes 1 at the first network with VPN transport. It stays 0 when none has it or there
         // is no ConnectivityManager.

@@ -1,8 +1,7 @@
 package com.dalvinor.dolly.model
 
-import app.json.Json
-import app.json.JsonClass
-
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 /**
  * A missing cost key yields 0 through the class default.
  */

@@ -17,8 +17,7 @@ import com.dalvinor.dolly.R
 import com.dalvinor.dolly.databinding.StateLoadingEmptyBinding
 import com.dalvinor.dolly.databinding.StateLoadingErrorBinding
 import com.dalvinor.dolly.databinding.StateLoadingLoadingBinding
-import kotlin.jvm.internal.i_2
-
+import app.util.appContext
 /**
  * Frame layout with three state views (empty, error, loading) layered over its content. Every
  * other child is content: it is hidden while a state view shows, and showContent fades it back in.
@@ -42,8 +41,8 @@ class LoadingStateLayout(context: Context, attributeSet: AttributeSet?) :
     class Builder {
         var emptyText: String = ""
         var emptyIcon: Int = com.dolly.ai.R.drawable.normal_empty_icon
-        var emptyButtonText: String = i_2.z().getString(com.dolly.ai.R.string.get_started)
-        val errorText: String = i_2.z().getString(com.dolly.ai.R.string.error_text)
+        var emptyButtonText: String = appContext().getString(com.dolly.ai.R.string.get_started)
+        val errorText: String = appContext().getString(com.dolly.ai.R.string.error_text)
         var emptyClick: (() -> Unit)? = null
         var errorClick: (() -> Unit)? = null
         var showEmptyButton = true

@@ -7,7 +7,7 @@ import app.chat.CustomerManager
 import app.scene.SceneDao
 import app.scene.ShowDao
 import app.util.GeneralHelpers
-import kotlin.jvm.internal.i_2
+import app.util.appContext
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
@@ -21,7 +21,7 @@ abstract class SceneDatabase : RoomDatabase() {
 
     companion object {
         private val databases = ConcurrentHashMap<String, SceneDatabase>()
-        private val databasePath = i_2.z().getDatabasePath("message").absolutePath
+        private val databasePath = appContext().getDatabasePath("message").absolutePath
 
         // One database per customer, kept in a folder named after the customer id.
         fun getDatabase(): SceneDatabase {
@@ -35,7 +35,7 @@ abstract class SceneDatabase : RoomDatabase() {
                     dir.mkdirs()
                 }
                 val database = Room.databaseBuilder(
-                    i_2.z(),
+                    appContext(),
                     SceneDatabase::class.java,
                     folder + "Scene.db"
                 )

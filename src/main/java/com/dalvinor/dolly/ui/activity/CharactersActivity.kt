@@ -79,6 +79,7 @@ import viewmodel.ChatEvents
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import app.util.appContext
 
 class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnClickListener {
 
@@ -174,7 +175,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
          * Evaluated once, when the companion is first used. It records whether notifications were
          * off at that moment and is not refreshed afterwards.
          */
-        var notificationsOff = !NotificationManagerCompat.from(kotlin.jvm.internal.i_2.z())
+        var notificationsOff = !NotificationManagerCompat.from(appContext())
             .areNotificationsEnabled()
     }
 
@@ -724,7 +725,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
     override fun onResume() {
         super.onResume()
         binding.notify.isGone =
-            NotificationManagerCompat.from(kotlin.jvm.internal.i_2.z()).areNotificationsEnabled()
+            NotificationManagerCompat.from(appContext()).areNotificationsEnabled()
                     || !notificationsOff
     }
 

@@ -12,7 +12,7 @@ import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.api.BotApiClient
-import app.AppContext
+import app.util.AppContext
 import app.base.BaseActivity
 import app.base.BasePagingSource
 import base.withLoadFooter

@@ -8,8 +8,7 @@ import app.cache.GroupRolesConverters
 import app.cache.RoleCardConverters
 import app.group.db.GroupProfileDao
 import app.group.db.ScopedExecutor
-import kotlin.jvm.internal.i_2
-
+import app.util.appContext
 @Database(
     entities = [GroupProfile::class],
     version = 23,
@@ -29,7 +28,7 @@ internal abstract class GroupProfileDatabase : RoomDatabase() {
 
     private object DatabaseFactory : () -> GroupProfileDatabase {
         override fun invoke(): GroupProfileDatabase = Room.databaseBuilder(
-            i_2.z(),
+            appContext(),
             GroupProfileDatabase::class.java,
             "group.database.db"
         ).run {

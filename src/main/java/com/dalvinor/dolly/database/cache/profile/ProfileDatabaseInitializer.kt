@@ -2,12 +2,12 @@ package com.dalvinor.dolly.database.cache.profile
 
 import androidx.room.Room
 import app.cache.CoroutineExecutor
-import kotlin.jvm.internal.ContextProvider
+import app.util.appContext
 
 object ProfileDatabaseInitializer : () -> ProfileDatabase {
     override fun invoke(): ProfileDatabase {
         val builder = Room.databaseBuilder(
-            ContextProvider.applicationContext(),
+            appContext(),
             ProfileDatabase::class.java,
             ("dt" + "VJhG" + "Yl" + ".db")
         )

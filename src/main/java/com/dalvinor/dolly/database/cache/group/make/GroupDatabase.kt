@@ -9,7 +9,7 @@ import app.group.cache.GroupRolesDetailConverter
 import app.group.cache.ImageListConverter
 import app.group.cache.OpeningGuestsConverter
 import app.group.cache.RelationParamsConverter
-import kotlin.jvm.internal.i_2
+import app.util.appContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ abstract class GroupDatabase : RoomDatabase() {
             // Launches on IO are not awaited, so queries issued one after another may finish in
             // any order. Multi-instance invalidation passes table changes to other instances open
             // on this file.
-            return Room.databaseBuilder(i_2.z(), GroupDatabase::class.java, "group_building.db")
+            return Room.databaseBuilder(appContext(), GroupDatabase::class.java, "group_building.db")
                 .allowMainThreadQueries()
                 // Each query runs in its own coroutine
                 .setQueryExecutor { runnable ->
