@@ -6,12 +6,12 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.MotionEvent
 import androidx.appcompat.widget.AppCompatTextView
-import shape.ShapeTextHelper
+import shape.ShapeHelper
 
 open class ShapeTextView @JvmOverloads constructor(
   context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.textViewStyle
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
-  val helper = ShapeTextHelper(context, this, attrs)
+  val helper = ShapeHelper(context, this, attrs)
   
   final override fun onDraw(canvas: Canvas) {
     super.onDraw(canvas)

@@ -3,13 +3,13 @@ package com.bravonor.shape.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import shape.MotionHelper
+import shape.ShapeHelper
 
 open class ShapeView @JvmOverloads constructor(
   context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) :
   View(context, attrs, defStyleAttr) {
-  open val helper = MotionHelper(context, this, attrs)
+  open val helper = ShapeHelper(context, this, attrs)
   
   final override fun onLayout(
     changed: Boolean,
