@@ -57,7 +57,7 @@ class DailyBonusDialog : BaseDialogFragment<DialogDailyBonusBinding>() {
         // The double option appears only when singId is non-empty and the customer status is 2.
         // The claim button then takes ratio 168:52, and requestLayout applies it.
         if (AppStore.freeAdIds?.singId?.isNotEmpty() == true
-            && CustomerManager.customer?.status == 2
+            && CustomerManager.getCustomer()?.status == 2
         ) {
             binding.doubleIt.visibility = android.view.View.VISIBLE
             binding.claim.helper.dimensionRatio = "168:52"

@@ -35,9 +35,9 @@ private suspend fun DailyBonusDialog.initData() {
     }
     adapter.notifyDataSetChanged()
 
-    val customer = CustomerManager.instance.getCustomer()
+    val customer = CustomerManager.getCustomer()
     // The VIP list is shown only for status 2 when the system flag is unset.
-    val showVip = customer?.status == 2 && !CustomerManager.instance.isSystemParamFlagSet()
+    val showVip = customer?.status == 2 && !CustomerManager.isSystemParamFlagSet()
     adapter.setItems(if (showVip) data?.vipBonusList ?: emptyList() else data?.bonusList ?: emptyList())
 
     CustomerObserver.observeCustomer(this, UiActionHandler(::onCustomerChanged))

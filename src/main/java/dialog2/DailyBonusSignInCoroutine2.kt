@@ -23,7 +23,7 @@ private suspend fun DailyBonusDialog.signIn() {
     // keeps the dialog open.
     if (resp.code == 1 && point != null) {
         showMessage(getString(R.string.sign_in_success, point.point))
-        CustomerManager.instance.refreshUser()
+        CustomerManager.refreshUser()
         dismissAllowingStateLoss()
     } else {
         showMessage(getString(R.string.network_poor_try_again))

@@ -23,7 +23,7 @@ class GenderFilterDialog : BottomSheetDialogFragment() {
     /**
      * Codes are 3 all, 1 male, 2 female and 0 other; defaults to 3 without a customer or filter.
      */
-    private var selectedGender = CustomerManager.customer?.genderFilter ?: 3
+    private var selectedGender = CustomerManager.getCustomer()?.genderFilter ?: 3
 
     fun setGender(gender: Int) {
         selectedGender = gender

@@ -41,7 +41,7 @@ class GenderFilterDialogConfig(private val dialog: GenderFilterDialog) : (Common
                 // With no cached customer, only the server value changes.
                 AppStore.customer?.let {
                     it.genderFilter = dialog.selectedGender
-                    AppStore.setCustomer(it)
+                    AppStore.customer = it
                 }
                 dialog.dismissAllowingStateLoss()
             }

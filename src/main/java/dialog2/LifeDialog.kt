@@ -29,7 +29,7 @@ class LifeDialog : BaseDialogFragment<DialogLifeBinding>() {
                 // A missing price or customer ends the flow silently, with no message shown.
                 val product = LifeManager.lifePrice ?: return@launchLoading
                 val activity = requireActivity()
-                val customer = CustomerManager.customer ?: return@launchLoading
+                val customer = CustomerManager.getCustomer() ?: return@launchLoading
                 val purchased = PaymentService.purchase(
                     activity = activity,
                     productId = product.vipProductId,

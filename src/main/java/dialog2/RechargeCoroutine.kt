@@ -9,7 +9,7 @@ import com.dolly.ai.R
 
 suspend fun rechargeCoroutine(dialog: RechargeDialog, product: Product) {
     // Without a customer nothing is charged and no message is shown.
-    val customer = CustomerManager.customer ?: return
+    val customer = CustomerManager.getCustomer() ?: return
     // Sends the customer id as a string and the price as a Float.
     val success = PaymentService.instance.recharge(
         dialog.requireActivity(), product.appleId, RechargeRequest(

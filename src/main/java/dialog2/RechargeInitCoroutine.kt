@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 
 suspend fun CoroutineScope.rechargeInit() {
     val t1 = async {
-        CustomerManager.instance.refreshUserSync()
+        CustomerManager.refreshUserSync()
     }
     // Runs while the refresh is in flight, so the wait is at least 800 ms.
     delay(800)

@@ -55,16 +55,16 @@ class RechargeRewardCoroutine(val dialog: RechargeDialog) {
                         )
                         // The balance is replaced by the server's surplus, not added to locally.
                         // With no stored customer, null is passed.
-                        AppStore.setCustomer(
+                        AppStore.customer = 
                             AppStore.customer?.copy(point = pointResponse.surplus)
-                        )
+                        
 
                         // The count and timestamp are kept in memory, and the time is also
                         // persisted, before the dialog's ad state is refreshed.
                         AdFreeHelper.dialogShowCount = AdFreeHelper.dialogShowCount + 1
                         val showTime = System.currentTimeMillis()
                         AdFreeHelper.dialogShowTime = showTime
-                        AppStore.sharedStore.edit {
+                        AppStore.prefs.edit {
                             putLong("buy_dialog_show_time", showTime)
                         }
 

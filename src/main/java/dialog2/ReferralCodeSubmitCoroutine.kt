@@ -15,7 +15,7 @@ suspend fun ReferralDialog.submitReferralCode(code: String) {
         ?: CustomerManager.getCustomer()?.point
         ?: 0
 
-    AppStore.setCustomer(AppStore.getCustomer()?.copy(point = point))
+    AppStore.customer = AppStore.customer?.copy(point = point)
 
     CustomerManager.initShareData()
 

@@ -27,7 +27,7 @@ class ReferralDialog : BaseDialogFragment<DialogReferralBinding>() {
 
         // With a code already bound, the field is locked to that code and the tip switches to the
         // bound style.
-        val shareData = CustomerManager.getShareData()
+        val shareData = CustomerManager.shareData
         val inviteUserCode = shareData?.inviteUserCode ?: ""
 
         binding.confirmButton.isEnabled = inviteUserCode.isNotEmpty()

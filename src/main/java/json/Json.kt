@@ -14,7 +14,7 @@ object Json {
 
 fun <T> JsonAdapter<T>.decode(json: String): T? = fromJson(json)
 
-fun <T> JsonAdapter<T>.encode(value: T): String = toJson(value)
+fun <T> JsonAdapter<T>.encode(value: T?): String = toJson(value)
 
 /** Parses this JSON text as T, or null where it is not valid. */
 inline fun <reified T> String.getBeanNull(): T? =

@@ -43,11 +43,11 @@ class EncryptInterceptor : Interceptor {
 
         val map= mutableMapOf<String,Any?>()
         val header= mutableMapOf<String,Any?>()
-        header["access-token"] = CustomerManager.accessToken
+        header["access-token"] = CustomerManager.getAccessToken()
         header["d-id"] = Settings.Secure.getString(appContext().contentResolver, Settings.Secure.ANDROID_ID)
         header["version"] = "3.2.5"
         header["app-name"] = "dolly-android"
-        header["lang"] = AppStore.aiLanguage.value
+        header["lang"] = AppStore.aiLanguage.code
         val telephonyManager = appContext().getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
         val countryCode = telephonyManager?.simCountryIso ?: ""
         header["sim_country"] = countryCode

@@ -16,11 +16,11 @@ import app.util.appContext
 class HeaderInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val requestBuilder = chain.request().newBuilder()
-        requestBuilder.header("access-token", CustomerManager.accessToken)
+        requestBuilder.header("access-token", CustomerManager.getAccessToken())
         requestBuilder.header("d-id", Settings.Secure.getString(appContext().contentResolver, Settings.Secure.ANDROID_ID))
         requestBuilder.header("version", "3.2.5")
         requestBuilder.header("app-name", "dolly-android")
-        requestBuilder.header("lang", AppStore.aiLanguage.value)
+        requestBuilder.header("lang", AppStore.aiLanguage.code)
         val telephonyManager = appContext().getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
         val countryCode = telephonyManager?.simCountryIso ?: ""
         requestBuilder.header("sim_country", countryCode)

@@ -48,14 +48,14 @@ suspend fun unlockUseCase(botId: Int): CommonResponse {
     val response = BotApiClient.instance.api.buyCard(mapOf("card_id" to botId))
     val customer = AppStore.customer
     // The card count goes up whatever the response says. A null customer is passed on as null.
-    AppStore.setCustomer(customer?.copy(cardNum = customer.cardNum + 1))
+    AppStore.customer = customer?.copy(cardNum = customer.cardNum + 1)
     return response
 }
 
 suspend fun unlockGroupUseCase(botId: Int): CommonResponse {
     val response = GroupRoleApiClient.instance.api.buyGroupCard(mapOf("card_id" to botId))
     val customer = AppStore.customer
-    AppStore.setCustomer(customer?.copy(cardNum = customer.cardNum + 1))
+    AppStore.customer = customer?.copy(cardNum = customer.cardNum + 1)
     return response
 }
 

@@ -12,16 +12,16 @@ internal object AdFreeHelper {
     var scope: EventLogger? = null
 
     // 购买页面弹出次数
-    var pageShowCount: Int = AppStore.sharedStore.getInt("buy_page_show_num", 0)
+    var pageShowCount: Int = AppStore.prefs.getInt("buy_page_show_num", 0)
 
     // 购买页面弹出时间
-    var pageShowTime: Long = AppStore.sharedStore.getLong("buy_page_show_time", 0L)
+    var pageShowTime: Long = AppStore.prefs.getLong("buy_page_show_time", 0L)
 
     // 普通弹出框的次数
-    var dialogShowCount: Int = AppStore.sharedStore.getInt("buy_dialog_show_num", 0)
+    var dialogShowCount: Int = AppStore.prefs.getInt("buy_dialog_show_num", 0)
 
     // 普通弹窗广告弹出时间
-    var dialogShowTime: Long = AppStore.sharedStore.getLong("buy_dialog_show_time", 0L)
+    var dialogShowTime: Long = AppStore.prefs.getLong("buy_dialog_show_time", 0L)
 
     /**
      * Updates the in-memory count and the stored value together; the stored show time is left
@@ -29,12 +29,12 @@ internal object AdFreeHelper {
      */
     fun updatePageShowCount(c: Int) {
         pageShowCount = c
-        AppStore.sharedStore.edit { putInt("buy_page_show_num", c) }
+        AppStore.prefs.edit { putInt("buy_page_show_num", c) }
     }
 
     fun updateDialogShowCount(c: Int) {
         dialogShowCount = c
-        AppStore.sharedStore.edit { putInt("buy_dialog_show_num", c) }
+        AppStore.prefs.edit { putInt("buy_dialog_show_num", c) }
     }
 
     /**

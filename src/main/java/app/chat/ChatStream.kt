@@ -75,11 +75,11 @@ class ChatStream {
         val reqBuilder = Request.Builder()
         if (!flush) {
             val curQ = URLEncoder.encode(question, "UTF-8")
-            reqBuilder.url("https://api.chatservice.example/honey/group_role/chat?q=${curQ}&role_id=${roleId}&role_group_id=${roleGroupId}&lang=${URLEncoder.encode(AppStore.aiLanguage.paramValue, "UTF-8")}")
+            reqBuilder.url("https://api.chatservice.example/honey/group_role/chat?q=${curQ}&role_id=${roleId}&role_group_id=${roleGroupId}&lang=${URLEncoder.encode(AppStore.aiLanguage.code, "UTF-8")}")
         } else {
-            reqBuilder.url("https://api.chatservice.example/honey/group_role/chat_refresh?chat_id=${roleId}&lang=${URLEncoder.encode(AppStore.aiLanguage.paramValue, "UTF-8")}")
+            reqBuilder.url("https://api.chatservice.example/honey/group_role/chat_refresh?chat_id=${roleId}&lang=${URLEncoder.encode(AppStore.aiLanguage.code, "UTF-8")}")
         }
-        reqBuilder.header("access-token", AccessTokenManager.getAccessToken())
+        reqBuilder.header("access-token", CustomerManager.getAccessToken())
         reqBuilder.header(
             "d-id",
             Settings.Secure.getString(
@@ -89,7 +89,7 @@ class ChatStream {
         )
         reqBuilder.header("version", "3.2.5")
         reqBuilder.header("app-name", "companion-android")
-        reqBuilder.header("lang", AppStore.aiLanguage.headerValue)
+        reqBuilder.header("lang", AppStore.aiLanguage.code)
         reqBuilder.header(
             "sim_country",
             (appContext().getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.simCountryIso
@@ -207,13 +207,13 @@ class ChatStream {
         this.listener = listener
 
         listener.invoke(StreamEvent.StartEvent)
-        val limit = AccessTokenManager.canUseFeature()
+        val limit = CustomerManager.canUseFeature()
 
         val requestBuilder = Request.Builder()
         // chat_model is added only when canUseFeature returns true, while scenario_id is always
         // sent.
         val curController = if (flush) {
-            "https://api.chatservice.example/honey/bot/chat_stream_refresh?chat_id=${botId}&lang=${URLEncoder.encode(AppStore.aiLanguage.paramValue, "UTF-8")}${if (limit) "&chat_model=${chatModel}" else ""}&scenario_id=${scenarioId}"
+            "https://api.chatservice.example/honey/bot/chat_stream_refresh?chat_id=${botId}&lang=${URLEncoder.encode(AppStore.aiLanguage.code, "UTF-8")}${if (limit) "&chat_model=${chatModel}" else ""}&scenario_id=${scenarioId}"
         } else {
             "https://api.chatservice.example/honey/bot/chat_new?q=${
                 URLEncoder.encode(
@@ -222,13 +222,13 @@ class ChatStream {
                 )
             }&bot_id=$botId&lang=${
                 URLEncoder.encode(
-                    AppStore.aiLanguage.paramValue,
+                    AppStore.aiLanguage.code,
                     "UTF-8"
                 )
             }&is_stream=1${if (limit) "&chat_model=${chatModel}" else ""}&scenario_id=${scenarioId}"
         }
         requestBuilder.url(curController)
-        requestBuilder.header("access-token", AccessTokenManager.getAccessToken())
+        requestBuilder.header("access-token", CustomerManager.getAccessToken())
         requestBuilder.header(
             "d-id",
             Settings.Secure.getString(
@@ -238,7 +238,7 @@ class ChatStream {
         )
         requestBuilder.header("version", "3.2.5")
         requestBuilder.header("app-name", "companion-android")
-        requestBuilder.header("lang", AppStore.aiLanguage.headerValue)
+        requestBuilder.header("lang", AppStore.aiLanguage.code)
         requestBuilder.header(
             "sim_country",
             (appContext().getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager)?.simCountryIso

@@ -9,7 +9,6 @@ import com.dalvinor.dolly.manager.Customer
 import com.dalvinor.dolly.model.ActivitiesWrapper
 import com.dalvinor.dolly.model.ShareData
 import com.google.firebase.messaging.FirebaseMessaging
-import e6.EventLoggerHolder
 import network.ApiException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -85,7 +84,7 @@ object CustomerManager {
     }
 
     fun setAge(age: Int) {
-        AppStore.customer = AppStore.customer?.copy(age = age)
+        AppStore.customer = AppStore.customer?.copy(point = age)
     }
 
     suspend fun refreshUserSync(): Customer? {

@@ -9,6 +9,8 @@ import json.Json
 import app.util.appContext
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.chat.RichTextFormatter
+import json.decode
+import json.encode
 
 object AppStore {
 

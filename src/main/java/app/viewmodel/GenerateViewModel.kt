@@ -34,7 +34,7 @@ class GenerateViewModel : UiStateViewModel() {
             if (response.raw().isSuccessful) {
                 when (code) {
                     1 -> {
-                        CustomerManager.instance.refreshUser()
+                        CustomerManager.refreshUser()
                         return  true
                     }
                 }

@@ -72,7 +72,7 @@ class GroupDetailViewModel(private val groupId: Int) : UiStateViewModel() {
             // A success with no data still returns true, but the balance, cache and listeners are
             // left untouched.
             balance.data?.let {
-                CustomerManager.age = it.surplus
+                CustomerManager.setAge(it.surplus)
                 profileCache.updateProfile(groupId) {
                     cards.find { card -> card.id == cardId }?.isUnlock = true
                 }
@@ -102,7 +102,7 @@ class GroupDetailViewModel(private val groupId: Int) : UiStateViewModel() {
             )
             balance.data?.let {
                 CustomerManager.refreshUser()
-                CustomerManager.age = it.surplus
+                CustomerManager.setAge(it.surplus)
                 profileCache.updateProfile(groupId) {
                     // onEach marks every card in place and returns the same list, so all card ids
                     // are broadcast, including ones unlocked earlier.

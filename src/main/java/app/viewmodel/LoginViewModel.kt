@@ -38,7 +38,7 @@ class LoginViewModel : UiStateViewModel() {
             val response = CustomerManager.refreshUserSync()
             // A null response counts as safe.
             val notSafe = response != null && response.nsfwStatus == 1
-            AppStore.setNotSafe(notSafe)
+            AppStore.notSafe = notSafe
             
             // 获取系统参数
             getSystemParamsUseCase()

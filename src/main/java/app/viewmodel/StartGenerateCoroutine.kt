@@ -22,7 +22,7 @@ class StartGenerateCoroutine(
         // A null data field ends the call with no state change and no event.
         val result = taskParams.data ?: return
         val cache = viewModel.cacheMap
-        CustomerManager.instance.age = result.surplus
+        CustomerManager.setAge(result.surplus)
         viewModel.checkGeneratingCount()
         viewModel.generating = true
         val oldOne = cache[result.taskId]

@@ -45,11 +45,11 @@ internal class GroupListAdapter : FooterPagingAdapter<GroupCreate>(
         // A null item skips binding, so the row keeps whatever it last showed.
         getItem(position)?.let { group ->
             with(holder.binding) {
-                val username = CustomerManager.instance.customer?.name
+                val username = CustomerManager.getCustomer()?.name
                 // Shows the current customer's name, hidden when it is null or empty; every row
                 // shows the same name.
                 anchor.visibility = if (username.isNullOrEmpty()) View.GONE else View.VISIBLE
-                anchor.text = CustomerManager.instance.customer?.name
+                anchor.text = CustomerManager.getCustomer()?.name
                 // 群组名
                 groupName.text = group.groupName
                 description.text = group.describe

@@ -14,7 +14,7 @@ import app.viewmodel.SquareRefreshLambda
  */
 suspend fun changeSafe(isSafeMode: Int, fragment: MainFragment) {
     showLoading()
-    CustomerManager.updateUserInfo(status = isSafeMode)
+    CustomerManager.updateUserInfo(nsfw = isSafeMode)
     val viewModel = fragment.recommendViewModel.value
     viewModel.viewModelScope.launchLoading { SquareRefreshLambda(viewModel).invoke() }
     AppEventBus.post(SafeModeChangeEvent())

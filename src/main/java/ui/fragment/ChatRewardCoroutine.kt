@@ -24,7 +24,7 @@ class ChatRewardCoroutine(private val f: Fragment) : suspend (CoroutineScope) ->
             val customer = AppStore.customer
             // Point is overwritten with surplus, not incremented; with no stored customer, null is
             // stored.
-            AppStore.setCustomer(customer?.copy(point = pointResponse.surplus))
+            AppStore.customer = customer?.copy(point = pointResponse.surplus)
         } else {
             showMessage(f.getString(R.string.network_poor_try_again))
         }

@@ -52,9 +52,9 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
     private fun switchCustomerType(fragment: MainFragment, it: Int) {
         // The local flag and customer are updated before the server call, so the UI changes even
         // if changeSafe fails. A null customer stores null.
-        AppStore.setNotSafe(it == 1)
+        AppStore.notSafe = it == 1
         val customer = CustomerManager.getCustomer()
-        AppStore.setCustomer(customer?.copy(nsfwStatus = it))
+        AppStore.customer = customer?.copy(nsfwStatus = it)
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             val nsfwStatus = it
             usecase.changeSafe(nsfwStatus).appCollect()

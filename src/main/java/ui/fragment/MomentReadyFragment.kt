@@ -41,7 +41,7 @@ class MomentReadyFragment : TransitionFragment<FragmentMomentReadyBinding>() {
         }
         // Shows twice the moment cost, for example momentCost 5 gives "(10 gems)"; with no system
         // params it shows 0.
-        binding.generatePrice.text = "(${(AppStore.getSystemParams()?.momentCost ?: 0) * 2} ${getString(R.string.gems)})"
+        binding.generatePrice.text = "(${(AppStore.systemParams?.momentCost ?: 0) * 2} ${getString(R.string.gems)})"
         binding.edit.onClick {
             viewModel.refreshEvents.trySend(MomentAction.SelectMoment)
         }

@@ -119,15 +119,15 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
      */
     fun changeSafe(value: Int) {
 
-        AppStore.setNotSafe(value == 1)
+        AppStore.notSafe = value == 1
 
-        AppStore.setCustomer(CustomerManager.getCustomer()?.copy(nsfwStatus = value))
+        AppStore.customer = CustomerManager.getCustomer()?.copy(nsfwStatus = value)
 
         // Server update, then tab refresh, then the event, so listeners see the already refreshed
         // tabs.
         viewLifecycleOwner.lifecycleScope.launchJob {
             showLoading()
-            CustomerManager.updateSafeStatus(nsfwStatus = value)
+            CustomerManager.updateUserInfo(nsfw = value)
             viewModel.refreshTabs()
             AppRepository.post(NsfwChangedEvent())
         }

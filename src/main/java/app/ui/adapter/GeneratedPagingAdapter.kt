@@ -54,7 +54,7 @@ class GeneratedPagingAdapter :
                 cardNum.text = item.cardNum.toString()
                 // The author name is the current customer's, not the item's, and is "@" alone when
                 // there is no customer.
-                authorName.text = "@${CustomerManager.customer?.name ?: ""}"
+                authorName.text = "@${CustomerManager.getCustomer()?.name ?: ""}"
 
                 // The icon is visible only for status 1 to 3, so on screen the else branch stands
                 // for status 3.

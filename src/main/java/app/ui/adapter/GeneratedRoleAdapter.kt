@@ -38,7 +38,7 @@ class GeneratedRoleAdapter :
                 heartCount.text = "0"
                 cardNum.text = item.cards.size.toString()
                 // Every row credits the current customer; shows "@" alone when there is none.
-                authorName.text = "@${CustomerManager.customer?.name.orEmpty()}"
+                authorName.text = "@${CustomerManager.getCustomer()?.name.orEmpty()}"
                 // The cloud badge shows only for a positive createId, the same test that picks the
                 // preview screen on tap.
                 status.isGone = item.createId <= 0

@@ -146,8 +146,8 @@ class MessageAdapter(val viewModel: CharacterViewModel, val showActions: Boolean
                 // The avatar is shown only in group chats.
                 avatar.isGone = !viewModel.isGroup
                 avatar.loadHolder(
-                    CustomerManager.customer?.headImg,
-                    CustomerManager.customer?.let { avatarHolderRes(it.gender) } ?: R.drawable.male_avatar_holder,
+                    CustomerManager.getCustomer()?.headImg,
+                    CustomerManager.getCustomer()?.let { avatarHolderRes(it.gender) } ?: R.drawable.male_avatar_holder,
                 ) {
                     r = false
                 }

@@ -61,7 +61,7 @@ class DialogAndClickHandler(
             // 2.0 gives 26.5, which truncates to 26 px.
             val textSize = (13 * scale + 0.5f).toInt()
             val start = builder.length
-            val params = AppStore.getSystemParams()
+            val params = AppStore.systemParams
             // Missing system params show a cost of 0 rather than hiding the line.
             val cost = params?.downloadChatCost ?: 0
             builder.append(cost.toString())

@@ -17,15 +17,15 @@ suspend fun RechargeActivity.claimBuyPageReward() {
     if (response.code == 1 && body != null) {
         val data = body as PointResponse
         showMessage(getString(R.string.get_reward, data.point))
-        val customer = AppStore.getCustomer()
+        val customer = AppStore.customer
         // A null customer stays null; only the point balance changes.
-        AppStore.setCustomer(customer?.copy(point = data.surplus))
+        AppStore.customer = customer?.copy(point = data.surplus)
         AdFreeHelper.pageShowCount = AdFreeHelper.pageShowCount + 1
         val time = System.currentTimeMillis()
         AdFreeHelper.lastPageShowTime = time
         // Stored in shared preferences so the last show time survives restarts, unlike the
         // in-memory counters.
-        AppStore.sharedStore.edit { putLong("buy_page_show_time", time) }
+        AppStore.prefs.edit { putLong("buy_page_show_time", time) }
         onRewardSuccess()
     } else {
         showToast(getString(R.string.network_poor_try_again))

@@ -41,7 +41,7 @@ class RelationSaveLambda(
                 customer?.fcmTag?.forEach { tag ->
                     FirebaseMessaging.getInstance().unsubscribeFromTopic(tag)
                 }
-                AppStore.instance.setCustomer(null)
+                AppStore.customer = null
                 val intent = Intent(host, SignInActivity::class.java)
                 // CLEAR_TASK only takes effect together with NEW_TASK; the two together empty the
                 // back stack, so Back cannot return to settings.

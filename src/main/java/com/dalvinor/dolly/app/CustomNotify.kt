@@ -128,9 +128,9 @@ class CustomNotify : FirebaseMessagingService() {
         if (token.isNotEmpty()) {
             AppStore.firebaseToken = token
             // The token is always stored, but uploaded only when a customer is already present.
-            if (CustomerManager.customer != null) {
+            if (CustomerManager.getCustomer() != null) {
                 EventLoggerHolder.launch {
-                    CustomerManager.uploadFirebaseToken(firebaseToken = token)
+                    CustomerManager.updateUserInfo(fcmToken = token)
                 }
             }
         }

@@ -56,7 +56,7 @@ class DollyApplication : Application(), ImageLoaderFactory, PurchaseListener {
         val keyers = componentRegistry.keyers.toMutableList()
         val fetcherFactories = componentRegistry.fetcherFactories.toMutableList()
         val decoderFactories = componentRegistry.decoderFactories.toMutableList()
-        if (AppStore.instance.loadGif) {
+        if (AppStore.loadGif) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 decoderFactories.add(AnimatedImageDecoder.Factory())
             } else {
@@ -111,7 +111,7 @@ class DollyApplication : Application(), ImageLoaderFactory, PurchaseListener {
         CoroutineLauncher(appScope) { quit() }
         // The referrer is fetched only while none is stored, and it runs on appScope so onCreate
         // does not wait for it.
-        if (AppStore.instance.referrer.length <= 0) {
+        if (AppStore.referrer.length <= 0) {
             appScope.launch {
                 initReferrer()
             }
@@ -142,15 +142,15 @@ class DollyApplication : Application(), ImageLoaderFactory, PurchaseListener {
         // This runs only while no code is stored. It uses the first system locale, then the
         // default locale, then English, all lowercased. For example, en-US gives "english (united
         // states)" and "en".
-        if (AppStore.instance.aiLanguage.code.isEmpty()) {
-            AppStore.instance.setAiLanguage(
+        if (AppStore.aiLanguage.code.isEmpty()) {
+            AppStore.aiLanguage =
                 Language(
                     (ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0]
                         ?.displayName ?: Locale.getDefault().displayName ?: "English").lowercase(),
                     (ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0]
                         ?.language ?: Locale.getDefault().language ?: "en").lowercase()
                 )
-            )
+            
         }
     }
 
@@ -179,15 +179,15 @@ class DollyApplication : Application(), ImageLoaderFactory, PurchaseListener {
                 // user skips this step.
                 val user = it["user_info"] as Customer?
                 user?.let { u ->
-                    CustomerManager.instance.setAge(u.point)
+                    CustomerManager.setAge(u.point)
                 }
             }
             // The refresh runs after a successful verification. Any throwable, including a failed
             // cast, falls back to refreshUser.
-            CustomerManager.instance.refreshUserSync()
+            CustomerManager.refreshUserSync()
         } catch (e: Throwable) {
             e.printStackTrace()
-            CustomerManager.instance.refreshUser()
+            CustomerManager.refreshUser()
         }
     }
 

@@ -79,7 +79,7 @@ data class MainMessage(
             // roleTag joins tag names with joinToString's default ", ", e.g. "a, b"; an empty tag
             // list gives "".
             CacheProfile(
-                cacheId = "${CustomerManager.instance.getCustomer()?.id}:relation:$id",
+                cacheId = "${CustomerManager.getCustomer()?.id}:relation:$id",
                 avatar = avatar.url,
                 id = id,
                 intimacyValue = intimacyValue,

@@ -27,7 +27,7 @@ abstract class SceneDatabase : RoomDatabase() {
         fun getDatabase(): SceneDatabase {
             // With no customer set, the id becomes the string "null", so all such calls share one
             // database in a folder of that name.
-            val id = CustomerManager.customer?.id.toString()
+            val id = CustomerManager.getCustomer()?.id.toString()
             return databases[id] ?: run {
                 val folder = GeneralHelpers.concatFour(databasePath, "/", id, "/")
                 val dir = File(folder)

@@ -56,7 +56,7 @@ internal class CharacterActionPopupAction(private val activity: CharactersActivi
         val translate = itemCharacterActionBinding.translate.apply {
             // Translate is shown only for received messages with no translation yet and none in
             // progress, and only when autoTranslate is 1. Null system params hide it.
-            visibility = if (((item is ReceivedTextMessage && item.translate.isEmpty() && !item.translating && AppStore.getSystemParams()?.autoTranslate == 1))) View.VISIBLE else View.GONE
+            visibility = if (((item is ReceivedTextMessage && item.translate.isEmpty() && !item.translating && AppStore.systemParams?.autoTranslate == 1))) View.VISIBLE else View.GONE
         }
         val copy = itemCharacterActionBinding.copy.apply {
             // Copy is shown only for received or sent text messages.

@@ -461,7 +461,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
                 // pushed to the view model and persisted.
                 binding.translate.isSelected = !binding.translate.isSelected
                 viewModel.autoTranslation = binding.translate.isSelected
-                AppStore.setAutoTranslation(binding.translate.isSelected)
+                AppStore.autoTranslation = binding.translate.isSelected
             }
 
             // Both views are flipped locally without waiting for toggleCollect.
@@ -507,7 +507,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
                         if (it.isNullOrBlank().not()) {
                             sendQuestion(it.toString())
                         } else if (viewModel.chatState.modeEnabled) {
-                            AppStore.setLookMode(true)
+                            AppStore.lookMode = true
                             binding.sendModeNew.isGone = true
                             binding.drawerLayout.openDrawer(Gravity.END)
                         }
@@ -520,7 +520,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
 
             binding.chatModel -> {
                 if (viewModel.chatState.modeEnabled) {
-                    AppStore.setLookMode(true)
+                    AppStore.lookMode = true
                     binding.sendModeNew.isGone = true
                     ChatModeDialog().apply {
                         arguments = bundleOf(
@@ -544,7 +544,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
 
             binding.download -> {
                 binding.downloadNew.isGone = true
-                AppStore.setDownloadNew(false)
+                AppStore.downloadNew = false
                 kotlin.jvm.internal.i_2.G(this, ShowDownloadAction(this, 0))
             }
 
@@ -553,7 +553,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
             }
 
             binding.moment -> {
-                AppStore.setMomentNew(false)
+                AppStore.momentNew = false
                 binding.momentNew.isGone = true
                 openMomentFragment()
             }
@@ -564,7 +564,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
 
             binding.scene -> {
                 binding.sceneNew.isGone = true
-                AppStore.setSceneNew(false)
+                AppStore.sceneNew = false
                 binding.drawerLayout.closeDrawers()
                 SceneDialog().apply {
                     arguments = bundleOf("id" to viewModel.botId, "isGroup" to viewModel.isGroup)

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 internal class ModifyInfoSaveCoroutine(private val activity: ModifyInfoActivity) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Starts from the current head image, or an empty string when there is no customer.
-        var headImg = CustomerManager.customer?.headImg ?: ""
+        var headImg = CustomerManager.getCustomer()?.headImg ?: ""
         val avatarUri = activity.avatarUri
         if (null != avatarUri) {
             // The upload runs on IO, and a null result keeps the previous head image.

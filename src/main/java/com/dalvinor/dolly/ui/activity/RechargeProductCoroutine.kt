@@ -14,7 +14,7 @@ class RechargeProductCoroutine(
 
     override suspend fun invoke(p1: CoroutineScope) {
         // Without a current customer, this returns before any payment is attempted.
-        val customer = CustomerManager.instance.getCustomer() ?: return Unit
+        val customer = CustomerManager.getCustomer() ?: return Unit
         val rq = RechargeRequest(customer.id.toString(), product.price.toFloat())
 
         val result = PaymentService.pay(activity, product.appleId, rq, null)

@@ -12,7 +12,7 @@ class RechargeProgressCoroutine(
         activity.progressAnimator.value.start()
         // The start time is recorded before the refresh, so the refresh counts toward the minimum.
         activity.startTime = System.currentTimeMillis()
-        CustomerManager.instance.refreshUserSync()
+        CustomerManager.refreshUserSync()
         // keep the progress animation running for at least one second
         val remaining = max(0L, 1000L - (System.currentTimeMillis() - activity.startTime))
         // A 300 ms refresh waits 700 ms more; one over 1000 ms waits none.

@@ -117,8 +117,8 @@ class SignInActivity : BaseActivity<ActivitySignInBinding>() {
 
                     if (AppStore.firebaseToken.isNotEmpty()) {
                         CoroutineLauncher.launch(EventLoggerHolder.instance) {
-                            CustomerManager.instance.updateUserInfo(
-                                firebaseToken = AppStore.firebaseToken,
+                            CustomerManager.updateUserInfo(
+                                fcmToken = AppStore.firebaseToken,
                             )
                         }
                     }

@@ -19,19 +19,19 @@ object ProfileManager {
 
     fun isRelationCached(relationId: Int): Boolean {
         // Keys combine customer id and relation id, e.g. "7:relation:42".
-        val cacheId = "${CustomerManager.customer?.id}:relation:$relationId"
+        val cacheId = "${CustomerManager.getCustomer()?.id}:relation:$relationId"
         if (cache.get(cacheId) != null) return true
         if (ProfileDatabase.profileDao.countByCacheId(cacheId) > 0) return true
         return false
     }
 
     fun CoroutineScope.registerProfileChanged(relationId: Int, collector: suspend (CacheProfile) -> Unit) {
-        val cacheId = "${CustomerManager.customer?.id}:relation:$relationId"
+        val cacheId = "${CustomerManager.getCustomer()?.id}:relation:$relationId"
         val cached = cache.get(cacheId)
         // The database observer starts before the early returns, so every caller receives later
         // writes, even when no fetch is needed.
         launch {
-            ProfileDatabase.profileDao.observeByCacheId("${CustomerManager.customer?.id}:relation:$relationId").collectLatest {
+            ProfileDatabase.profileDao.observeByCacheId("${CustomerManager.getCustomer()?.id}:relation:$relationId").collectLatest {
                 if (it != null) {
                     collector(it)
                 }
@@ -47,7 +47,7 @@ object ProfileManager {
                 doContinuous {
                     val botInfo = BotApiClient.service.getBotInfo(mapOf("bot_id" to relationId)).data
                     if (botInfo != null) {
-                        val profileCacheId = "${CustomerManager.customer?.id}:relation:${botInfo.id}"
+                        val profileCacheId = "${CustomerManager.getCustomer()?.id}:relation:${botInfo.id}"
                         val avatarUrl = botInfo.avatar.url
                         val hasStats = !botInfo.stats.isNullOrEmpty()
                         val name = botInfo.name
@@ -92,13 +92,13 @@ object ProfileManager {
             // writing anything, and missing cards become an empty list.
             val remoteProfile = remoteProfileDeffer.await() ?: return@launch
             remoteProfile.cards = cardsDeffer.await() ?: emptyList()
-            cache.put("${CustomerManager.customer?.id}:relation:$relationId", remoteProfile)
+            cache.put("${CustomerManager.getCustomer()?.id}:relation:$relationId", remoteProfile)
             // This write is what delivers the fetched profile to the observers.
             ProfileDatabase.profileDao.insertProfile(remoteProfile)
         }
         // Runs on success, failure and cancellation, so a later call can start a new fetch.
         job.invokeOnCompletion {
-            jobs.remove("${CustomerManager.customer?.id}:relation:$relationId")
+            jobs.remove("${CustomerManager.getCustomer()?.id}:relation:$relationId")
         }
         jobs[cacheId] = job
     }
@@ -106,12 +106,12 @@ object ProfileManager {
     fun removeRelationCache(relationId: Int) {
         // Only the memory entry is dropped. The database row stays, so isRelationCached still
         // returns true, but the next registerProfileChanged fetches again.
-        cache.remove("${CustomerManager.customer?.id}:relation:$relationId")
+        cache.remove("${CustomerManager.getCustomer()?.id}:relation:$relationId")
     }
 
     fun updateProfile(relationId: Int, profile: (CacheProfile) -> Unit){
         GlobalScope.launch {
-            val cacheId = "${CustomerManager.customer?.id}:relation:$relationId"
+            val cacheId = "${CustomerManager.getCustomer()?.id}:relation:$relationId"
             // The item is changed in place, so a memory hit is updated too. Writing it back
             // notifies the observers.
             val item = cache.get(cacheId) ?: ProfileDatabase.profileDao.findProfileByCacheId(cacheId) ?: return@launch
