@@ -134,8 +134,8 @@ class CreateGroupRoleDialog : BaseBottomDialogFragment<DialogCreateGroupRoleBind
 
         binding.genderGroup.setOnCheckedChangeListener { radioGroup, i ->
             roleType = when (i) {
-                R.id.male_button -> 1
-                R.id.female_button -> 2
+                R.id.male -> 1
+                R.id.female -> 2
                 else -> 0
             }
         }

@@ -76,7 +76,7 @@ class CreateGroupOneFragment : BaseFragment<FragmentCreateGroupOneBinding>() {
             when (check) {
                 // Any other checked id, including none, selects type 1. Loaded maps type 2 to the
                 // real button and type 1 to the fantasy button.
-                R.id.real_button -> {
+                R.id.real -> {
                     viewModel.changeType(2)
                 }
 

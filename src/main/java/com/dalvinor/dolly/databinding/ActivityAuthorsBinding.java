@@ -32,7 +32,7 @@ public final class ActivityAuthorsBinding implements ViewBinding {
 
     @Override // androidx.viewbinding.ViewBinding
     @NonNull
-    public final View getRoot() {
+    public final LinearLayout getRoot() {
         return this.rootView;
     }
 

@@ -245,7 +245,7 @@ public final class ActivityCharactersBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final DrawerLayout getRoot() {
     return rootView;
   }
 

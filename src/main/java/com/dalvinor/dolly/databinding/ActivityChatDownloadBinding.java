@@ -52,7 +52,7 @@ public final class ActivityChatDownloadBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LinearLayout getRoot() {
     return rootView;
   }
 

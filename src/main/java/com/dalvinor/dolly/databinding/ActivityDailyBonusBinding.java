@@ -66,7 +66,7 @@ public final class ActivityDailyBonusBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -204,7 +204,7 @@ public final class ActivityGenerateBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     // Returns the same ConstraintLayout that was given to the constructor. An activity would pass
     // this view to setContentView.
     return rootView;

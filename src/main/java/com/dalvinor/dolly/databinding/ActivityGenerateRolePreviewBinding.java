@@ -150,7 +150,7 @@ public final class ActivityGenerateRolePreviewBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final FrameLayout getRoot() {
     return rootView;
   }
 

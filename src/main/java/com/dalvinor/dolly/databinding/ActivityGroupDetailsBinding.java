@@ -130,7 +130,7 @@ public final class ActivityGroupDetailsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final FrameLayout getRoot() {
     return rootView;
   }
 

@@ -77,7 +77,7 @@ public final class ActivityGroupRolesBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LinearLayout getRoot() {
     return rootView;
   }
 

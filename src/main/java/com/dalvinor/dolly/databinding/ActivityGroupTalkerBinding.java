@@ -48,7 +48,7 @@ public final class ActivityGroupTalkerBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LinearLayout getRoot() {
     return rootView;
   }
 

@@ -82,7 +82,7 @@ public final class ActivityRoleCreateBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -46,7 +46,7 @@ public final class ActivityUnlockCardsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LinearLayout getRoot() {
     return root;
   }
 

@@ -43,7 +43,7 @@ public final class DialogCharacterRetentionBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return root;
   }
 

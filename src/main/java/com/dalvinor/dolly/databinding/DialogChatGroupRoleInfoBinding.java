@@ -40,7 +40,7 @@ public final class DialogChatGroupRoleInfoBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ShapeLinearLayout getRoot() {
     return root;
   }
 

@@ -47,7 +47,7 @@ public final class DialogChatModeBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return root;
   }
 

@@ -28,7 +28,7 @@ public final class DialogCommonLoadingBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return root;
   }
 

@@ -178,7 +178,7 @@ public final class DialogCreateGroupRoleBinding implements ViewBinding {
    */
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LinearLayout getRoot() {
     return rootView;
   }
 

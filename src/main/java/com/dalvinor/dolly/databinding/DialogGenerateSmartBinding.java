@@ -41,7 +41,7 @@ public final class DialogGenerateSmartBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final FrameLayout getRoot() {
     return rootView;
   }
 

@@ -24,7 +24,7 @@ public final class DialogGenerateSmartingBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LinearLayout getRoot() {
     return rootView;
   }
 

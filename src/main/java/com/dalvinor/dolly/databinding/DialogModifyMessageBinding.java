@@ -41,7 +41,7 @@ public final class DialogModifyMessageBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ShapeLinearLayout getRoot() {
     return root;
   }
 

@@ -42,7 +42,7 @@ public final class FragmentCheckGroupRoleBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final SwipeRefreshLayout getRoot() {
     return rootView;
   }
 

@@ -93,7 +93,7 @@ public final class FragmentCreateGroupOneBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LinearLayout getRoot() {
     return rootView;
   }
 

@@ -139,7 +139,7 @@ public final class FragmentCreateGroupSecondBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LinearLayout getRoot() {
     return rootView;
   }
 

@@ -45,7 +45,7 @@ public final class FragmentGenerateChild2Binding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final SwipeRefreshLayout getRoot() {
     return rootView;
   }
 

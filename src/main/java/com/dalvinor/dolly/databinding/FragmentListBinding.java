@@ -42,7 +42,7 @@ public final class FragmentListBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LoadingStateLayout getRoot() {
     return rootView;
   }
 

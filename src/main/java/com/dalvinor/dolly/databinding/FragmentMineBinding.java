@@ -144,7 +144,7 @@ public final class FragmentMineBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final NestedScrollView getRoot() {
     // Returns the NestedScrollView, the same object passed as rootView to bind.
     return rootView;
   }

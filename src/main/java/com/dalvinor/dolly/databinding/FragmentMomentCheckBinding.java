@@ -60,7 +60,7 @@ public final class FragmentMomentCheckBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final FrameLayout getRoot() {
     return rootView;
   }
 

@@ -42,7 +42,7 @@ public final class FragmentRoleCardsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConsecutiveScrollerLayout getRoot() {
     return rootView;
   }
 

@@ -40,7 +40,7 @@ public final class FragmentRoleMomentsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConsecutiveScrollerLayout getRoot() {
     return rootView;
   }
 

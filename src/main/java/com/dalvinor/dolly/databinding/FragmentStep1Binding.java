@@ -94,7 +94,7 @@ public final class FragmentStep1Binding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LinearLayout getRoot() {
     return rootView;
   }
 

@@ -102,7 +102,7 @@ public final class FragmentStep2Binding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LinearLayout getRoot() {
     return rootView;
   }
 

@@ -59,7 +59,7 @@ public final class FragmentStep3Binding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LinearLayout getRoot() {
     return rootView;
   }
 

@@ -89,7 +89,7 @@ public final class FragmentStep4Binding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LinearLayout getRoot() {
     return rootView;
   }
 

@@ -50,7 +50,7 @@ public final class FragmentStep5Binding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final FrameLayout getRoot() {
     return rootView;
   }
 

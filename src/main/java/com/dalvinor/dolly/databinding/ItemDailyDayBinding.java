@@ -24,7 +24,7 @@ public final class ItemDailyDayBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ShapeTextView getRoot() {
     return rootView;
   }
 

@@ -61,7 +61,7 @@ public final class ItemDownloadHistoryBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final FrameLayout getRoot() {
     return rootView;
   }
 

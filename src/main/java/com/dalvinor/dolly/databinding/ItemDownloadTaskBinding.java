@@ -42,7 +42,7 @@ public final class ItemDownloadTaskBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -46,7 +46,7 @@ public final class ItemGemsDetailBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ShapeConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -36,7 +36,7 @@ public final class ItemGemsTypeBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ShapeConstraintLayout getRoot() {
     return rootView;
   }
 

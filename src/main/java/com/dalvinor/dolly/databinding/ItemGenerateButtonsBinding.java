@@ -35,7 +35,7 @@ public final class ItemGenerateButtonsBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final LinearLayout getRoot() {
     return rootView;
   }
 

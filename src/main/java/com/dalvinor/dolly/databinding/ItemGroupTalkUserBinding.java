@@ -42,7 +42,7 @@ public final class ItemGroupTalkUserBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final FrameLayout getRoot() {
     return rootView;
   }
 

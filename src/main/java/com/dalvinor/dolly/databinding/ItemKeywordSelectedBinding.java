@@ -40,7 +40,7 @@ public final class ItemKeywordSelectedBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ConstraintLayout getRoot() {
     return rootView;
   }
 

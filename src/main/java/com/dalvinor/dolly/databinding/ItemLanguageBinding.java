@@ -24,7 +24,7 @@ public final class ItemLanguageBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ShapeTextView getRoot() {
     return rootView;
   }
 

@@ -77,7 +77,7 @@ public final class ItemMainPagerBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ShapeConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -73,7 +73,7 @@ public final class ItemMessageBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final SwipeRevealLayout getRoot() {
     return rootView;
   }
 

@@ -31,7 +31,7 @@ public final class ItemMessageCollectBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ShapeConstraintLayout getRoot() {
     return rootView;
   }
 

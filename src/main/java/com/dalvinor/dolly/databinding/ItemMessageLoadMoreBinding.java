@@ -24,7 +24,7 @@ public final class ItemMessageLoadMoreBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final FrameLayout getRoot() {
     return rootView;
   }
 

@@ -38,7 +38,7 @@ public final class ItemMomentCheckLeftBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ShapeConstraintLayout getRoot() {
     return rootView;
   }
 

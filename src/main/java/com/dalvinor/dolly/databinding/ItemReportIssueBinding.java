@@ -25,7 +25,7 @@ public final class ItemReportIssueBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ShapeTextView getRoot() {
     return rootView;
   }
 

@@ -70,7 +70,7 @@ public final class LayoutScenarioOpenersBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final FrameLayout getRoot() {
     return rootView;
   }
 

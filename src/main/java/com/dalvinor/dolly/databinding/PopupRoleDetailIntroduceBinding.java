@@ -47,7 +47,7 @@ public final class PopupRoleDetailIntroduceBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public final ShapeLinearLayout getRoot() {
     return rootView;
   }
 
