@@ -71,7 +71,7 @@ class CreateGroupRoleDialog : BaseBottomDialogFragment<DialogCreateGroupRoleBind
             }
         }
 
-        binding.name.doAfterTextChanged {
+        binding.nameContent.doAfterTextChanged {
             updateConfirmEnabled()
         }
 
@@ -107,7 +107,7 @@ class CreateGroupRoleDialog : BaseBottomDialogFragment<DialogCreateGroupRoleBind
                 description = binding.descContent.text.toString(),
                 gender = roleType,
                 id = roleId,
-                name = binding.name.text.toString()
+                name = binding.nameContent.text.toString()
             )
             viewModel.onAction(GroupUiState.SaveRole(groupRolesDetail))
             dismiss()
@@ -185,7 +185,7 @@ class CreateGroupRoleDialog : BaseBottomDialogFragment<DialogCreateGroupRoleBind
                 binding.avatarRemove.isVisible = true
             }
 
-            binding.name.setText(role.name)
+            binding.nameContent.setText(role.nameContent)
 
             // A gender other than 0, 1 or 2 leaves no button checked by this code.
             when (role.gender) {
@@ -209,6 +209,6 @@ class CreateGroupRoleDialog : BaseBottomDialogFragment<DialogCreateGroupRoleBind
     private fun updateConfirmEnabled() {
         // The confirm overlay is hidden only with an avatar, a non-blank name and a description of
         // at least 100 characters. The chat example is not required.
-        binding.confirmDisable.isGone = avatarUri != null && !binding.name.text.isNullOrBlank() && (binding.descContent.text?.length ?: 0) >= 100
+        binding.confirmDisable.isGone = avatarUri != null && !binding.nameContent.text.isNullOrBlank() && (binding.descContent.text?.length ?: 0) >= 100
     }
 }

@@ -101,8 +101,8 @@ class RelationDialog : BaseBottomDialogFragment<DialogRelationBinding>() {
                 binding.run {
                     leftLayout.isEnabled = false
                     rightLayout.isEnabled = false
-                    leftNameText.isEnabled = false
-                    rightNameText.isEnabled = false
+                    nameLeft.isEnabled = false
+                    nameRight.isEnabled = false
                     leftDisable.visibility = View.VISIBLE
                     rightDisable.visibility = View.VISIBLE
                     setLeftRole(left)
@@ -116,13 +116,13 @@ class RelationDialog : BaseBottomDialogFragment<DialogRelationBinding>() {
     private fun setLeftRole(role: GroupRolesDetail?) {
         leftRole = role
         binding.roleLeft.loadImage(role?.avatar.orEmpty(), R.drawable.holder_avatar, ImageStyle.DEFAULT)
-        binding.leftNameText.text = role?.name
+        binding.nameLeft.text = role?.name
     }
 
     private fun setRightRole(role: GroupRolesDetail?) {
         rightRole = role
         binding.roleRight.loadImage(role?.avatar.orEmpty(), R.drawable.holder_avatar, ImageStyle.DEFAULT)
-        binding.rightNameText.text = role?.name
+        binding.nameRight.text = role?.name
     }
 
     private fun animateLeftRoles() {

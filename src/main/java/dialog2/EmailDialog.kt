@@ -26,18 +26,18 @@ internal class EmailDialog : BaseDialogFragment<DialogEmailBinding>() {
                 binding.password.isEnabled = false
                 binding.email.setText(it.email)
                 binding.passwordLayout.isEnabled = false
-                binding.icEye.gone()
+                binding.eyeIcon.gone()
                 binding.password.setText("********")
             }
         }
         with(binding) {
             // Starts selected to match the masked password.
-            icEye.isSelected = true
+            eyeIcon.isSelected = true
             close.onClick {
                 dismissAllowingStateLoss()
             }
-            icEye.onClick {
-                icEye.isSelected = !icEye.isSelected
+            eyeIcon.onClick {
+                eyeIcon.isSelected = !eyeIcon.isSelected
                 if (password.inputType == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD)) {
                     password.inputType =
                         (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)

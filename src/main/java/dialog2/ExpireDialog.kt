@@ -13,7 +13,7 @@ class ExpireDialog : BaseDialogFragment<DialogExpireBinding>() {
     override fun initViews() {
         // The user can leave only through the confirm button.
         isCancelable = false
-        binding.confirmButton.onClick {
+        binding.confirm.onClick {
             // On a sign-in screen, closing is enough. Elsewhere, CLEAR_TASK together with NEW_TASK
             // replaces the whole task with sign-in.
             if (requireActivity() is SignInActivity || requireActivity() is EmailSignInActivity) {

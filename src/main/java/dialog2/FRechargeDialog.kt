@@ -42,14 +42,14 @@ class FRechargeDialog : BaseDialogFragment<DialogFrechargeBinding>() {
             dismiss()
             return
         }
-        binding.getNumText.text = "*${product.point}"
+        binding.getNum.text = "*${product.point}"
         // "0.##" drops trailing zeros and keeps at most two decimals, so 9.90 shows "$9.9", 10.0
         // shows "$10" and 4.999 shows "$5".
-        binding.priceText.text = "$" + DecimalFormat("0.##").format(product.price)
-        binding.closeIcon.setSingleClickListener {
+        binding.price.text = "$" + DecimalFormat("0.##").format(product.price)
+        binding.close.setSingleClickListener {
             dismissAllowingStateLoss()
         }
-        binding.buyButton.setSingleClickListener {
+        binding.buy.setSingleClickListener {
             lifecycleScope.launchLoading {
                 // A missing customer ends the launched block before any purchase starts, with no
                 // message shown.

@@ -12,11 +12,11 @@ class GemsContinueDialog: BaseDialogFragment<DialogGenerateSmartBinding>() {
     private val viewModel: GenRoleViewModel by activityViewModels()
 
     override fun initViews() {
-        binding.priceText.text = "${viewModel.pageIndex} ${getString(R.string.gems).lowercase()}"
-        binding.leftButton.setOnSingleClickListener {
+        binding.price.text = "${viewModel.pageIndex} ${getString(R.string.gems).lowercase()}"
+        binding.leftBtn.setOnSingleClickListener {
             dismiss()
         }
-        binding.continueLayout.setOnSingleClickListener {
+        binding.continueGo.setOnSingleClickListener {
             // The result goes out under key "continue" before quick generation starts and before
             // closing. Dismissing with state loss allowed keeps the tap from failing after state
             // is saved.

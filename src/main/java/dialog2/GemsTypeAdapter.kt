@@ -18,8 +18,8 @@ class GemsTypeAdapter(
         // Selection compares the whole pair, so a row whose id matches selectedType but whose
         // label differs is drawn unselected.
         binding.icon.isSelected = (item == dialog.selectedType)
-        binding.rootLayout.isSelected = (item == dialog.selectedType)
+        binding.root.isSelected = (item == dialog.selectedType)
 
-        binding.rootLayout.setOnClickListener(ClickListenerAdapter(OptionSelectListener(item, dialog, this, position)))
+        binding.root.setOnClickListener(ClickListenerAdapter(OptionSelectListener(item, dialog, this, position)))
     }
 }

@@ -27,10 +27,10 @@ class GenderFilterDialog : BottomSheetDialogFragment() {
 
     fun setGender(gender: Int) {
         selectedGender = gender
-        binding.allText.isSelected = gender == 3
-        binding.maleText.isSelected = gender == 1
-        binding.femaleText.isSelected = gender == 2
-        binding.otherText.isSelected = gender == 0
+        binding.all.isSelected = gender == 3
+        binding.male.isSelected = gender == 1
+        binding.female.isSelected = gender == 2
+        binding.other.isSelected = gender == 0
     }
 
     override fun onCreateView(
@@ -44,7 +44,7 @@ class GenderFilterDialog : BottomSheetDialogFragment() {
             setGender(it.genderFilter)
         }
 
-        binding.saveButton.bindClick {
+        binding.save.bindClick {
             requireActivity().dialogConfirm(getString(R.string.filter_confirm_change)) {
                 lifecycleScope.launchLoading {
                     // The == true check treats a null result as failure, which leaves the dialog
@@ -60,9 +60,9 @@ class GenderFilterDialog : BottomSheetDialogFragment() {
 
         }
 
-        binding.allText.setOnClickListener { setGender(3) }
-        binding.maleText.setOnClickListener { setGender(1) }
-        binding.femaleText.setOnClickListener { setGender(2) }
-        binding.otherText.setOnClickListener { setGender(0) }
+        binding.all.setOnClickListener { setGender(3) }
+        binding.male.setOnClickListener { setGender(1) }
+        binding.female.setOnClickListener { setGender(2) }
+        binding.other.setOnClickListener { setGender(0) }
     }
 }

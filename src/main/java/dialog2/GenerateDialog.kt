@@ -11,13 +11,13 @@ class GenerateDialog: BaseDialogFragment<DialogGenerateBinding>() {
     override fun initViews() {
         // Runs the confirm callback first, then dismisses; state loss is allowed so dismissing
         // after state save works.
-        binding.taskButton.setOnClickListener(ClickListener {
+        binding.task.setOnClickListener(ClickListener {
             onConfirm?.invoke()
             dismissAllowingStateLoss()
         })
 
         // Only closes; onConfirm is never called from this button.
-        binding.sureButton.setOnClickListener(ClickListener {
+        binding.sure.setOnClickListener(ClickListener {
             dismissAllowingStateLoss()
         })
     }

@@ -15,11 +15,11 @@ class GenerateFailDialog: BaseDialogFragment<DialogGenerateFailBinding>() {
     private val viewModel by activityViewModels<GenRoleViewModel>()
 
     override fun initViews() {
-        binding.closeIcon.setOnClickListener(ClickListener {
+        binding.close.setOnClickListener(ClickListener {
             dismiss()
         })
 
-        binding.againLayout.setOnClickListener(ClickListener {
+        binding.again.setOnClickListener(ClickListener {
             // The parent is told to continue before a quick regeneration starts and the dialog
             // closes.
             parentFragmentManager.setFragmentResult("continue", bundleOf("continue" to true) )

@@ -40,7 +40,7 @@ class MomentImageDialog : BaseDialogFragment<DialogMomentImageBinding>() {
     private val imageAdapter = MomentImageAdapter(0)
 
     private suspend fun downloadCurrentImage() {
-        val currentIndex = binding.viewPager2.currentItem
+        val currentIndex = binding.viewPager.currentItem
 
         // An empty list or an index out of range gives null, which is reported as a failed
         // download.
@@ -82,11 +82,11 @@ class MomentImageDialog : BaseDialogFragment<DialogMomentImageBinding>() {
     override fun getDialogHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
     override fun initViews() {
         with(binding) {
-            viewPager2.disableOverScroll()
+            viewPager.disableOverScroll()
             // Scaling by density keeps the flip perspective similar across screens, e.g. density
             // 2.75 gives a camera distance of 22000.
-            viewPager2.cameraDistance = resources.displayMetrics.density * 8000f
-            viewPager2.adapter = imageAdapter
+            viewPager.cameraDistance = resources.displayMetrics.density * 8000f
+            viewPager.adapter = imageAdapter
 
             imageAdapter.submitList(images)
 

@@ -73,6 +73,6 @@ class RateDialog: BaseDialogFragment<DialogRateBinding>() {
     }
 
     class RateViewHolder(val binding: ItemRateBinding) : androidx.recyclerview.widget.RecyclerView.ViewHolder(
-        binding.rootLayout
+        binding.root
     )
 }

@@ -34,7 +34,7 @@ class RechargeActivityDialog : BaseDialogFragment<RechargeActivityDialogBinding>
 
         val file = RechargeActivityManager.getAnimationFile()
         if (file != null) {
-            val lottie = binding.lottie
+            val lottie = binding.lottieAnimation
 
             RechargeActivityManager.loadAnimationFile(lottie, file) {
                 dialog?.dismiss()
@@ -46,7 +46,7 @@ class RechargeActivityDialog : BaseDialogFragment<RechargeActivityDialogBinding>
         binding.closeImage.bindClick {
             dismiss()
         }
-        binding.lottie.bindClick {
+        binding.lottieAnimation.bindClick {
             dismiss()
         }
     }

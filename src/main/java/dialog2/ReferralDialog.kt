@@ -21,7 +21,7 @@ class ReferralDialog : BaseDialogFragment<DialogReferralBinding>() {
     var onSuccess: (() -> Unit)? = null
 
     override fun initViews() {
-        binding.closeIcon.setOnClickListener(ClickListener {
+        binding.close.setOnClickListener(ClickListener {
             dismissAllowingStateLoss()
         })
 
@@ -30,19 +30,19 @@ class ReferralDialog : BaseDialogFragment<DialogReferralBinding>() {
         val shareData = CustomerManager.getShareData()
         val inviteUserCode = shareData?.inviteUserCode ?: ""
 
-        binding.confirmButton.isEnabled = inviteUserCode.isNotEmpty()
+        binding.confirm.isEnabled = inviteUserCode.isNotEmpty()
         binding.etCode.isEnabled = inviteUserCode.isEmpty()
         if (inviteUserCode.isNotEmpty()) {
             binding.etCode.setText(inviteUserCode)
-            binding.tipText.text = getString(R.string.tip_referral_bound)
-            binding.tipText.helper.apply {
+            binding.tip.text = getString(R.string.tip_referral_bound)
+            binding.tip.helper.apply {
                 setTextColor(Color.parseColor("#2B2F61"))
                 // 10dp in pixels
                 radius = (10 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
                 update()
                 refresh()
             }
-            binding.tipText.setTextColor(Color.WHITE)
+            binding.tip.setTextColor(Color.WHITE)
         }
 
         if (binding.etCode.isEnabled) {
@@ -62,11 +62,11 @@ class ReferralDialog : BaseDialogFragment<DialogReferralBinding>() {
             override fun afterTextChanged(s: Editable?) {
                 val text = s?.toString().orEmpty()
                 // A code must be exactly 8 characters to be submitted.
-                binding.confirmButton.isEnabled = text.length == 8
+                binding.confirm.isEnabled = text.length == 8
             }
         })
 
-        binding.confirmButton.setOnClickListener(ClickListener {
+        binding.confirm.setOnClickListener(ClickListener {
             val editText = binding.etCode
             // hide the soft keyboard before submitting
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

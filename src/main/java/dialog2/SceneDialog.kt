@@ -72,14 +72,14 @@ class SceneDialog : BottomSheetDialogFragment() {
         }
 
         // Save stays disabled while the choice matches the stored scene.
-        binding.saveButton.isEnabled = selectedScenario.id != defaultSceneId
+        binding.save.isEnabled = selectedScenario.id != defaultSceneId
 
         this.selectedScenario = selectedScenario
         // Only the card whose scenario id matches the selection shows its shadow.
-        binding.scene1Layout.setShadowVisible(this.selectedScenario?.id == binding.scene1Layout.scenario?.id)
-        binding.scene2Layout.setShadowVisible(this.selectedScenario?.id == binding.scene2Layout.scenario?.id)
-        binding.scene3Layout.setShadowVisible(this.selectedScenario?.id == binding.scene3Layout.scenario?.id)
-        binding.scene4Layout.setShadowVisible(this.selectedScenario?.id == binding.scene4Layout.scenario?.id)
+        binding.scene1.setShadowVisible(this.selectedScenario?.id == binding.scene1.scenario?.id)
+        binding.scene2.setShadowVisible(this.selectedScenario?.id == binding.scene2.scenario?.id)
+        binding.scene3.setShadowVisible(this.selectedScenario?.id == binding.scene3.scenario?.id)
+        binding.scene4.setShadowVisible(this.selectedScenario?.id == binding.scene4.scenario?.id)
 
     }
 
@@ -106,7 +106,7 @@ class SceneDialog : BottomSheetDialogFragment() {
             }
         }
 
-        return binding.rootLayout
+        return binding.root
     }
 
     /**
@@ -134,10 +134,10 @@ class SceneDialog : BottomSheetDialogFragment() {
                 if (it.isNotEmpty()) {
 
                     // Expects at least four scenarios whenever the list is non-empty.
-                    binding.scene1Layout.setData(it[0])
-                    binding.scene2Layout.setData(it[1])
-                    binding.scene3Layout.setData(it[2])
-                    binding.scene4Layout.setData(it[3])
+                    binding.scene1.setData(it[0])
+                    binding.scene2.setData(it[1])
+                    binding.scene3.setData(it[2])
+                    binding.scene4.setData(it[3])
 
                     // Stored scene ids map to positions from 1, so stored id 2 selects it[1].
                     selectedScenario = it[defaultSceneId - 1]
@@ -145,47 +145,47 @@ class SceneDialog : BottomSheetDialogFragment() {
             }
         }
 
-        binding.saveButton.bindClick(SceneDialogAction(this, 0))
+        binding.save.bindClick(SceneDialogAction(this, 0))
 
         // Expanding card 1, 2 or 3 collapses the other two. Card 4 collapses cards 1 to 3 through
         // SceneDialogAction.
-        binding.scene1Layout.setOnExpandChangeListener {
+        binding.scene1.setOnExpandChangeListener {
             if (it as Boolean) {
-                binding.scene2Layout.collapse()
-                binding.scene3Layout.collapse()
+                binding.scene2.collapse()
+                binding.scene3.collapse()
             }
         }
 
-        binding.scene2Layout.setOnExpandChangeListener {
+        binding.scene2.setOnExpandChangeListener {
             if (it as Boolean) {
-                binding.scene1Layout.collapse()
-                binding.scene3Layout.collapse()
+                binding.scene1.collapse()
+                binding.scene3.collapse()
             }
         }
 
-        binding.scene3Layout.setOnExpandChangeListener {
+        binding.scene3.setOnExpandChangeListener {
             if (it as Boolean) {
-                binding.scene1Layout.collapse()
-                binding.scene2Layout.collapse()
+                binding.scene1.collapse()
+                binding.scene2.collapse()
             }
         }
 
-        binding.scene4Layout.setOnExpandChangeListener(SceneDialogAction(this, 1))
+        binding.scene4.setOnExpandChangeListener(SceneDialogAction(this, 1))
 
-        binding.scene1Layout.setOnClickListener {
-            selectScenario(binding.scene1Layout.scenario, binding.scene1Layout)
+        binding.scene1.setOnClickListener {
+            selectScenario(binding.scene1.scenario, binding.scene1)
         }
 
-        binding.scene2Layout.setOnClickListener {
-            selectScenario(binding.scene2Layout.scenario, binding.scene2Layout)
+        binding.scene2.setOnClickListener {
+            selectScenario(binding.scene2.scenario, binding.scene2)
         }
 
-        binding.scene3Layout.setOnClickListener {
-            selectScenario(binding.scene3Layout.scenario, binding.scene3Layout)
+        binding.scene3.setOnClickListener {
+            selectScenario(binding.scene3.scenario, binding.scene3)
         }
 
-        binding.scene4Layout.setOnClickListener {
-            selectScenario(binding.scene4Layout.scenario, binding.scene4Layout)
+        binding.scene4.setOnClickListener {
+            selectScenario(binding.scene4.scenario, binding.scene4)
         }
     }
 }

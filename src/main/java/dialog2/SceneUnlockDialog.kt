@@ -92,13 +92,13 @@ class SceneUnlockDialog : BottomSheetDialogFragment() {
         // with two scenarios the last two layouts stay as they are.
         ProfileManager.observe(viewLifecycleOwner.lifecycleScope, viewModel.botId) { profile ->
             // 用缓存的角色资料填充四个场景
-            listOf(binding.scene1Layout, binding.scene2Layout, binding.scene3Layout, binding.scene4Layout)
+            listOf(binding.scene1, binding.scene2, binding.scene3, binding.scene4)
                 .forEachIndexed { index, sl ->
                     profile.scenarios.getOrNull(index)?.let { sl.bind(viewModel.botId, it) }
                 }
         }
         // ① 绑定保存按钮
-        binding.saveButton.onClick {
+        binding.save.onClick {
             // 未修改时不保存
             val scenario = selectedScenario ?: return@onClick
             // Re-saving the stored scene does nothing and leaves the dialog open.
@@ -140,10 +140,10 @@ class SceneUnlockDialog : BottomSheetDialogFragment() {
         }
 
         // 已解锁：立即更新 UI & 选中状态
-        binding.saveButton.isEnabled = scenario.id != defaultSceneId
+        binding.save.isEnabled = scenario.id != defaultSceneId
         selectedScenario = scenario
         // Exactly one layout shows a shadow, matched by scenario id.
-        listOf(binding.scene1Layout, binding.scene2Layout, binding.scene3Layout, binding.scene4Layout).forEach { sl ->
+        listOf(binding.scene1, binding.scene2, binding.scene3, binding.scene4).forEach { sl ->
             sl.setShadowVisible(selectedScenario?.id == sl.scenario?.id)
         }
     }

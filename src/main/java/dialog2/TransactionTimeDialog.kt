@@ -56,7 +56,7 @@ class TransactionTimeDialog : BaseDialogFragment<DialogTransactionTimeBinding>()
 
 
     override fun initViews() {
-        binding.cancelButton.setOnClickListener(ViewClicks.Listener { dismissAllowingStateLoss() })
+        binding.cancel.setOnClickListener(ViewClicks.Listener { dismissAllowingStateLoss() })
         // Bundle.getInt returns 0 for a missing key, so the fallback applies only when arguments
         // is null.
         year = arguments?.getInt("year") ?: Calendar.getInstance().get(Calendar.YEAR)
@@ -76,7 +76,7 @@ class TransactionTimeDialog : BaseDialogFragment<DialogTransactionTimeBinding>()
         yearAdapter.submitList2(years)
         monthAdapter.submitList2(months)
 
-        binding.confirmButton.setOnClickListener(ViewClicks.Listener {
+        binding.confirm.setOnClickListener(ViewClicks.Listener {
             // Reports the last snapped values, or the argument values if neither list was
             // scrolled.
             onConfirmListener?.invoke(year, month)

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 suspend fun DownloadNotifyCoroutine(binding: NotifyInAppBinding, translationY: Float, parent: ViewGroup?) {
     // Banner stays five seconds; cancelling during the delay skips the slide-out and removal.
     delay(5000)
-    binding.rootLayout.animate()
+    binding.root.animate()
         .translationY(translationY)
         .withEndAction(
             RemoveViewRunnable(parent, binding, 0)

@@ -76,9 +76,9 @@ abstract class FooterPagingAdapter<T : Any, VH : RecyclerView.ViewHolder>(
         }
 
         override fun onBindViewHolder(holder: FooterViewHolder, loadState: LoadState) {
-            holder.binding.loading.visibility =
+            holder.binding.loadingAnimation.visibility =
                 if (loadState is LoadState.Loading) View.VISIBLE else View.GONE
-            holder.binding.nomore.visibility =
+            holder.binding.noMoreText.visibility =
                 if (loadState is LoadState.NotLoading && loadState.endOfPaginationReached && (mRecyclerView?.adapter?.itemCount
                         ?: 0) > 6
                 ) View.VISIBLE else View.GONE
@@ -92,9 +92,9 @@ abstract class FooterPagingAdapter<T : Any, VH : RecyclerView.ViewHolder>(
          */
         override fun onViewAttachedToWindow(holder: FooterViewHolder) {
             super.onViewAttachedToWindow(holder)
-            holder.binding.loading.visibility =
+            holder.binding.loadingAnimation.visibility =
                 if (loadState is LoadState.Loading) View.VISIBLE else View.GONE
-            holder.binding.nomore.visibility =
+            holder.binding.noMoreText.visibility =
                 if (loadState is LoadState.NotLoading && loadState.endOfPaginationReached && (mRecyclerView?.adapter?.itemCount
                         ?: 0) > 6
                 ) View.VISIBLE else View.GONE

@@ -7,10 +7,10 @@ import kotlinx.coroutines.delay
 suspend fun MomentNotifyCoroutine(binding: NotifyInAppBinding, translationY: Float, parent: ViewGroup?) {
     // Banner stays five seconds; cancelling during the delay leaves it in place.
     delay(5000)
-    binding.rootLayout.animate()
+    binding.root.animate()
         .translationY(translationY)
         .withEndAction(
-            Runnable { parent?.removeView(binding.rootLayout) }
+            Runnable { parent?.removeView(binding.root) }
         )
         .start()
 }

@@ -22,10 +22,10 @@ class OpenDownloadClick(
         activity.startActivity(intent)
         // The view is detached only after the slide ends; with a null parent it stays attached at
         // the new offset.
-        binding.rootLayout.animate()
+        binding.root.animate()
             .translationY(translationY)
             .withEndAction(
-                Runnable { parent?.removeView(binding.rootLayout) }
+                Runnable { parent?.removeView(binding.root) }
             )
             .start()
     }

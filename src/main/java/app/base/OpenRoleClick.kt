@@ -21,7 +21,7 @@ class OpenRoleClick(
         activity.startActivity(intent)
         // Mode 1 removes the same view as mode 0, once the slide ends; a null parent leaves it
         // attached.
-        binding.rootLayout.animate()
+        binding.root.animate()
             .translationY(translationY)
             .withEndAction(
                 RemoveViewRunnable(parent, binding, 1)

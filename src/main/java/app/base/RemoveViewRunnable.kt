@@ -9,8 +9,8 @@ class RemoveViewRunnable(val parent: ViewGroup?, val binding: NotifyInAppBinding
     override fun run() {
         // Both modes remove the same view; a null parent makes this a no-op.
         when (mode) {
-            0 -> parent?.removeView(binding.rootLayout)
-            else -> parent?.removeView(binding.rootLayout)
+            0 -> parent?.removeView(binding.root)
+            else -> parent?.removeView(binding.root)
         }
     }
 }

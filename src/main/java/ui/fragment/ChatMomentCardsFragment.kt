@@ -40,7 +40,7 @@ class ChatMomentCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
         // Clears the pull-to-refresh spinner whenever new pages land, including refreshes that
         // emit no new PagingData.
         adapter.addOnPagesUpdatedListener {
-            binding.refreshLayout.isRefreshing = false
+            binding.refresh.isRefreshing = false
         }
         binding.stateLayout.setBuilder {
             emptyText = getString(R.string.moment_empty)
@@ -48,20 +48,20 @@ class ChatMomentCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
             buttonAction = OpenCharactersAction2(this@ChatMomentCardsFragment)
             retryAction = RefreshAction5(this@ChatMomentCardsFragment)
         }
-        binding.refreshLayout.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
-        binding.refreshLayout.setOnRefreshListener(RefreshAction2(this))
+        binding.refresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
+        binding.refresh.setOnRefreshListener(RefreshAction2(this))
         // Lets rows scroll through the list padding instead of being cut off at it.
-        binding.listView.clipToPadding = false
+        binding.list.clipToPadding = false
         // The wrapper adds a footer that shows the append load state; the raw adapter stays the
         // one state and paging use.
-        binding.listView.adapter = FooterPagingAdapter.withLoadFooter(adapter)
+        binding.list.adapter = FooterPagingAdapter.withLoadFooter(adapter)
 
         // Collection pauses while the fragment is not resumed. collectLatest cancels a pending
         // submitData when newer PagingData arrives. Only the flow held by pagingFlow at this point
         // is collected.
         lifecycleScope.launchWhenResumed {
             viewModel.pagingFlow.value.collectLatest {
-                binding.refreshLayout.isRefreshing = false
+                binding.refresh.isRefreshing = false
                 adapter.submitData(it)
             }
         }

@@ -80,12 +80,12 @@ class GenTaskFragment : BaseFragment<FragentGenTaskBinding>(),
                 adapter.retry()
             }
         }
-        binding.refreshLayout.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
-        binding.refreshLayout.setOnRefreshListener { adapter.refresh() }
+        binding.refresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
+        binding.refresh.setOnRefreshListener { adapter.refresh() }
         adapter.addOnPagesUpdatedListener(this)
 
-        binding.listView.clipToPadding = false
-        binding.listView.adapter = FooterPagingAdapter.withLoadFooter(adapter)
+        binding.list.clipToPadding = false
+        binding.list.adapter = FooterPagingAdapter.withLoadFooter(adapter)
         // Collection pauses while the fragment is not resumed. collectLatest cancels an unfinished
         // submitData when new paging data arrives.
         lifecycleScope.launchWhenResumed { pagingFlow.collectLatest(adapter::submitData) }
@@ -123,15 +123,15 @@ class GenTaskFragment : BaseFragment<FragentGenTaskBinding>(),
         // A failed refresh presents no new pages, so the page-update callback would never stop the
         // spinner.
         if (state.refresh is LoadState.Error) {
-            binding.refreshLayout.isRefreshing = false
+            binding.refresh.isRefreshing = false
         }
     }
 
     override fun invoke() {
-        binding.refreshLayout.isRefreshing = false
+        binding.refresh.isRefreshing = false
         // Page 1 means a first load or refresh, so the list returns to the top.
         if (currentPage == 1) {
-            binding.listView.scrollToPosition(0)
+            binding.list.scrollToPosition(0)
         }
     }
 }

@@ -56,7 +56,7 @@ class GroupCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
         binding.stateLayout.setLoadState(adapter)
         // Stops the pull-to-refresh spinner once pages arrive, including after adapter.refresh().
         adapter.addOnPagesUpdatedListener {
-            binding.refreshLayout.isRefreshing = false
+            binding.refresh.isRefreshing = false
         }
         binding.stateLayout.setBuilder {
             emptyText = getString(R.string.empty_unlock_group_card)
@@ -66,11 +66,11 @@ class GroupCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
             }
             onRetryClick = { adapter.refresh()}
         }
-        binding.refreshLayout.let {
+        binding.refresh.let {
             it.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
             it.setOnRefreshListener { adapter.refresh() }
         }
-        binding.listView.let {
+        binding.list.let {
             it.clipToPadding = false
             it.adapter = adapter.withLoadFooter()
         }
@@ -78,7 +78,7 @@ class GroupCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
             // collectLatest cancels a still-running submitData when newer PagingData arrives, such
             // as after another removal.
             pagingFlow.collectLatest {
-                binding.refreshLayout.isRefreshing = false
+                binding.refresh.isRefreshing = false
                 adapter.submitData(it)
             }
         }

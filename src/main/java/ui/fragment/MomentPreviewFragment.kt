@@ -41,11 +41,11 @@ class MomentPreviewFragment : TransitionFragment<FragmentMomentPreviewBinding>()
   }
 
   override fun initViews(savedInstanceState: Bundle?) {
-    binding.viewPager2.configurePager()
+    binding.pager.configurePager()
     // Scaled by screen density so the 3D perspective looks the same on every screen. At density 3
     // this gives 24000.
-    binding.viewPager2.cameraDistance = resources.displayMetrics.density * 8000
-    binding.viewPager2.adapter = adapter
+    binding.pager.cameraDistance = resources.displayMetrics.density * 8000
+    binding.pager.adapter = adapter
     adapter.submitList(images)
     // Slider sizes are given in dp and converted to pixels
     binding.indicatorView.setSliderWidth(
@@ -53,7 +53,7 @@ class MomentPreviewFragment : TransitionFragment<FragmentMomentPreviewBinding>()
         55 * Resources.getSystem().displayMetrics.density + 0.5f
     )
     binding.indicatorView.setSliderHeight(5 * Resources.getSystem().displayMetrics.density + 0.5f)
-    binding.indicatorView.setupWithViewPager(binding.viewPager2)
+    binding.indicatorView.setupWithViewPager(binding.pager)
 
     click(binding.back) { dismiss() }
     click(binding.backButton) { dismiss() }
@@ -88,7 +88,7 @@ class MomentPreviewFragment : TransitionFragment<FragmentMomentPreviewBinding>()
 
   private suspend fun download() {
     // Saves the page currently shown. getOrNull covers an empty list or an out-of-range index.
-    val image = images.getOrNull(binding.viewPager2.currentItem)
+    val image = images.getOrNull(binding.pager.currentItem)
     if (image == null) {
       showMessage(getString(R.string.download_failed_retry))
       return
@@ -116,7 +116,7 @@ class MomentPreviewFragment : TransitionFragment<FragmentMomentPreviewBinding>()
     if (transitionTo == null) {
       super.dismiss()
     } else {
-      startZoomAnimation(binding.rootConstraint, binding.iconView, transitionTo, animator) {
+      startZoomAnimation(binding.root, binding.iconView, transitionTo, animator) {
         // The animation may end after state is saved, so the commit allows state loss.
         parentFragmentManager.beginTransaction()
             .remove(this)

@@ -58,10 +58,10 @@ class SingleChatFragment : BaseFragment<FragmentMessageListBinding>() {
             emptyButtonAction = RefreshMessagesAction(this@SingleChatFragment)
         }
 
-        val adLayoutParams = binding.ad.layoutParams as FrameLayout.LayoutParams
+        val adLayoutParams = binding.adLayout.layoutParams as FrameLayout.LayoutParams
         // Adds to the margin set in the layout rather than replacing it.
         adLayoutParams.bottomMargin += DimenConstants.iconSize
-        binding.ad.layoutParams = adLayoutParams
+        binding.adLayout.layoutParams = adLayoutParams
 
 
         val activity = requireActivity()
@@ -79,7 +79,7 @@ class SingleChatFragment : BaseFragment<FragmentMessageListBinding>() {
                 0
             }
         }
-        binding.ad.topMargin = topMargin
+        binding.adLayout.topMargin = topMargin
 
 
         binding.refresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
@@ -116,14 +116,14 @@ class SingleChatFragment : BaseFragment<FragmentMessageListBinding>() {
         val adId= AdFreeHelper.getAdUnitId(AdType.BANNER)
         // Hidden when there is no banner unit id; each timerFlag emission then sets visibility
         // again.
-        binding.ad.visibility = if (adId.isNullOrEmpty()) View.GONE else View.VISIBLE
+        binding.adLayout.visibility = if (adId.isNullOrEmpty()) View.GONE else View.VISIBLE
             lifecycleScope.launchJob {
                 AdFreeHelper.timerFlag.collectLatest {
-                    binding.ad.visibility = if(it) View.VISIBLE else View.GONE
+                    binding.adLayout.visibility = if(it) View.VISIBLE else View.GONE
             }
         }
 
-        binding.ad.onClick {
+        binding.adLayout.onClick {
             AdFreeHelper.cancelTimer()
             AdFreeHelper.startTimer()
             getRewards(this)

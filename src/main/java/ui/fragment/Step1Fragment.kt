@@ -53,7 +53,7 @@ class Step1Fragment : BaseStepFragment<FragmentStep1Binding>() {
 
     override fun setupStep() {
         // Next saves the role and finishes the activity.
-        binding.generateButton.onNextClickListener = ClickListener2 { lifecycleScope.launch { closeFragment() } }
+        binding.button.onNextClickListener = ClickListener2 { lifecycleScope.launch { closeFragment() } }
         binding.name.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val currentLength = (s?.length ?: 0)
@@ -68,10 +68,10 @@ class Step1Fragment : BaseStepFragment<FragmentStep1Binding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
         })
 
-        binding.scrollRootLayout.setOnClickListener(ClickListenerAdapter { KeyboardUtil.hideKeyboard(requireActivity()) })
+        binding.scrollRoot.setOnClickListener(ClickListenerAdapter { KeyboardUtil.hideKeyboard(requireActivity()) })
 
         if (viewModel.isEditing) {
-            binding.generateButton.nextText = getString(R.string.preview)
+            binding.button.nextText = getString(R.string.preview)
         }
 
         // NSFW options are hidden when the system flag is set. In that case loadStepData also
@@ -93,14 +93,14 @@ class Step1Fragment : BaseStepFragment<FragmentStep1Binding>() {
     override fun onRoleSelected(role: GenerateRole) {
         binding.avatar.loadImage(role.avatar, R.drawable.holder_avatar, NoOpBlockAction)
         binding.name.setText(role.nickName)
-        binding.nsOpenButton.isChecked = role.nsfw; binding.nsCloseButton.isChecked = !role.nsfw
-        binding.publicButton.isChecked = role.isPublic; binding.privacyButton.isChecked = !role.isPublic
+        binding.nsOpen.isChecked = role.nsfw; binding.nsClose.isChecked = !role.nsfw
+        binding.publicx.isChecked = role.isPublic; binding.privacy.isChecked = !role.isPublic
         // Gender codes are 1 for male and 2 for female. Any other value checks "other", which is
         // saved back as 0.
         when (role.gender) {
-            1 -> binding.maleButton.isChecked = true
-            2 -> binding.femaleButton.isChecked = true
-            else -> binding.otherButton.isChecked = true
+            1 -> binding.male.isChecked = true
+            2 -> binding.female.isChecked = true
+            else -> binding.other.isChecked = true
         }
         updateNextEnabled()
     }
@@ -109,9 +109,9 @@ class Step1Fragment : BaseStepFragment<FragmentStep1Binding>() {
         // Any difference from the stored role counts. Gender uses the same 1/2/0 codes that
         // loadStepData writes.
         return isAvatarChanged || viewModel.role.nickName != binding.name.text.toString() ||
-                viewModel.role.isPublic != binding.publicButton.isChecked ||
-                viewModel.role.nsfw != binding.nsOpenButton.isChecked ||
-                viewModel.role.gender != (if (binding.maleButton.isChecked) 1 else if (binding.femaleButton.isChecked) 2 else 0)
+                viewModel.role.isPublic != binding.publicx.isChecked ||
+                viewModel.role.nsfw != binding.nsOpen.isChecked ||
+                viewModel.role.gender != (if (binding.male.isChecked) 1 else if (binding.female.isChecked) 2 else 0)
 
     }
 
@@ -132,19 +132,19 @@ class Step1Fragment : BaseStepFragment<FragmentStep1Binding>() {
             nickName = binding.name.text.toString()
             // If several buttons are checked, the last matching assignment wins. If none is
             // checked, gender keeps its previous value.
-            if (binding.femaleButton.isChecked) gender = 2
-            if (binding.maleButton.isChecked) gender = 1
-            if (binding.otherButton.isChecked) gender = 0
+            if (binding.female.isChecked) gender = 2
+            if (binding.male.isChecked) gender = 1
+            if (binding.other.isChecked) gender = 0
             // nsfw is false whenever the flag hides the options, whatever the button state.
-            nsfw = if (binding.nsOpenButton.isChecked && !CustomerManager.isSystemParamFlagSet()) true else false
-            isPublic = binding.publicButton.isChecked
+            nsfw = if (binding.nsOpen.isChecked && !CustomerManager.isSystemParamFlagSet()) true else false
+            isPublic = binding.publicx.isChecked
         }
     }
 
     private fun updateNextEnabled() {
         // Needs at least 2 characters after trimming and a non-empty avatar. For example, "  a "
         // trims to 1 character and keeps Next disabled.
-        binding.generateButton.nextEnable =
+        binding.button.nextEnable =
             (binding.name.text?.trim()?.length ?: 0) >= 2 && viewModel.role.avatar.isNotEmpty()
     }
 

@@ -49,7 +49,7 @@ class Step2Fragment : BaseStepFragment<FragmentStep2Binding>() {
                 val currentLength = s?.length ?: 0
                 // This watcher only checks length. The five-keyword cap is applied separately in
                 // updateKeywordsLayout.
-                binding.addKeywordButton.isEnabled = currentLength >= 2
+                binding.addKeyword.isEnabled = currentLength >= 2
             }
         })
 
@@ -57,20 +57,20 @@ class Step2Fragment : BaseStepFragment<FragmentStep2Binding>() {
         if (viewModel.isEditing) {
             binding.smart1.visibility = View.GONE
             binding.back.visibility = View.GONE
-            binding.nextButton.text = getString(com.dolly.ai.R.string.preview)
+            binding.next.text = getString(com.dolly.ai.R.string.preview)
         }
 
         // 監聽 selectedIndex，當改變時，更新價格文字
         viewLifecycleOwner.lifecycleScope.launchTask {
             // For example, a value of 3 shows "3 " followed by the lowercased gems string.
             viewModel.selectedIndex.collectLatest { val g = getString(com.dolly.ai.R.string.gems).lowercase()
-                binding.priceText.text = "$it $g" }
+                binding.price.text = "$it $g" }
         }
 
-        binding.scrollRootLayout.onClick { requireActivity().hideKeyboard() }
+        binding.scrollRoot.onClick { requireActivity().hideKeyboard() }
 
         // 智能生成按鈕：若 isLast 則顯示失敗對話框，否則儲存資料並顯示確認對話框
-        binding.smartLayout.onClick {
+        binding.smart.onClick {
             // When isLast is set, the fail dialog is shown instead of offering smart generation.
             if (viewModel.isLast) GenerateFailDialog().showSafely(childFragmentManager)
             else {
@@ -82,7 +82,7 @@ class Step2Fragment : BaseStepFragment<FragmentStep2Binding>() {
         }
 
         // 下一頁按鈕，當使用者點擊下一頁按鈕時，呼叫 viewModel.setPage 方法
-        binding.nextButton.onClick {
+        binding.next.onClick {
             loadStepData()
             // 編輯模式：儲存後結束編輯
             if (viewModel.isEditing) viewLifecycleOwner.lifecycleScope.launch {
@@ -98,7 +98,7 @@ class Step2Fragment : BaseStepFragment<FragmentStep2Binding>() {
         binding.back.onClick { viewModel.setPage(viewModel.page - 1) }
 
         // 加入按鈕，當使用者點擊加入按鈕時，將使用者輸入的關鍵字加入到 keywordAdapter 中
-        binding.addKeywordButton.onClick {
+        binding.addKeyword.onClick {
             if (binding.keywordContent.text != null &&
                 !binding.keywordContent.text!!.isBlank() &&
                 binding.keywordContent.text!!.length >= 2) {
@@ -153,7 +153,7 @@ class Step2Fragment : BaseStepFragment<FragmentStep2Binding>() {
      * role. With the real button unchecked, the category is read as 1.
      */
     override fun isStepComplete(): Boolean {
-        val category = if (binding.realButton.isChecked) 2 else 1
+        val category = if (binding.real.isChecked) 2 else 1
         return viewModel.role.category != category ||
                 viewModel.role.introduction != binding.introduce.text.toString() ||
                 viewModel.role.keywords != getKeywordAdapter().items
@@ -161,8 +161,8 @@ class Step2Fragment : BaseStepFragment<FragmentStep2Binding>() {
 
     override fun onRoleSelected(generateRole: GenerateRole) {
         getKeywordAdapter().submitList(generateRole.keywords)
-        binding.realButton.isChecked = generateRole.category == 2
-        binding.fantasyButton.isChecked = generateRole.category == 1
+        binding.real.isChecked = generateRole.category == 2
+        binding.fantasy.isChecked = generateRole.category == 1
         binding.introduce.setText(generateRole.introduction)
         updateKeywordsLayout()
         updateButtonsEnabled()
@@ -186,8 +186,8 @@ class Step2Fragment : BaseStepFragment<FragmentStep2Binding>() {
     override fun loadStepData() { val role = viewModel.role
 
         // If neither button is checked, the role keeps its previous category.
-        if (binding.realButton.isChecked) role.category = 2
-        if (binding.fantasyButton.isChecked) role.category = 1
+        if (binding.real.isChecked) role.category = 2
+        if (binding.fantasy.isChecked) role.category = 1
 
         val input = binding.introduce.text.toString()
         role.introduction = input
@@ -213,8 +213,8 @@ class Step2Fragment : BaseStepFragment<FragmentStep2Binding>() {
     fun updateButtonsEnabled() {
         val length = binding.introduce.text?.trim()?.length ?: 0
         // Both buttons share the 30-character threshold on the trimmed text.
-        binding.nextButton.isEnabled = length >= 30
-        binding.smartLayout.isEnabled = length >= 30
+        binding.next.isEnabled = length >= 30
+        binding.smart.isEnabled = length >= 30
     }
 
     /**
@@ -224,7 +224,7 @@ class Step2Fragment : BaseStepFragment<FragmentStep2Binding>() {
         val keywordCount = getKeywordAdapter().itemCount
 
         // 修改按鈕狀態
-        binding.addKeywordButton.isEnabled = keywordCount < 5
+        binding.addKeyword.isEnabled = keywordCount < 5
         binding.keywordContent.isEnabled = keywordCount < 5
 
         // 修改 padding

@@ -20,24 +20,24 @@ class Step3Fragment : BaseStepFragment<FragmentStep3Binding>() {
 
     override fun init() {
         // onSaveClicked suspends, so it needs a coroutine scope.
-        binding.generateButton.onNextClickListener = {
+        binding.button.onNextClickListener = {
             lifecycleScope.launch {
                 onSaveClicked()
             }
         }
-        binding.generateButton.onBackClickListener = {
+        binding.button.onBackClickListener = {
             viewModel.openPreviousStep()
         }
 
-        binding.scrollRootLayout.apply {
+        binding.scrollRoot.apply {
             setOnClickListener {
                 KeyboardUtil.hide(requireActivity())
             }
         }
         // When editing, Back is hidden and Next is relabelled as preview.
         if (viewModel.isEditing) {
-            binding.generateButton.showBack = false
-            binding.generateButton.nextText = getString(R.string.preview)
+            binding.button.showBack = false
+            binding.button.nextText = getString(R.string.preview)
         }
         // Shows a zero count until the first text change fires the watcher.
         binding.descCount.text = "0/5000${getString(R.string.input_limit, 200)}"
@@ -56,7 +56,7 @@ class Step3Fragment : BaseStepFragment<FragmentStep3Binding>() {
             override fun afterTextChanged(editable: Editable?) {
                 binding.descCount.text =
                     "${editable?.trim()?.length ?: 0}/5000${getString(R.string.input_limit, 200)}"
-                binding.generateButton.nextEnable =
+                binding.button.nextEnable =
                     (binding.descContent.text?.trim()?.length ?: 0) >= 200
             }
 

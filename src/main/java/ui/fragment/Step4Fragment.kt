@@ -39,22 +39,22 @@ class Step4Fragment : BaseStepFragment<FragmentStep4Binding>() {
         scenarioStep = arguments?.getInt("scenarioStep", -1) ?: -1
         // Runs in the fragment's lifecycle scope, so the save is cancelled if the fragment is
         // destroyed first.
-        binding.generateButton.setOnNextClickListener {
+        binding.button.setOnNextClickListener {
             lifecycleScope.launch {
                 finishJob()
             }
         }
 
         if (viewModel.isEditing) {
-            binding.generateButton.showBack = false
-            binding.generateButton.nextText = getString(R.string.preview)
+            binding.button.showBack = false
+            binding.button.nextText = getString(R.string.preview)
         }
 
-        binding.generateButton.setOnBackClickListener {
+        binding.button.setOnBackClickListener {
             previousStep()
         }
         binding.scenarioTitle.title = getString(R.string.sc_and_open, binding.scenarioLayout.childCount)
-        binding.addScenarioButton.setOnClickListener {
+        binding.addScenario.setOnClickListener {
             addScenario(null)
         }
         binding.styleCount.text = "0/900"
@@ -67,7 +67,7 @@ class Step4Fragment : BaseStepFragment<FragmentStep4Binding>() {
                 check()
             }
         })
-        binding.linearLayout.setOnClickListener(ClickListenerAdapter {
+        binding.ll.setOnClickListener(ClickListenerAdapter {
             KeyboardUtil.hideKeyboard(requireActivity())
         })
 
@@ -84,7 +84,7 @@ class Step4Fragment : BaseStepFragment<FragmentStep4Binding>() {
             }
         }
 
-        binding.addButton.setOnClickListener(ClickListenerAdapter {
+        binding.add.setOnClickListener(ClickListenerAdapter {
             val editable = binding.styleContent.text ?: SpannableStringBuilder()
             // Remaining room under the 900 cap, e.g. 875 chars leaves 25, below the 29 needed for
             // "\n\n" plus the template, so nothing is inserted.
@@ -107,7 +107,7 @@ class Step4Fragment : BaseStepFragment<FragmentStep4Binding>() {
                     }
                 }
                 // Posted so the scroll runs after the new text has been laid out.
-                binding.scrollView.post { binding.scrollView.fullScroll(View.FOCUS_DOWN) }
+                binding.scroll.post { binding.scroll.fullScroll(View.FOCUS_DOWN) }
             }
         })
     }
@@ -231,7 +231,7 @@ class Step4Fragment : BaseStepFragment<FragmentStep4Binding>() {
         if ((binding.styleContent.text?.trim()?.length ?: 0) == 1) {
             enable = false
         }
-        binding.generateButton.nextEnable = enable
+        binding.button.nextEnable = enable
     }
 
     private suspend fun finishJob() {

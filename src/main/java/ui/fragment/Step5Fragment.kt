@@ -73,26 +73,26 @@ class Step5Fragment : BaseStepFragment<FragmentStep5Binding>() {
             adapter.notifyDataSetChanged()
         }
 
-        binding.generateButton.setOnNextClickListener {
+        binding.button.setOnNextClickListener {
             lifecycleScope.launch {
                 nextAction()
             }
         }
-        binding.generateButton.setOnBackClickListener { prevAction() }
+        binding.button.setOnBackClickListener { prevAction() }
 
         if (roleViewModel.isEditing) {
-            binding.generateButton.showBack = false
-            binding.generateButton.nextText = getString(R.string.preview)
+            binding.button.showBack = false
+            binding.button.nextText = getString(R.string.preview)
         }
 
         // Checked after isEditing, so a role that is both pending and being edited shows the
         // submit label.
         if (roleViewModel.pending) {
-            binding.generateButton.showBack = false
-            binding.generateButton.nextText = getString(R.string.submit)
+            binding.button.showBack = false
+            binding.button.nextText = getString(R.string.submit)
         }
 
-        binding.albumText.onClick {
+        binding.album.onClick {
             // New photos are accepted only while the list holds fewer cards than the limit from
             // config, maxCardNum.
             if (adapter.itemCount < adapter.initialSelection) {
@@ -151,7 +151,7 @@ class Step5Fragment : BaseStepFragment<FragmentStep5Binding>() {
     }
 
     fun updateNextEnabled() {
-        binding.generateButton.nextEnable = adapter.items.isNotEmpty()
+        binding.button.nextEnable = adapter.items.isNotEmpty()
     }
 
     private fun cropPhoto(uri: Uri?) {

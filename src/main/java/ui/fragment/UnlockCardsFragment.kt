@@ -45,7 +45,7 @@ class UnlockCardsFragment :
         binding.stateLayout.setLoadState(adapter)
         // The spinner also stops after every page load, not just after a new PagingData.
         adapter.addOnPagesUpdatedListener {
-            binding.refreshLayout.isRefreshing = false
+            binding.refresh.isRefreshing = false
         }
         binding.stateLayout.setBuilder {
             emptyText = getString(R.string.empty_unlock_card)
@@ -53,17 +53,17 @@ class UnlockCardsFragment :
             buttonAction = OpenMainPageAction2(this@UnlockCardsFragment)
             secondaryAction = RefreshCallback(this@UnlockCardsFragment)
         }
-        binding.refreshLayout.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
-        binding.refreshLayout.setOnRefreshListener(MultiListener(this, 17))
-        binding.listView.clipToPadding = false
-        binding.listView.adapter = FooterPagingAdapter.withLoadFooter(adapter)
+        binding.refresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
+        binding.refresh.setOnRefreshListener(MultiListener(this, 17))
+        binding.list.clipToPadding = false
+        binding.list.adapter = FooterPagingAdapter.withLoadFooter(adapter)
 
         // Collection is suspended while the fragment is not resumed.
         lifecycleScope.launchWhenResumed {
             // collectLatest cancels the previous submitData as soon as a newer PagingData arrives,
             // and the spinner stops on each emission.
             viewModel.pagingFlow.value.collectLatest {
-                binding.refreshLayout.isRefreshing = false
+                binding.refresh.isRefreshing = false
                 adapter.submitData(it)
             }
         }

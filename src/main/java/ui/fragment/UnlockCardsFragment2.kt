@@ -49,7 +49,7 @@ class UnlockCardsFragment2 : BaseFragment<FragmentUnlockCardsBinding>() {
         adapter.addOnPagesUpdatedListener {
             // The spinner is also cleared here, so it stops even when a refresh brings no new
             // PagingData.
-            binding.refreshLayout.isRefreshing = false
+            binding.refresh.isRefreshing = false
         }
         binding.stateLayout.setBuilder {
             this.emptyText = getString(R.string.empty_unlock_card)
@@ -59,11 +59,11 @@ class UnlockCardsFragment2 : BaseFragment<FragmentUnlockCardsBinding>() {
             this.onButtonClick = { this@UnlockCardsFragment2.requireParentFragment().requireParentFragment().findNavController().popBackStack() }
             this.onRefresh = { adapter.refresh() }
         }
-        binding.refreshLayout.apply {
+        binding.refresh.apply {
             setColorSchemeColors(Color.parseColor("#FFDF59BD"))
             setOnRefreshListener { adapter.refresh() }
         }
-        binding.listView.apply {
+        binding.list.apply {
             clipToPadding = false
             adapter = FooterPagingAdapter.withLoadFooter(this@UnlockCardsFragment2.adapter)
         }
@@ -71,7 +71,7 @@ class UnlockCardsFragment2 : BaseFragment<FragmentUnlockCardsBinding>() {
         // submitData once newer PagingData arrives.
         lifecycleScope.launchWhenResumed {
             unlockCardsFlow.collectLatest {
-                binding.refreshLayout.isRefreshing = false
+                binding.refresh.isRefreshing = false
                 adapter.submitData(it)
             }
         }

@@ -47,7 +47,7 @@ class CreateGroupOneFragment : BaseFragment<FragmentCreateGroupOneBinding>() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout) { view, insets ->
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { view, insets ->
             view.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top)
             // Returning the insets unconsumed lets child views apply them too.
             insets

@@ -34,7 +34,7 @@ class GroupRoleSearchFragment :
     private val roles = arrayListOf<GroupRolesDetail>()
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.refreshLayout.run {
+        binding.root.run {
             setColorSchemeColors(Color.parseColor("#FFDF59BD"))
             setOnRefreshListener {
                 loadRoles()
@@ -60,7 +60,7 @@ class GroupRoleSearchFragment :
         }
 
         concatAdapter.addAdapter(roleAdapter)
-        binding.listView.adapter = concatAdapter
+        binding.list.adapter = concatAdapter
 
         // 监听角色更新
         viewLifecycleOwner.lifecycleScope.launch {
@@ -74,7 +74,7 @@ class GroupRoleSearchFragment :
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.searchQueries.collectLatest {
                 if (it.isNotEmpty()) {
-                    binding.refreshLayout.isRefreshing = true
+                    binding.root.isRefreshing = true
                     startSearch(it)
                 } else {
                     // 清空搜索，显示全部
@@ -109,7 +109,7 @@ class GroupRoleSearchFragment :
 
             // 显示所有角色（包括已选的）
             roleAdapter.submitList(roles)
-            binding.refreshLayout.isRefreshing = false
+            binding.root.isRefreshing = false
             if (roles.isNotEmpty()) {
                 binding.stateLayout.showContent()
             } else {
@@ -134,7 +134,7 @@ class GroupRoleSearchFragment :
                     binding.stateLayout.showEmptyState()
                 }
                 roleAdapter.submitList(filteredList)
-                binding.refreshLayout.isRefreshing = false
+                binding.root.isRefreshing = false
             } else {
                 // 全部角色：调用 API 搜索（返回 Role）
                 val response = GroupRoleApiClient.api.searchBots(
@@ -179,7 +179,7 @@ class GroupRoleSearchFragment :
                     binding.stateLayout.showEmptyState()
                 }
                 roleAdapter.submitList(searchRoles)
-                binding.refreshLayout.isRefreshing = false
+                binding.root.isRefreshing = false
             }
         }
     }

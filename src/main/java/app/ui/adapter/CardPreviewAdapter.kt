@@ -35,8 +35,8 @@ class CardPreviewAdapter : BaseBindingAdapter<PreviewCard>() {
                         val scaleRatio: Float = 20F
                         applyBlur(blur, scaleRatio, radius * displayMetrics.density + 0.5f)
                         binding.lockLayout.visibility = View.VISIBLE
-                        binding.lockText.text = item.intimacy.toString()
-                        binding.gemsText.text = item.point.toString()
+                        binding.lock.text = item.intimacy.toString()
+                        binding.gems.text = item.point.toString()
                     } else {
                         // Overlays are hidden explicitly, so a recycled row never keeps a previous
                         // card's lock state.
@@ -47,12 +47,12 @@ class CardPreviewAdapter : BaseBindingAdapter<PreviewCard>() {
                 }
                 
                 // 设置作者信息
-                binding.creatorText.let { tv ->
+                binding.creator.let { tv ->
                     tv.text = "@${item.creator}"
                     // The creator line is hidden when the creator is empty.
                     tv.visibility = if (item.creator.isNotEmpty()) View.VISIBLE else View.GONE
                 }
-                binding.nameText.text = item.name
+                binding.name.text = item.name
 
                 // 设置性别图标
                 val genderIcon = when (item.gender) {
@@ -60,10 +60,10 @@ class CardPreviewAdapter : BaseBindingAdapter<PreviewCard>() {
                     2 -> R.drawable.modify_avatar_female1
                     else -> R.drawable.modify_avatar_other1
                 }
-                binding.genderImage.setImageResource(genderIcon)
+                binding.gender.setImageResource(genderIcon)
                 
                 // 设置点击事件
-                binding.heartText.onClick {
+                binding.heart.onClick {
                     itemClickListener?.invoke(item)
                 }
             }

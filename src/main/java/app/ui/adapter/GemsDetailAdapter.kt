@@ -40,7 +40,7 @@ class GemsDetailAdapter : FooterPagingAdapter<GemsDetail>(object : DiffUtil.Item
     }
 
     class GemsViewHolder private constructor(val binding: ItemGemsDetailBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout) {
+        RecyclerView.ViewHolder(binding.root) {
         constructor(parent: ViewGroup) : this(
             ItemGemsDetailBinding.inflate(
                 LayoutInflater.from(parent.context),

@@ -67,7 +67,7 @@ class GeneratedRoleAdapter :
     class GeneratedRoleViewHolder private constructor(
         val binding: ItemGeneratedBinding
     ) :
-        RecyclerView.ViewHolder(binding.rootLayout) {
+        RecyclerView.ViewHolder(binding.root) {
 
             /**
              * Inflated unattached; RecyclerView adds the view to the parent itself.

@@ -35,14 +35,14 @@ class MsgCenterAdapter : FooterPagingAdapter(object : DiffUtil.ItemCallback<MsgC
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val binding = (holder as MsgCenterHolder).binding
         getItem(position)?.let { item ->
-            binding.rootLayout.isSelected = item.status == 1
+            binding.root.isSelected = item.status == 1
             val titleColor = if (item.status == 1) "#9E9E9E".toColorInt() else Color.WHITE
             binding.msg.setTextColor(titleColor)
             val timeColor = if (item.status == 1) "#9E9E9E".toColorInt() else Color.WHITE
             binding.time.setTextColor(timeColor)
             binding.msg.text = item.title
             binding.time.text = item.time
-            binding.rootLayout.click {
+            binding.root.click {
                 // Marks the item read in place and rebinds the row so it greys out at once.
                 item.status = 1
                 notifyItemChanged(position)
@@ -54,12 +54,12 @@ class MsgCenterAdapter : FooterPagingAdapter(object : DiffUtil.ItemCallback<MsgC
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             }
-            binding.rootLayout.setOnLongClickListener(ItemLongClickListener(this, item, 1))
+            binding.root.setOnLongClickListener(ItemLongClickListener(this, item, 1))
         }
     }
 
     class MsgCenterHolder private constructor(val binding: ItemMsgCenterBinding) :
-        RecyclerView.ViewHolder(binding.rootLayout) {
+        RecyclerView.ViewHolder(binding.root) {
         constructor(parent: ViewGroup) : this(
             ItemMsgCenterBinding.inflate(
                 LayoutInflater.from(parent.context),

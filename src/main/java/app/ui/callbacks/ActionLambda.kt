@@ -98,7 +98,7 @@ class ActionLambda(private val kind: Int, private val target: Any?) : Lambda<Any
 
             with(fragment) {
                 val binding = getBinding() as FragmentMomentingBinding
-                val root = binding.rootConstraint
+                val root = binding.root
                 val icon = binding.iconView
 
                 animateDismiss(root, icon)

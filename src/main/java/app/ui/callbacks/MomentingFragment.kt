@@ -92,7 +92,7 @@ class MomentingFragment : TransitionFragment<FragmentMomentingBinding>() {
         )
         controller.isAppearanceLightStatusBars = false
         aiViewModel.bounds?.let {
-            startZoomAnimation(binding.rootConstraint, binding.iconView, it, animator) {
+            startZoomAnimation(binding.root, binding.iconView, it, animator) {
                 // commitAllowingStateLoss, since the zoom may end after state is saved.
                 parentFragmentManager.beginTransaction()
                     .remove(this)

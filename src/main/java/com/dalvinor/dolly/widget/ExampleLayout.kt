@@ -28,7 +28,7 @@ class ExampleLayout(context: Context, set: AttributeSet?) : FrameLayout(context,
         adapter.itemListener = { v: String, _: Int ->
             listener?.invoke(v)
         }
-        mBinding.itemsList.adapter = adapter
+        mBinding.items.adapter = adapter
     }
 
     fun setListener(input: (String) -> Unit) {

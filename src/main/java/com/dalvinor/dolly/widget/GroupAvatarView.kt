@@ -271,7 +271,7 @@ class GroupAvatarView @JvmOverloads constructor(
         urls.take(9).forEachIndexed { index, url ->
             if (showMore && urls.size > 9 && index == 8) {
                 // 显示头像总数
-                moreView.countText.text = urls.size.toString()
+                moreView.count.text = urls.size.toString()
                 avatarViews.add(moreView.root)
                 addView(moreView.root)
             } else {

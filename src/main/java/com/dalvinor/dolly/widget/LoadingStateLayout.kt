@@ -56,25 +56,25 @@ class LoadingStateLayout(context: Context, attributeSet: AttributeSet?) :
         // in the LoadingStateLayout styleable.
         val centraliseContent = arr.getBoolean(0, false)
         if (centraliseContent) {
-            emptyBinding.icon.layoutParams = (emptyBinding.icon.layoutParams as ConstraintLayout.LayoutParams).apply {
+            emptyBinding.iconImage.layoutParams = (emptyBinding.iconImage.layoutParams as ConstraintLayout.LayoutParams).apply {
                 // Bias 0.1 puts 10% of the free vertical space above the view and 90% below it, so
                 // the view sits near the top instead of centred.
                 verticalBias = 0.1f
             }
-            errorBinding.icon.layoutParams = (errorBinding.icon.layoutParams as ConstraintLayout.LayoutParams).apply {
+            errorBinding.iconImage.layoutParams = (errorBinding.iconImage.layoutParams as ConstraintLayout.LayoutParams).apply {
                 verticalBias = 0.1f
             }
-            loadingBinding.lottie.layoutParams = (loadingBinding.lottie.layoutParams as ConstraintLayout.LayoutParams).apply {
+            loadingBinding.lottieAnimation.layoutParams = (loadingBinding.lottieAnimation.layoutParams as ConstraintLayout.LayoutParams).apply {
                 verticalBias = 0.1f
             }
         }
         // Defaults to 0.5, so the icon takes half the width available between its constraints.
         val emptyIconWidth = arr.getFloat(1, 0.5f)
-        emptyBinding.icon.layoutParams = (emptyBinding.icon.layoutParams as ConstraintLayout.LayoutParams).apply {
+        emptyBinding.iconImage.layoutParams = (emptyBinding.iconImage.layoutParams as ConstraintLayout.LayoutParams).apply {
             matchConstraintPercentWidth = emptyIconWidth
         }
         val errorIconWidth = arr.getFloat(2, 0.5f)
-        errorBinding.icon.layoutParams = (errorBinding.icon.layoutParams as ConstraintLayout.LayoutParams).apply {
+        errorBinding.iconImage.layoutParams = (errorBinding.iconImage.layoutParams as ConstraintLayout.LayoutParams).apply {
             matchConstraintPercentWidth = errorIconWidth
         }
         // Recycle only after the last read; the array must not be used after this.
@@ -157,7 +157,7 @@ class LoadingStateLayout(context: Context, attributeSet: AttributeSet?) :
         emptyBinding.emptyButton.apply {
             setOnClickListener(ClickListeners.Wrapper { bd.emptyClick?.invoke() })
         }
-        emptyBinding.icon.setImageResource(bd.emptyIcon)
+        emptyBinding.iconImage.setImageResource(bd.emptyIcon)
         emptyBinding.emptyButton.apply {
             visibility = if (bd.showEmptyButton) View.VISIBLE else View.GONE
             text = bd.emptyButtonText

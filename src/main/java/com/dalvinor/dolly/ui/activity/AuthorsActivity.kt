@@ -55,8 +55,8 @@ class AuthorsActivity : BaseActivity<ActivityAuthorsBinding>() {
         }
 
         binding.stateLayout.setLoadState(adapter)
-        binding.refreshLayout.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
-        binding.refreshLayout.setOnRefreshListener {
+        binding.srlRefresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
+        binding.srlRefresh.setOnRefreshListener {
             adapter.refresh()
         }
 
@@ -65,7 +65,7 @@ class AuthorsActivity : BaseActivity<ActivityAuthorsBinding>() {
         // The spinner is cleared here and on each new PagingData, so it stops however the refresh
         // began.
         adapter.addOnPagesUpdatedListener {
-            binding.refreshLayout.isRefreshing = false
+            binding.srlRefresh.isRefreshing = false
         }
 
         lifecycleScope.launch {
@@ -85,7 +85,7 @@ class AuthorsActivity : BaseActivity<ActivityAuthorsBinding>() {
 
         lifecycleScope.launch {
             viewModel.pagingData.collectLatest {
-                binding.refreshLayout.isRefreshing = false
+                binding.srlRefresh.isRefreshing = false
                 adapter.submitData(it)
             }
         }

@@ -151,7 +151,7 @@ class CardPreviewActivity : BaseActivity<ActivityCardPreviewBinding>() {
             launchLoading(lifecycleScope, UnlockCardJob(this@CardPreviewActivity, it))
         }
 
-        binding.reportText.click {
+        binding.report.click {
             startActivity<ReportActivity>("id" to cards[position].botId)
         }
     }

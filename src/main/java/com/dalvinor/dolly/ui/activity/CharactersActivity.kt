@@ -352,8 +352,8 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
         // re-dispatch would come straight back here.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                if (binding.drawerLayout.isDrawerOpen(binding.drawer))
-                    binding.drawerLayout.closeDrawer(binding.drawer)
+                if (binding.root.isDrawerOpen(binding.drawer))
+                    binding.root.closeDrawer(binding.drawer)
                 else {
                     var fragment: Fragment? = null
                     for (f in supportFragmentManager.fragments)
@@ -488,7 +488,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
             }
 
             binding.more -> {
-                binding.drawerLayout.openDrawer(Gravity.END)
+                binding.root.openDrawer(Gravity.END)
             }
 
             binding.language -> {
@@ -508,7 +508,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
                         } else if (viewModel.chatState.modeEnabled) {
                             AppStore.setLookMode(true)
                             binding.sendModeNew.isGone = true
-                            binding.drawerLayout.openDrawer(Gravity.END)
+                            binding.root.openDrawer(Gravity.END)
                         }
                     } else {
                         if (it.isNullOrBlank().not())
@@ -564,7 +564,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
             binding.scene -> {
                 binding.sceneNew.isGone = true
                 AppStore.setSceneNew(false)
-                binding.drawerLayout.closeDrawers()
+                binding.root.closeDrawers()
                 SceneDialog().apply {
                     arguments = bundleOf("id" to viewModel.botId, "isGroup" to viewModel.isGroup)
                 }.show(supportFragmentManager, "SceneSelection")

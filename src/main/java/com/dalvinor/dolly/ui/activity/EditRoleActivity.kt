@@ -33,7 +33,7 @@ class EditRoleActivity : BaseActivity<ActivityEditRoleBinding>() {
 
     override fun initViews(savedInstanceState: Bundle?) {
 
-        binding.saveButton.onClick {
+        binding.save.onClick {
             launchLoading(lifecycleScope, EditRoleSaveJob(this))
         }
         binding.nickname.addTextChangedListener(object : TextWatcher {
@@ -58,9 +58,9 @@ class EditRoleActivity : BaseActivity<ActivityEditRoleBinding>() {
         binding.nickname.setText(params.chatName)
         binding.description.setText(params.chatDec)
         // Gender codes: 1 male, 2 female, 0 other; any other value leaves all three unchecked.
-        binding.maleButton.isChecked = params.chatGender == 1
-        binding.femaleButton.isChecked = params.chatGender == 2
-        binding.otherButton.isChecked = params.chatGender == 0
+        binding.male.isChecked = params.chatGender == 1
+        binding.female.isChecked = params.chatGender == 2
+        binding.other.isChecked = params.chatGender == 0
 
         val listener = EditRoleLayoutListener(this)
         window.decorView.viewTreeObserver.addOnGlobalLayoutListener(listener)

@@ -36,7 +36,7 @@ class EmailSignInActivity : BaseActivity<ActivityEmailBinding>() {
         private const val requestCode = 0
 
         fun updateSubmitButton(emailSignInActivity: EmailSignInActivity) {
-            emailSignInActivity.binding.loginButton.run {
+            emailSignInActivity.binding.login.run {
                 val email = emailSignInActivity.binding.email.text
                 val pw = emailSignInActivity.binding.password.text
                 // Login stays disabled until both fields hold non-whitespace text; an all-space
@@ -125,7 +125,7 @@ class EmailSignInActivity : BaseActivity<ActivityEmailBinding>() {
             }
 
         })
-        binding.loginButton.onClick {
+        binding.login.onClick {
             viewModel.run {
                 val email = binding.email.text.toString()
                 val pw = binding.password.text.toString()
@@ -148,11 +148,11 @@ class EmailSignInActivity : BaseActivity<ActivityEmailBinding>() {
             viewModel.guestLogin()
         }
 
-        binding.passwordToggle.onClick {
+        binding.passwordHindState.onClick {
             binding.run {
                 // isSelected means the password is currently shown. It is read before being
                 // flipped, so a selected toggle switches back to masking.
-                if (passwordToggle.isSelected) {
+                if (passwordHindState.isSelected) {
                     password.transformationMethod = PasswordTransformationMethod.getInstance()
                 } else {
                     password.transformationMethod = HideReturnsTransformationMethod.getInstance()
@@ -161,14 +161,14 @@ class EmailSignInActivity : BaseActivity<ActivityEmailBinding>() {
                 // end of the text.
                 password.setSelection(password.text?.length ?: 0)
 
-                passwordToggle.isSelected = !passwordToggle.isSelected
+                passwordHindState.isSelected = !passwordHindState.isSelected
                 // The icon is picked from the already-flipped state.
-                val drawable = if (passwordToggle.isSelected) {
+                val drawable = if (passwordHindState.isSelected) {
                     R.drawable.password_looking
                 } else {
                     R.drawable.password_hinding
                 }
-                passwordToggle.setImageResource(drawable)
+                passwordHindState.setImageResource(drawable)
             }
         }
 

@@ -54,7 +54,7 @@ class FindActivity : BaseActivity<ActivityFindBinding>(), () -> Unit, (CombinedL
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = Color.TRANSPARENT
 
-        binding.backIcon.bindClick {
+        binding.icBack.bindClick {
             onBackPressedDispatcher.onBackPressed()
         }
         val backPressCallback = object : OnBackPressedCallback(true) {
@@ -65,7 +65,7 @@ class FindActivity : BaseActivity<ActivityFindBinding>(), () -> Unit, (CombinedL
                     binding.stateLayout.showContent()
                     // Posted so the history tags are laid out again before their widths and
                     // heights are measured.
-                    binding.historyList.post { updateHotListHeight(binding.expandHistoryButton.isSelected) }
+                    binding.listHis.post { updateHotListHeight(binding.expandHis.isSelected) }
                 } else {
                     // Disabling first makes the re-dispatched back press skip this callback; left
                     // enabled, it would call handleOnBackPressed again and never finish the
@@ -78,10 +78,10 @@ class FindActivity : BaseActivity<ActivityFindBinding>(), () -> Unit, (CombinedL
         onBackPressedDispatcher.addCallback(this, backPressCallback)
         // The back icon goes through the same callback, so it returns from results to history
         // before leaving.
-        binding.backIcon.setOnClickListener { backPressCallback.handleOnBackPressed() }
-        binding.historyList.layoutManager = FlexboxLayoutManager(this)
-        binding.historyList.adapter = historyAdapter
-        binding.hotList.adapter = hotAdapter
+        binding.icBack.setOnClickListener { backPressCallback.handleOnBackPressed() }
+        binding.listHis.layoutManager = FlexboxLayoutManager(this)
+        binding.listHis.adapter = historyAdapter
+        binding.listHot.adapter = hotAdapter
         binding.stateLayout.setLoadState(searchAdapter)
         searchAdapter.addLoadStateListener(this)
         searchAdapter.onTagSelected = {
@@ -94,8 +94,8 @@ class FindActivity : BaseActivity<ActivityFindBinding>(), () -> Unit, (CombinedL
             primaryAction = { backPressCallback.handleOnBackPressed() }
             secondaryAction = { backPressCallback.handleOnBackPressed() }
         }
-        binding.refreshLayout.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
-        binding.refreshLayout.setOnRefreshListener { searchAdapter.refresh() }
+        binding.refresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
+        binding.refresh.setOnRefreshListener { searchAdapter.refresh() }
         searchAdapter.addOnPagesUpdatedListener(this@FindActivity)
         binding.list.run {
             clipToPadding = false
@@ -103,13 +103,13 @@ class FindActivity : BaseActivity<ActivityFindBinding>(), () -> Unit, (CombinedL
         }
         refreshHistory()
         searchFromIntent(intent)
-        binding.searchButton.bindClick { search() }
+        binding.search.bindClick { search() }
         binding.et.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // Search stays disabled while the field is empty.
-                binding.searchButton.isEnabled = !s.isNullOrEmpty()
+                binding.search.isEnabled = !s.isNullOrEmpty()
             }
         })
         binding.et.setOnEditorActionListener { _, actionId, _ ->
@@ -124,7 +124,7 @@ class FindActivity : BaseActivity<ActivityFindBinding>(), () -> Unit, (CombinedL
         lifecycleScope.launch {
             // collectLatest cancels a pending submitData when newer paging data arrives.
             viewModel.pagingData.collectLatest { value ->
-                binding.refreshLayout.isRefreshing = false
+                binding.refresh.isRefreshing = false
                 searchAdapter.submitData(value)
             }
         }
@@ -142,14 +142,14 @@ class FindActivity : BaseActivity<ActivityFindBinding>(), () -> Unit, (CombinedL
             binding.et.setText(str)
             search()
         }
-        binding.expandHistoryButton.bindClick {
-            binding.expandHistoryButton.isSelected = !binding.expandHistoryButton.isSelected
-            updateHotListHeight(binding.expandHistoryButton.isSelected)
+        binding.expandHis.bindClick {
+            binding.expandHis.isSelected = !binding.expandHis.isSelected
+            updateHotListHeight(binding.expandHis.isSelected)
         }
         // Posted because the list has no width or laid-out children until after the first layout
         // pass.
-        binding.historyList.post { updateHotListHeight(binding.expandHistoryButton.isSelected) }
-        binding.deleteHistoryButton.bindClick {
+        binding.listHis.post { updateHotListHeight(binding.expandHis.isSelected) }
+        binding.deleteHis.bindClick {
             CommonDialog(this).apply {
                 title = getString(R.string.cancel)
                 subtitle = getString(R.string.body_delete_all_his)
@@ -223,17 +223,17 @@ class FindActivity : BaseActivity<ActivityFindBinding>(), () -> Unit, (CombinedL
         val isError = state.refresh is LoadState.Error
         // On a refresh error no new data arrives, so the spinner is stopped here.
         if (isError) {
-            binding.refreshLayout.isRefreshing = false
+            binding.refresh.isRefreshing = false
         }
     }
 
     // Collapsed: fit at most two rows of tags, plus 15dp
     private fun updateHotListHeight(b: Boolean) {
-        val lp = binding.historyList.layoutParams
+        val lp = binding.listHis.layoutParams
         if (b) {
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT
         } else {
-            val layoutManager = binding.historyList.layoutManager
+            val layoutManager = binding.listHis.layoutManager
             val flexboxLayoutManager = if (layoutManager is FlexboxLayoutManager) {
                 layoutManager
             } else {
@@ -244,7 +244,7 @@ class FindActivity : BaseActivity<ActivityFindBinding>(), () -> Unit, (CombinedL
                 var maxHeight = 0
                 var line = 1
                 var currentLineWidth = 0
-                val parentWidth = binding.historyList.width
+                val parentWidth = binding.listHis.width
                 for (index in 0 until itemCount) {
                     // Only children the layout manager has laid out are counted; others are
                     // skipped.
@@ -277,11 +277,11 @@ class FindActivity : BaseActivity<ActivityFindBinding>(), () -> Unit, (CombinedL
             // Without a FlexboxLayoutManager the collapsed height stays 0.
             lp.height = totalHeight
         }
-        binding.historyList.layoutParams = lp
+        binding.listHis.layoutParams = lp
     }
 
     override fun invoke() {
-        binding.refreshLayout.isRefreshing = false
+        binding.refresh.isRefreshing = false
         // Jumps to the top only when the first page has loaded.
         if (viewModel.currentPage == 1) {
             binding.list.scrollToPosition(0)

@@ -54,17 +54,17 @@ class GemsDetailActivity :
      */
     override fun invoke(state: CombinedLoadStates) {
         if (state.refresh is LoadState.Error) {
-            binding.refreshLayout.isRefreshing = false
+            binding.refresh.isRefreshing = false
         }
     }
 
     @SuppressLint("DefaultLocale")
     override fun init(savedInstanceState: Bundle?) {
         binding.titleLayout.consume()
-        binding.backButton.setOnClick { goBack() }
+        binding.back.setOnClick { goBack() }
 
         // "%02d" pads the month, so month 3 shows as "<year>.03".
-        binding.dateText.text =
+        binding.tvDate.text =
             String.format(
                     "%d.%02d",
                     year,
@@ -77,8 +77,8 @@ class GemsDetailActivity :
             showActionButton = false
             onRetry = { pagingAdapter.refresh() }
         }
-        binding.refreshLayout.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
-        binding.refreshLayout.setOnRefreshListener { pagingAdapter.refresh() }
+        binding.refresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
+        binding.refresh.setOnRefreshListener { pagingAdapter.refresh() }
         pagingAdapter.addOnPagesUpdatedListener(this@GemsDetailActivity)
         binding.list.clipToPadding = false
         binding.list.adapter = pagingAdapter.withLoadFooter()
@@ -90,7 +90,7 @@ class GemsDetailActivity :
             }
         }
 
-        binding.dateText.setOnClick {
+        binding.tvDate.setOnClick {
             TransactionTimeDialog()
                 .also {
                     // The dialog opens with the current filter preselected.
@@ -101,14 +101,14 @@ class GemsDetailActivity :
                     it.onConfirmListener = { selectedYear, selectedMonth ->
                         year = selectedYear
                         month = selectedMonth
-                        binding.dateText.text = String.format("%d.%02d", year, month)
+                        binding.tvDate.text = String.format("%d.%02d", year, month)
                         pagingAdapter.refresh()
                     }
                 }
                 .showSafely(supportFragmentManager)
         }
 
-        binding.typeText.setOnClick {
+        binding.tvType.setOnClick {
             GemsTypeDialog().also {
                 it.arguments = bundleOf(
                     "type_id" to selectedType.first,
@@ -128,7 +128,7 @@ class GemsDetailActivity :
      * scroll position.
      */
     override fun invoke() {
-        binding.refreshLayout.isRefreshing = false
+        binding.refresh.isRefreshing = false
         if (page == 1) {
             binding.list.scrollToPosition(0)
         }

@@ -103,23 +103,23 @@ class GenRoleActivity : BaseActivity<ActivityRoleCreateBinding>() {
                     // Steps up to the current one are selected. The current step's text is white,
                     // earlier steps get a colour, and later steps are transparent.
                     binding.step1.isSelected = newPage >= 0
-                    binding.tri1.isVisible = newPage >= 0
+                    binding.triangle1.isVisible = newPage >= 0
                     binding.step1.setTextColor(if (newPage == 0) Color.WHITE else Color.parseColor("#FF5D63B7"))
 
                     binding.step2.isSelected = newPage >= 1
-                    binding.tri2.isVisible = newPage >= 1
+                    binding.triangle2.isVisible = newPage >= 1
                     binding.step2.setTextColor(if (newPage == 1) Color.WHITE else if (newPage > 1) Color.parseColor("#FF5156AF") else Color.TRANSPARENT)
 
                     binding.step3.isSelected = newPage >= 2
-                    binding.tri3.isVisible = newPage >= 2
+                    binding.triangle3.isVisible = newPage >= 2
                     binding.step3.setTextColor(if (newPage == 2) Color.WHITE else if (newPage > 2) Color.parseColor("#FF444AA6") else Color.TRANSPARENT)
 
                     binding.step4.isSelected = newPage >= 3
-                    binding.tri4.isVisible = newPage >= 3
+                    binding.triangle4.isVisible = newPage >= 3
                     binding.step4.setTextColor(if (newPage == 3) Color.WHITE else if (newPage > 3) Color.parseColor("#FF323783") else Color.TRANSPARENT)
 
                     binding.step5.isSelected = newPage >= 4
-                    binding.tri5.isVisible = newPage >= 4
+                    binding.triangle5.isVisible = newPage >= 4
                     binding.step5.setTextColor(if (newPage == 4) Color.WHITE else Color.TRANSPARENT)
                 }
             }

@@ -58,9 +58,9 @@ class GeneratePreviewActivity : BaseActivity<ActivityGenerateRolePreviewBinding>
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
         window.statusBarColor = Color.TRANSPARENT
 
-        binding.photoList.adapter = photoAdapter
-        binding.keywordList.adapter = tagAdapter
-        binding.keywordList.layoutManager = FlexboxLayoutManager(this)
+        binding.photos1.adapter = photoAdapter
+        binding.keywords1.adapter = tagAdapter
+        binding.keywords1.layoutManager = FlexboxLayoutManager(this)
         binding.nsfw.isGone = CustomerManager.isSystemParamFlagSet()
 
         // A missing record counts as createId 0, so online cards load only for a role with a
@@ -75,24 +75,24 @@ class GeneratePreviewActivity : BaseActivity<ActivityGenerateRolePreviewBinding>
         
         binding.delete.setOnClickListener(ViewClickListener(this))
         binding.back.setOnClickListener(ViewClickListener(this))
-        binding.nameLayout.setOnClickListener(this)
-        binding.avatarLayout.setOnClickListener(this)
+        binding.name.setOnClickListener(this)
+        binding.avatar.setOnClickListener(this)
         binding.nsfw.setOnClickListener(this)
-        binding.privacyLayout.setOnClickListener(this)
-        binding.genderLayout.setOnClickListener(this)
-        binding.introduceLayout.setOnClickListener(this)
-        binding.descriptionLayout.setOnClickListener(this)
-        binding.keywordLayout.setOnClickListener(this)
+        binding.privacy.setOnClickListener(this)
+        binding.gender.setOnClickListener(this)
+        binding.introduce.setOnClickListener(this)
+        binding.description.setOnClickListener(this)
+        binding.keyword.setOnClickListener(this)
         binding.photos.setOnClickListener(this)
-        binding.typeLayout.setOnClickListener(this)
-        binding.generateButton.setOnNextClickListener(ClickListener2(this, DEFAULT_STEP))
+        binding.type.setOnClickListener(this)
+        binding.button.setOnNextClickListener(ClickListener2(this, DEFAULT_STEP))
         
         // Smart mode hides the photo row and the button reads "next" instead of "submit".
         if (isSmart) {
             binding.photos.isGone = true
-            binding.generateButton.setNextText(getString(R.string.next))
+            binding.button.setNextText(getString(R.string.next))
         } else {
-            binding.generateButton.setNextText(getString(R.string.submit))
+            binding.button.setNextText(getString(R.string.submit))
         }
         
         // Back, including the back row, always goes through the exit dialog instead of finishing
@@ -117,15 +117,15 @@ class GeneratePreviewActivity : BaseActivity<ActivityGenerateRolePreviewBinding>
                 // text and a fixed label; any other status gets the refused icon, red text and
                 // statusReply.
                 binding.state.isVisible = state == 1 || state == 3
-                binding.nameText.text = it.nickName
-                binding.nsfwText.text = getString(if (it.nsfw) R.string.open else R.string.close)
-                binding.genderText.text = getString(when (it.gender) {
+                binding.name1.text = it.nickName
+                binding.nsfw1.text = getString(if (it.nsfw) R.string.open else R.string.close)
+                binding.gender1.text = getString(when (it.gender) {
                     2 -> R.string.female
                     1 -> R.string.male
                     else -> R.string.other
                 })
-                binding.privacyText.text = getString(if (it.isPublic) R.string.publicx else R.string.private1)
-                binding.typeText.text = getString(when (it.category) {
+                binding.privacy1.text = getString(if (it.isPublic) R.string.publicx else R.string.private1)
+                binding.type1.text = getString(when (it.category) {
                     2 -> R.string.real
                     else -> R.string.fantasy
                 })
@@ -186,13 +186,13 @@ class GeneratePreviewActivity : BaseActivity<ActivityGenerateRolePreviewBinding>
             }
             // Step indexes are 0 for basics, 1 for intro, type and keywords, 2 for description and
             // 4 for photos. A scenarioStep of -1 selects no scenario.
-            binding.nameLayout, binding.avatarLayout, binding.nsfw, binding.privacyLayout, binding.genderLayout -> {
+            binding.name, binding.avatar, binding.nsfw, binding.privacy, binding.gender -> {
                 openGenRole(0, -1)
             }
-            binding.introduceLayout, binding.typeLayout, binding.keywordLayout -> {
+            binding.introduce, binding.type, binding.keyword -> {
                 openGenRole(1, -1)
             }
-            binding.descriptionLayout -> {
+            binding.description -> {
                 openGenRole(2, -1)
             }
             binding.photos -> {

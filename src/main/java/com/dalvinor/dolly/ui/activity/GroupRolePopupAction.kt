@@ -23,7 +23,7 @@ internal class GroupRolePopupAction(
         // Popup width is the screen width minus 30dp, e.g. 1080px at density 3 gives 1080 - 90 =
         // 990.
         val i = displayMetrics.widthPixels - (30 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
-        val shapeLayout = binding.rootLayout
+        val shapeLayout = binding.root
         // Height -2 is WRAP_CONTENT; a focusable popup takes focus, so outside touches dismiss it.
         val window = PopupWindow(shapeLayout, i, -2, true)
         val name = detail.name
@@ -52,6 +52,6 @@ internal class GroupRolePopupAction(
         // Style 0 shows the popup without animation.
         window.setAnimationStyle(0)
         // A -50dp y offset pulls the popup up over the anchor; 17 is Gravity.CENTER.
-        window.showAsDropDown(activity.binding.rolesContainer, 0, (-50 * Resources.getSystem().displayMetrics.density + 0.5f).toInt(), 17)
+        window.showAsDropDown(activity.binding.infoContainer, 0, (-50 * Resources.getSystem().displayMetrics.density + 0.5f).toInt(), 17)
     }
 }

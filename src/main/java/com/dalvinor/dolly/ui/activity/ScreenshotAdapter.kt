@@ -33,7 +33,7 @@ class ScreenshotAdapter(
         binding.delete.visibility = if (uri != null) View.VISIBLE else View.GONE
         binding.img.load(uri ?: R.drawable.upload_screenshot)
         // Listeners are rebuilt on every bind, so they capture this position's current uri.
-        binding.rootLayout.setOnClickListener(ClickHelper.ClickListenerAdapter(PickScreenshotClickListener(uri, vh.activity)))
+        binding.root.setOnClickListener(ClickHelper.ClickListenerAdapter(PickScreenshotClickListener(uri, vh.activity)))
         binding.delete.setOnClickListener(ClickHelper.ClickListenerAdapter(RemoveScreenshotClickListener(uri, vh.activity)))
     }
 }

@@ -40,14 +40,14 @@ class GroupRolesActivity : BaseActivity<ActivityGroupRolesBinding>() {
         // When the "role" extra is present, it is turned into a pre-checked selection at the end
         // of this method, after the listeners and the collector are in place.
         val initialRole = intent.getParcelableExtra<GroupRolesDetail>("role")
-        binding.viewPager.also {
+        binding.viewpager2.also {
             it.adapter = RolesPagerAdapter(this)
             // With only two pages, a limit of 2 keeps both fragments alive when switching tabs.
             it.offscreenPageLimit = 2
         }
         // Tab 0 is labelled hot and tab 1 mine, the same index RolesPagerAdapter uses to set the
         // "mine" argument.
-        TabLayoutMediator(binding.indicator, binding.viewPager) { tab, position ->
+        TabLayoutMediator(binding.indicator, binding.viewpager2) { tab, position ->
             tab.text = getString(if (position == 0) R.string.hot else R.string.mine)
         }.attach()
         concatAdapter.addAdapter(roleAdapter)

@@ -55,7 +55,7 @@ class GroupTalkerActivity : BaseActivity<ActivityGroupTalkerBinding>() {
             // does.
             val selected = detail == selectedRole
             binding.check.isSelected = selected
-            binding.rootLayout.setOnClickListener { onRoleClick?.invoke(detail) }
+            binding.root.setOnClickListener { onRoleClick?.invoke(detail) }
         }
     }
 
