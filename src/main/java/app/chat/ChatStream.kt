@@ -27,6 +27,7 @@ import okhttp3.sse.EventSourceListener
 import okhttp3.sse.EventSources
 import org.json.JSONArray
 import org.json.JSONObject
+import app.api.HttpConfig
 
 /**
  * Each start call opens one server-sent-event stream and turns its events into StreamEvent
@@ -75,9 +76,9 @@ class ChatStream {
         val reqBuilder = Request.Builder()
         if (!flush) {
             val curQ = URLEncoder.encode(question, "UTF-8")
-            reqBuilder.url("https://api.chatservice.example/honey/group_role/chat?q=${curQ}&role_id=${roleId}&role_group_id=${roleGroupId}&lang=${URLEncoder.encode(AppStore.aiLanguage.code, "UTF-8")}")
+            reqBuilder.url("${HttpConfig.BASE_V1}group_role/chat?q=${curQ}&role_id=${roleId}&role_group_id=${roleGroupId}&lang=${URLEncoder.encode(AppStore.aiLanguage.code, "UTF-8")}")
         } else {
-            reqBuilder.url("https://api.chatservice.example/honey/group_role/chat_refresh?chat_id=${roleId}&lang=${URLEncoder.encode(AppStore.aiLanguage.code, "UTF-8")}")
+            reqBuilder.url("${HttpConfig.BASE_V1}group_role/chat_refresh?chat_id=${roleId}&lang=${URLEncoder.encode(AppStore.aiLanguage.code, "UTF-8")}")
         }
         reqBuilder.header("access-token", CustomerManager.getAccessToken())
         reqBuilder.header(
@@ -213,9 +214,9 @@ class ChatStream {
         // chat_model is added only when canUseFeature returns true, while scenario_id is always
         // sent.
         val curController = if (flush) {
-            "https://api.chatservice.example/honey/bot/chat_stream_refresh?chat_id=${botId}&lang=${URLEncoder.encode(AppStore.aiLanguage.code, "UTF-8")}${if (limit) "&chat_model=${chatModel}" else ""}&scenario_id=${scenarioId}"
+            "${HttpConfig.BASE_V1}bot/chat_stream_refresh?chat_id=${botId}&lang=${URLEncoder.encode(AppStore.aiLanguage.code, "UTF-8")}${if (limit) "&chat_model=${chatModel}" else ""}&scenario_id=${scenarioId}"
         } else {
-            "https://api.chatservice.example/honey/bot/chat_new?q=${
+            "${HttpConfig.BASE_V1}bot/chat_new?q=${
                 URLEncoder.encode(
                     question,
                     "UTF-8"
