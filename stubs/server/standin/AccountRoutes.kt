@@ -1,0 +1,2 @@
+package standin
+object AccountRoutes { val routes: Map<String, Handler> = emptyMap() }

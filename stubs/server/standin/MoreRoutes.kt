@@ -1,0 +1,2 @@
+package standin
+object MoreRoutes { val routes: Map<String, Handler> = emptyMap() }
