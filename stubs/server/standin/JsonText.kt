@@ -13,8 +13,18 @@ object JsonText {
 
     fun parse(text: String): Any? = adapter.fromJson(text)
 
-    /** Null map values are left out, so the app's models take their defaults. */
-    fun write(value: Any?): String = adapter.toJson(value)
+    /**
+     * Null map values are left out, so the app's models take their defaults. Whole numbers parsed
+     * from the seed (Double) are written without a fraction.
+     */
+    fun write(value: Any?): String = adapter.toJson(clean(value))
+
+    private fun clean(value: Any?): Any? = when (value) {
+        is Double -> if (value % 1.0 == 0.0 && Math.abs(value) < 1e15) value.toLong() else value
+        is Map<*, *> -> value.entries.associate { it.key to clean(it.value) }
+        is List<*> -> value.map(::clean)
+        else -> value
+    }
 }
 
 /** Files under files/seed/: a flat coloured PNG per name, or an empty Lottie animation (.json). */

@@ -118,7 +118,7 @@ object StartRoutes {
             }
         } else {
             val device = p.str("third_did")
-            state.accounts.firstOrNull { !it.deleted && it.platform == "visitor" && it.email.isEmpty() && device.isNotEmpty() && it.deviceId == device }
+            state.accounts.firstOrNull { !it.deleted && it.platform == "visitor" && device.isNotEmpty() && it.deviceId == device }
                 ?: state.newAccount().apply { deviceId = device }
         }
         if (account.banned) throw ApiError(-3, "account banned")
