@@ -14,7 +14,7 @@ object AccountRoutes {
                 "status" to if (a.boundInviteCode.isEmpty()) 0 else 1,
             )
         },
-        "common/ad_ids" to { c: Call -> c.state.seedObject("ad_ids").map },
+        "common/ad_ids" to { c: Call -> c.user(); c.state.seedObject("ad_ids").map },
         "u/sign_in" to { c: Call ->
             val a = c.user()
             val today = StandInState.day()
@@ -139,7 +139,7 @@ object AccountRoutes {
         },
 
         // AI image tasks (done at once; the image is a placeholder the stand-in serves)
-        "task/image_task/conf" to { c: Call -> c.user(); c.state.seed["generate"] },
+        "task/image_task/conf" to { c: Call -> c.user(); c.state.withUrls(c.state.seed["generate"]) },
         "task/image_task/random_param" to { c: Call ->
             c.user()
             val params = Params(c.state.seedObject("generate").map["param_list"] as? Map<String, Any?> ?: emptyMap()).maps("param_list")
@@ -149,14 +149,13 @@ object AccountRoutes {
             // Multipart: no token comes with it, so the task goes to the account of the last call.
             val a = c.state.lastActive ?: throw ApiError(-2, "token expired")
             val part = c.parts.firstOrNull()
-            val source = part?.let {
-                val name = "upload/${c.state.newId()}_${it.fileName ?: "image"}"
-                c.state.files[name] = Upload(name, it.contentType, it.bytes)
-                c.state.url(name)
+            part?.let {
+                val name = "upload/${c.state.newId()}.png"
+                c.state.files[name] = Upload(name, it.contentType.replace("*", "png"), it.bytes)
             }
-            newAiTask(c, a, type = 1, source = source)
+            newAiTask(c, a, type = 1)
         },
-        "task/post_text_task" to { c: Call -> newAiTask(c, c.user(), type = 0, source = null) },
+        "task/post_text_task" to { c: Call -> newAiTask(c, c.user(), type = 0) },
         "task/image_task/list" to { c: Call ->
             val a = c.user()
             val status = c.p.map["status"]?.let { c.p.int("status") }
@@ -171,7 +170,7 @@ object AccountRoutes {
         },
     )
 
-    private fun newAiTask(c: Call, a: Account, type: Int, source: String?): Map<String, Any?> {
+    private fun newAiTask(c: Call, a: Account, type: Int): Map<String, Any?> {
         if (a.banned) throw ApiError(-3, "account banned")
         val cost = (c.state.seedObject("generate").int("cost")) * c.p.int("num", 1).coerceAtLeast(1)
         c.state.charge(a, cost, TYPE_AI)
@@ -183,7 +182,7 @@ object AccountRoutes {
             detail = mapOf(
                 "model" to c.p.str("model"), "gender" to c.p.int("gender", 2), "age" to c.p.str("age"), "height" to c.p.str("height"),
                 "workflow_type" to c.p.str("workflow_type"), "is_nsfw" to c.p.str("is_nsfw"),
-                "text_input" to c.p.str("text_input", c.p.str("prompt", source.orEmpty())),
+                "text_input" to c.p.str("text_input"),
             )
         }
         c.state.aiTasks.add(task)

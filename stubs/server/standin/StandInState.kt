@@ -207,6 +207,14 @@ class StandInState(val seed: Map<String, Any?>) {
         else -> baseUrl + "files/" + path
     }
 
+    /** Seed data as it is sent: its "seed/..." file paths become full URLs. */
+    fun withUrls(value: Any?): Any? = when (value) {
+        is String -> if (value.startsWith("seed/")) url(value) else value
+        is Map<*, *> -> value.entries.associate { it.key to withUrls(it.value) }
+        is List<*> -> value.map(::withUrls)
+        else -> value
+    }
+
     fun cost(name: String): Int = (seed["costs"] as? Map<*, *>)?.get(name)?.let { (it as Number).toInt() } ?: 0
 
     /** Takes gems for a cost: -1 when the balance does not suffice. */
