@@ -12,7 +12,7 @@ suspend fun EmailDialog.bindEmail() {
     // The request is sent only after a fixed 500 ms wait.
     delay(500)
     val result = withContext(Dispatchers.IO) {
-        ApiClient.instance.bindAccount(mapOf(
+        ApiClient.service.bindAccount(mapOf(
             "platform" to "visitor",
             "email" to binding.email.text.toString(),
             "pwd" to binding.password.text.toString()

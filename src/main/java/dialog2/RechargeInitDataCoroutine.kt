@@ -9,7 +9,7 @@ suspend fun RechargeDialog.rechargeInitData() {
     delay(500)
     val products = withContext(Dispatchers.IO) {
         // The request runs on the IO dispatcher.
-        ApiClient.instance.getProducts().data
+        ApiClient.service.getProducts().data
     }
     // Null data leaves the current list unchanged.
     products?.let {

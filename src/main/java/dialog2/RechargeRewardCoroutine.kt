@@ -43,7 +43,7 @@ class RechargeRewardCoroutine(val dialog: RechargeDialog) {
                 dialog.lifecycleScope.launch {
                     showLoading()
                     val response =
-                        ApiClient.api.getReward(mapOf("ad_type" to "normal")) as CommonResponse
+                        ApiClient.service.reportAd(mapOf("ad_type" to "normal")) as CommonResponse
                     // Only code 1 with non-null data counts as a successful claim.
                     if (response.code == 1 && response.data != null) {
                         val pointResponse = response.data as PointResponse

@@ -2,7 +2,7 @@ package app.api
 
 import converter.JsonConverterFactory
 import java.util.concurrent.TimeUnit
-import json.JsonProvider
+import json.Json
 import network.EncryptInterceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -25,7 +25,7 @@ object ApiClient {
         Retrofit.Builder()
             .baseUrl(HttpConfig.BASE_V1)
             .client(okHttpClient)
-            .addConverterFactory(JsonConverterFactory(JsonProvider.get()))
+            .addConverterFactory(JsonConverterFactory(Json.instance()))
             .build()
             .create(ApiService::class.java)
     }

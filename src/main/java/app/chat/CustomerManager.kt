@@ -38,7 +38,7 @@ object CustomerManager {
                 while (isActive && retry > 0) {
                     // A null exception means the call succeeded, which ends the block.
                     val error = runCatching {
-                        shareData = ApiClient.api.getShareData().data as ShareData
+                        shareData = ApiClient.service.getShareData().data as ShareData
                     }.exceptionOrNull() ?: return@withContext
 
                     if (error is ApiException) return@withContext

@@ -19,7 +19,7 @@ class GenerateTextLambda(
         }.getOrDefault("")
         val mediaType = "application/json; charset=utf-8".toMediaType()
         val requestBody = json.toRequestBody(mediaType)
-        val response = ApiClient.textService.generate(requestBody)
+        val response = ApiClient.service.generate(requestBody)
         // isSuccess consumes the response body, so it can't be read again afterwards.
         return GenerateViewModel.Companion.isSuccess(viewModel ,response)
     }

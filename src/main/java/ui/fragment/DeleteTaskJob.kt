@@ -8,7 +8,7 @@ class DeleteTaskJob (val id: Int, val fragment: GenTaskFragment) {
 
     suspend fun deleteTask() {
         val params = mapOf<String, Any>("task_id" to id)
-        val result = ApiClient.api.deleteTask(request = params).code
+        val result = ApiClient.service.deleteTask(request = params).code
         // Only code 1 counts as success. The list refreshes after either outcome.
         if (result == 1) {
             showMessage(fragment.getString(R.string.delete_successful))

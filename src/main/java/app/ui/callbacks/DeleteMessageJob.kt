@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 
 suspend fun CoroutineScope.deleteMessageJob(activity: MsgCenterActivity, messageId: Int){
-    val deffered = async(Dispatchers.IO) { ApiClient.apiService.deleteMessage(mapOf("id" to messageId)) }
+    val deffered = async(Dispatchers.IO) { ApiClient.service.deleteMessage(mapOf("id" to messageId)) }
     // The request is already running, so this adds a 500 ms minimum before the result is handled.
     delay(500L)
     val response = deffered.await()

@@ -38,7 +38,7 @@ public class DispatchingTask(val target: Any?, val type: Int) : Lambda<Any>(0), 
                 var activity = target as SettingsActivity
                 activity.lifecycleScope.launch {
                     try {
-                        val result = ApiClient.instance.deleteAccount()
+                        val result = ApiClient.service.deleteAccount()
                         // Loading is hidden on both success and failure. The exception path hides
                         // it without a toast.
                         activity.showLoading(false)
@@ -55,7 +55,7 @@ public class DispatchingTask(val target: Any?, val type: Int) : Lambda<Any>(0), 
             2 -> {
                 var activity = target as StartGroupActivity
                 activity.lifecycleScope.CoroutineLauncher {
-                    var result = ApiClient.instance.deleteGroup(activity.group_id)
+                    var result = ApiClient.service.deleteGroup(activity.group_id)
                     // A null code throws here instead of being treated as a failure.
                     if (result.code!! > 0){
                         // The flag is stored before finish so it is already set when the screen

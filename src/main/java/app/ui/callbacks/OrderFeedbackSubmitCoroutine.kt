@@ -44,7 +44,7 @@ internal class OrderFeedbackSubmitCoroutine(private val activity: OrderFeedbackA
                 "image_list" to urls
             )
 
-            val response = ApiClient.instance.submitFeedback(body)
+            val response = ApiClient.service.submitFeedback(body)
             // Only code 1 counts as success, and the activity closes only in that case.
             if (response.code == 1) {
                 activity.showToast(activity.getString(R.string.feedback_success))

@@ -14,7 +14,7 @@ internal suspend fun passwordSubmitCoroutine(activity: PasswordActivity) {
     // dispatcher.
     val res = withContext(Dispatchers.IO) {
         activity.binding.run {
-            ApiClient.apiService.changePassword(
+            ApiClient.service.changePassword(
                 mapOf(
                     "old_pd" to oldPassword.text.toString(),
                     "new_pd_1" to newPassword.text.toString(),

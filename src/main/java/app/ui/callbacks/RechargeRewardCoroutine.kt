@@ -11,7 +11,7 @@ import com.dolly.ai.R
 
 suspend fun RechargeActivity.claimBuyPageReward() {
     showLoading()
-    val response = ApiClient.service.postAdType(mapOf("ad_type" to "ad_in_buy_page"))
+    val response = ApiClient.service.reportAd(mapOf("ad_type" to "ad_in_buy_page"))
     val body = response.data
     // Success needs both code 1 and a body; anything else shows the network toast.
     if (response.code == 1 && body != null) {

@@ -8,7 +8,7 @@ import com.dolly.ai.R
 
 suspend fun DailyBonusActivity.signIn() {
     val map = mapOf("ad_status" to 1)
-    val point = ApiClient.apiService.postAdStatus(map)
+    val point = ApiClient.service.signIn(map)
     val data = point.data
     // Success needs code 1 and a non-null body; anything else shows the retry message.
     if (point.code == 1 && data != null) {

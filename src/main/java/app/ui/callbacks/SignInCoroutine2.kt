@@ -11,7 +11,7 @@ import app.chat.CustomerManager
 suspend fun signIn(activity: DailyBonusActivity) {
     val result = coroutineScope {
         val task1 = async {
-            ApiClient.instance.signIn(mapOf("ad_status" to 0))
+            ApiClient.service.signIn(mapOf("ad_status" to 0))
         }
         // The request runs during this wait, so the result appears no sooner than 800 ms after the
         // call, even when the response is faster.
