@@ -118,7 +118,7 @@ class CreateGroupRoleDialog : BaseBottomDialogFragment<DialogCreateGroupRoleBind
             binding.avatarRemove.isVisible = false
             avatarUri = null
             DollyUtils.loadImage(binding.avatar, avatarUri, R.drawable.gen_add_icon,
-                blockAction = NoOpBlockAction)
+                NoOpBlockAction)
             updateConfirmEnabled()
         }
 
@@ -127,7 +127,7 @@ class CreateGroupRoleDialog : BaseBottomDialogFragment<DialogCreateGroupRoleBind
                 avatarUri = pickedImage.path.toUri()
                 binding.avatarRemove.isVisible = true
                 DollyUtils.loadImage(binding.avatar, avatarUri, R.drawable.gen_add_icon,
-                    blockAction = NoOpBlockAction)
+                    NoOpBlockAction)
                 updateConfirmEnabled()
             }
         }
@@ -181,7 +181,7 @@ class CreateGroupRoleDialog : BaseBottomDialogFragment<DialogCreateGroupRoleBind
             if (role.avatar.isNotEmpty()) {
                 avatarUri = role.avatar.toUri()
                 DollyUtils.loadImage(binding.avatar, avatarUri, R.drawable.gen_add_icon,
-                    blockAction = NoOpBlockAction)
+                    NoOpBlockAction)
                 binding.avatarRemove.isVisible = true
             }
 

@@ -31,7 +31,7 @@ class GroupRoleInfoDialog : BaseBottomDialogFragment<DialogChatGroupRoleInfoBind
     override fun initView() {
 
         DollyUtils.loadImage(binding.avatar, role?.avatar, R.drawable.holder_avatar,
-            blockAction = NoOpBlockAction)
+            NoOpBlockAction)
 
         binding.name.text = role?.name
         // The intro label is bold and white, and the description follows it without styling.

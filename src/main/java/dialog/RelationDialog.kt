@@ -12,8 +12,8 @@ import app.base.BaseBindingAdapter
 import app.ext.click
 import app.group.generate.GenerateGroupViewModel
 import app.group.generate.LimitTextWatcher
-import app.image.ImageStyle
-import app.image.loadImage
+import app.dolly.util.NoOpBlockAction
+import app.dolly.util.DollyUtils.loadImage
 import app.model.Relation
 import com.dalvinor.dolly.databinding.DialogRelationBinding
 import com.dalvinor.dolly.databinding.ItemRelationRoleBinding
@@ -115,13 +115,13 @@ class RelationDialog : BaseBottomDialogFragment<DialogRelationBinding>() {
 
     private fun setLeftRole(role: GroupRolesDetail?) {
         leftRole = role
-        binding.roleLeft.loadImage(role?.avatar.orEmpty(), R.drawable.holder_avatar, ImageStyle.DEFAULT)
+        binding.roleLeft.loadImage(role?.avatar.orEmpty(), R.drawable.holder_avatar, NoOpBlockAction)
         binding.nameLeft.text = role?.name
     }
 
     private fun setRightRole(role: GroupRolesDetail?) {
         rightRole = role
-        binding.roleRight.loadImage(role?.avatar.orEmpty(), R.drawable.holder_avatar, ImageStyle.DEFAULT)
+        binding.roleRight.loadImage(role?.avatar.orEmpty(), R.drawable.holder_avatar, NoOpBlockAction)
         binding.nameRight.text = role?.name
     }
 
@@ -190,7 +190,7 @@ class RelationDialog : BaseBottomDialogFragment<DialogRelationBinding>() {
         ) {
             item.run {
                 (holder.binding as ItemRelationRoleBinding).run {
-                    avatar.loadImage(item.avatar, R.drawable.holder_avatar, ImageStyle.DEFAULT)
+                    avatar.loadImage(item.avatar, R.drawable.holder_avatar, NoOpBlockAction)
                     name.text = item.name
                     if (isLeft) {
                         if (id == rightRole?.id) {

@@ -14,7 +14,7 @@ import app.base.launchLoading
 import app.base.showMessage
 import app.dolly.util.NoOpBlockAction
 import app.dolly.util.downloadAndSaveImage
-import app.dolly.util.loadImage
+import app.dolly.util.DollyUtils.loadImage
 import app.ext.disableOverScroll
 import app.ext.onClick
 import app.util.appContext

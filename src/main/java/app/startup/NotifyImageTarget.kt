@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import com.dalvinor.dolly.app.CustomNotify
-import image.ImageTarget
+import coil.target.Target
 
 class NotifyImageTarget(
     val notifier: CustomNotify,
@@ -14,22 +14,22 @@ class NotifyImageTarget(
     val bigData: Map<String, String>,
     val bigTitle: String,
     val bigText: String
-) : ImageTarget {
-    override fun onLoadStarted(placeholder: Drawable?) = Unit
+) : Target {
+    override fun onStart(placeholder: Drawable?) = Unit
     /**
      * On failure the plain notification is shown without a bitmap, using data, title and message
      * instead of the big variants.
      */
-    override fun onLoadFailed(error: Drawable?) {
+    override fun onError(error: Drawable?) {
         CustomNotify.showNotification(
             notifier, data, null, title,
             message,
         )
     }
 
-    override fun onResourceReady(resource: Drawable?) {
+    override fun onSuccess(result: Drawable) {
         // The resource must be a non-null BitmapDrawable; anything else makes this cast throw.
-        val bitmap: Bitmap = (resource as BitmapDrawable).bitmap
+        val bitmap: Bitmap = (result as BitmapDrawable).bitmap
         CustomNotify.showNotification(
             notifier, bigData, bitmap, bigTitle,
             bigText

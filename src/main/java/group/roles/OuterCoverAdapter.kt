@@ -5,7 +5,7 @@ import app.base.BaseBindingAdapter
 import app.base.BaseBindingAdapter.BindingViewHolder
 import app.util.AppContext
 import app.dolly.util.NoOpBlockAction
-import app.dolly.util.loadImage
+import app.dolly.util.DollyUtils.loadImage
 import app.model.ImageUri
 import com.dalvinor.dolly.databinding.ItemStep5CardBinding
 import com.dolly.ai.R

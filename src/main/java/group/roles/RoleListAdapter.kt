@@ -4,7 +4,7 @@ import app.base.BaseBindingAdapter
 import app.base.BaseBindingAdapter.BindingViewHolder
 import app.click.ClickListenerAdapter
 import app.dolly.util.NoOpBlockAction
-import app.dolly.util.loadImage
+import app.dolly.util.DollyUtils.loadImage
 import app.sharing.ProgressionUtil
 import com.dalvinor.dolly.databinding.ItemGroupRoleBinding
 import com.dalvinor.dolly.model.GroupRolesDetail

@@ -5,7 +5,7 @@ import app.base.BaseBindingAdapter
 import app.base.BaseBindingAdapter.BindingViewHolder
 import app.click.ClickListenerAdapter
 import app.dolly.util.NoOpBlockAction
-import app.dolly.util.loadImage
+import app.dolly.util.DollyUtils.loadImage
 import com.dalvinor.dolly.databinding.ItemGroupTalkUserBinding
 import com.dalvinor.dolly.model.GroupRolesDetail
 import com.dolly.ai.R

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.base.FooterPagingAdapter
 import app.dolly.util.NoOpBlockAction
-import app.dolly.util.loadImage
+import app.dolly.util.DollyUtils.loadImage
 import app.ui.click.bind
 import app.viewmodel.MomentsViewModel
 import com.dalvinor.dolly.databinding.FragmentUnlockCardsBinding

@@ -14,7 +14,7 @@ import app.base.BaseBindingAdapter
 import app.base.launchLoading
 import app.base.showMessage
 import app.dolly.util.downloadAndSaveImage
-import app.dolly.util.loadImage
+import app.dolly.util.DollyUtils.loadImage
 import app.download.startZoomAnimation
 import app.util.appContext
 import app.ui.click.click

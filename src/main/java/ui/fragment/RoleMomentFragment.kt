@@ -13,7 +13,7 @@ import app.base.BaseFragment
 import app.base.FooterPagingAdapter
 import app.data.AppRepository
 import app.dolly.util.NoOpBlockAction
-import app.dolly.util.loadImage
+import app.dolly.util.DollyUtils.loadImage
 import app.event.MomentEvent
 import app.view.click
 import app.viewmodel.DetailViewModel

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.base.FooterPagingAdapter
 import app.dolly.util.NoOpBlockAction
-import app.dolly.util.loadImage
+import app.dolly.util.DollyUtils.loadImage
 import app.ui.callbacks.MultiListener
 import app.ui.click.ViewClicks
 import app.viewmodel.MomentsViewModel

@@ -1,31 +1,36 @@
 package app.dolly.util
 
+import animation.listener.PulsingImageDrawable
+import coil.request.ErrorResult
+import coil.request.ImageRequest
+import coil.request.SuccessResult
+
 /**
  * Animate when a request is started/canceled/ending in error/successful.
  */
 class AnimatedRequestListener(
 
-        val startAnimator: q1.i_2,
+        val startAnimator: PulsingImageDrawable,
 
-        val cancelAnimator: q1.i_2,
+        val cancelAnimator: PulsingImageDrawable,
 
-        val successAnimator: q1.i_2,
+        val successAnimator: PulsingImageDrawable,
 
-        val errorAnimator: q1.i_2
+        val errorAnimator: PulsingImageDrawable
 
-) : p.h_2.b_2 {
+) : ImageRequest.Listener {
 
-    override fun onStart() {
+    override fun onStart(request: ImageRequest) {
         // The start animator runs only if it is not already running, so repeated starts don't
         // restart it.
-        if (!startAnimator.a().isStarted) {
-            startAnimator.a().start()
+        if (!startAnimator.pulseAnimator.isStarted) {
+            startAnimator.pulseAnimator.start()
         }
     }
 
-    override fun onCancel() {
-        if (cancelAnimator.a().isStarted) {
-            cancelAnimator.a().cancel()
+    override fun onCancel(request: ImageRequest) {
+        if (cancelAnimator.pulseAnimator.isStarted) {
+            cancelAnimator.pulseAnimator.cancel()
         }
     }
 
@@ -33,15 +38,15 @@ class AnimatedRequestListener(
      * The success and error callbacks cancel their animators and never start them. Cancel is
      * skipped when not running.
      */
-    override fun b() {
-        if (successAnimator.a().isStarted) {
-            successAnimator.a().cancel()
+    override fun onSuccess(request: ImageRequest, result: SuccessResult) {
+        if (successAnimator.pulseAnimator.isStarted) {
+            successAnimator.pulseAnimator.cancel()
         }
     }
 
-    override fun a() {
-        if (errorAnimator.a().isStarted) {
-            errorAnimator.a().cancel()
+    override fun onError(request: ImageRequest, result: ErrorResult) {
+        if (errorAnimator.pulseAnimator.isStarted) {
+            errorAnimator.pulseAnimator.cancel()
         }
     }
 }

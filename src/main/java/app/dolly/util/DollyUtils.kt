@@ -10,11 +10,15 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.AppCompatImageView
+import animation.listener.PulsingImageDrawable
 import androidx.fragment.app.FragmentActivity
 import com.dalvinor.dolly.ui.activity.CropActivity
 import com.dolly.ai.R
 import eightbitlab.com.blurview.BlurView
 import app.util.appContext
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.transition.CrossfadeTransition
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -98,36 +102,38 @@ object DollyUtils {
      * @param placeHolder 有些图片需要本地占位图
      * @param builder 额外的请求配置
      */
-    fun AppCompatImageView.loadImage(data: Any?, placeHolder: Int, builder: (p.h_2.a_2) -> Unit) {
-        val imageLoader = f.a_2.a(context)
-        val request = p.h_2.a_2(context)
-        request.c = data
-        request.b(this)
-        request.n = t.a_2.a_3(600, 2)
+    fun AppCompatImageView.loadImage(data: Any?, placeHolder: Int, builder: ImageRequest.Builder.() -> Unit = NoOpBlockAction) {
+        val imageLoader = context.imageLoader
+        val request = ImageRequest.Builder(context)
+        request.data(data)
+        request.target(this)
+        request.transitionFactory(CrossfadeTransition.Factory(600))
 
         // These five drawables take the animator path. Any other id, including 0, is set directly.
         when (placeHolder) {
             R.drawable.holder_avatar, R.drawable.holder_gen_model, R.drawable.holder_image, R.drawable.square_holder,
             R.drawable.role_holder ->
 
-                q1.i_2().apply {
-                    request.E = this
-                    request.D = 0
+                PulsingImageDrawable().apply {
+                    request.placeholder(this)
                     // One animator instance fills all four listener slots.
-                    request.e = AnimatedRequestListener(this, this, this, this)
+                    request.listener(AnimatedRequestListener(this, this, this, this))
                 }
 
             else -> {
-                request.D = placeHolder
-                request.E = null
+                request.placeholder(placeHolder)
             }
         }
         // This is set in both branches.
-        request.F = placeHolder
-        request.G = null
+        request.error(placeHolder)
         // The builder runs last, so it can override anything set above.
         builder(request)
-        imageLoader.a(request.a())
+        imageLoader.enqueue(request.build())
+    }
+
+    // The same loader, called with the view as the first argument.
+    fun loadImage(view: AppCompatImageView, data: Any?, placeHolder: Int, builder: ImageRequest.Builder.() -> Unit = NoOpBlockAction) {
+        view.loadImage(data, placeHolder, builder)
     }
 
 

@@ -1,6 +1,8 @@
 package app.dolly.util
 
+import coil.request.ImageRequest
+
 /**
  * An empty request builder, passed when no extra options are needed.
  */
-val NoOpBlockAction: (p.h_2.a_2) -> Unit = {}
+val NoOpBlockAction: (ImageRequest.Builder) -> Unit = {}

@@ -38,7 +38,7 @@ suspend fun StartGroupActivity.initFlowCoroutine() {
 						avatar,
 						data.avatar,
 						R.drawable.gen_add_icon,
-						action = NoOpBlockAction
+						NoOpBlockAction
 					)
 					avatarRemove.visibility = if (data.avatar != null) View.VISIBLE else View.GONE
 					name.text = data.name

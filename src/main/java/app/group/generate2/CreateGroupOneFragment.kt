@@ -17,7 +17,7 @@ import app.group.state.GroupUiState
 import app.ui.callbacks.onClick
 import com.dalvinor.dolly.databinding.FragmentCreateGroupOneBinding
 import com.dolly.ai.R
-import image.loadImage
+import app.dolly.util.DollyUtils.loadImage
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import java.util.UUID

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.base.FooterPagingAdapter
 import app.dolly.util.NoOpBlockAction
-import app.dolly.util.loadImage
+import app.dolly.util.DollyUtils.loadImage
 import app.ui.callback.onClick
 import com.dalvinor.dolly.databinding.ItemTaskGenerateBinding
 import com.dalvinor.dolly.model.AiTask

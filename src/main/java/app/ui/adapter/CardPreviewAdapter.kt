@@ -6,7 +6,7 @@ import android.view.View
 import com.dalvinor.dolly.databinding.ItemCardPreviewBinding
 import com.dolly.ai.R
 import app.dolly.util.applyBlur
-import app.dolly.util.loadHolder
+import app.dolly.util.DollyUtils.loadImage as loadHolder
 import app.base.BaseBindingAdapter
 import app.ext.onClick
 import app.model.PreviewCard

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.FooterPagingAdapter
 import app.base.showMessage
 import app.dolly.util.NoOpBlockAction
-import app.dolly.util.loadImage
+import app.dolly.util.DollyUtils.loadImage
 import app.download.DownloadRepo
 import com.dalvinor.dolly.databinding.ItemDownloadHistoryBinding
 import com.dalvinor.dolly.model.ChatDownLoad

@@ -1,9 +1,11 @@
 package app.ui.adapter
 
-object DisableCrossFadeInitializer : (p.h_2.a_2) -> Unit {
-    override fun invoke(builder: p.h_2.a_2) {
+import coil.request.ImageRequest
+
+object DisableCrossFadeInitializer : (ImageRequest.Builder) -> Unit {
+    override fun invoke(builder: ImageRequest.Builder) {
         // This sets the same flag that RoleCardAdapter sets by hand for locked covers, so both
         // cover paths build requests alike.
-        builder.r = false
+        builder.allowHardware(false)
     }
 }

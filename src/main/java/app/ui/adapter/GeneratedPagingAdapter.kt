@@ -12,7 +12,7 @@ import app.click.ClickListenerAdapter
 import app.chat.CustomerManager
 import app.track.logRoleEvent
 import app.dolly.util.NoOpBlockAction
-import app.util.loadCover
+import app.dolly.util.DollyUtils.loadImage as loadCover
 import com.dalvinor.dolly.database.cache.profile.ProfileManager
 import com.dalvinor.dolly.databinding.ItemGeneratedBinding
 import com.dalvinor.dolly.model.GenerateItem

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.CustomerManager
 import app.dolly.util.NoOpBlockAction
-import app.dolly.util.loadImage
+import app.dolly.util.DollyUtils.loadImage
 import app.ui.callback.onClick
 import com.dalvinor.dolly.database.GenerateRole
 import com.dalvinor.dolly.databinding.ItemGeneratedBinding

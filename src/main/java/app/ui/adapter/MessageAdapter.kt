@@ -16,7 +16,7 @@ import com.dalvinor.dolly.databinding.ItemSendTextBinding
 import com.dalvinor.dolly.model.GroupRolesDetail
 import com.dolly.ai.R
 import ext.applyBlur
-import ext.loadHolder
+import app.dolly.util.DollyUtils.loadImage as loadHolder
 import app.chat.CustomerManager
 import app.chat.RichTextFormatter
 import listener.ClickHelper.ClickListenerAdapter
@@ -149,7 +149,7 @@ class MessageAdapter(val viewModel: CharacterViewModel, val showActions: Boolean
                     CustomerManager.getCustomer()?.headImg,
                     CustomerManager.getCustomer()?.let { avatarHolderRes(it.gender) } ?: R.drawable.male_avatar_holder,
                 ) {
-                    r = false
+                    allowHardware(false)
                 }
 
                 // Listeners are set again on every bind because recycled holders would otherwise
@@ -213,7 +213,7 @@ class MessageAdapter(val viewModel: CharacterViewModel, val showActions: Boolean
                     roleDetail?.avatar ?: "",
                     roleDetail?.let { avatarHolderRes(it.gender) } ?: R.drawable.holder_avatar
                 ) {
-                    r = false
+                    allowHardware(false)
                 }
                 avatar.setOnClickListener(ClickListenerAdapter {
                     onCharacterClick?.invoke(roleDetail)
@@ -270,7 +270,7 @@ class MessageAdapter(val viewModel: CharacterViewModel, val showActions: Boolean
 
                 image.let { iv ->
                     iv.loadHolder(data.text, R.drawable.holder_image) {
-                        r = false
+                        allowHardware(false)
                     }
                     // Converts 20dp to whole pixels with rounding, e.g. density 2.75 gives 20 ×
                     // 2.75 + 0.5 = 55.5, which becomes 55, then 55f.
@@ -295,7 +295,7 @@ class MessageAdapter(val viewModel: CharacterViewModel, val showActions: Boolean
                     roleDetail?.avatar ?: "",
                     roleDetail?.let { avatarHolderRes(it.gender) } ?: R.drawable.holder_avatar
                 ) {
-                    r = false
+                    allowHardware(false)
                 }
                 avatar.setOnClickListener(ClickListenerAdapter {
                     onCharacterClick?.invoke(roleDetail)
@@ -346,7 +346,7 @@ class MessageAdapter(val viewModel: CharacterViewModel, val showActions: Boolean
                     roleDetail?.avatar ?: "",
                     roleDetail?.let { avatarHolderRes(it.gender) } ?: R.drawable.holder_avatar
                 ) {
-                    r = false
+                    allowHardware(false)
                 }
                 avatar.setOnClickListener(ClickListenerAdapter {
                     onCharacterClick?.invoke(roleDetail)

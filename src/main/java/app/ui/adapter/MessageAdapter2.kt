@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.FooterPagingAdapter
 import app.click.ClickListenerAdapter
 import app.dolly.util.NoOpBlockAction
-import app.util.loadCover
+import app.dolly.util.DollyUtils.loadImage as loadCover
 import com.dalvinor.dolly.databinding.ItemMessageBinding
 import com.dalvinor.dolly.model.MainMessage
 import com.dalvinor.dolly.widget.MessageWidget

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.base.FooterPagingAdapter
 import app.dolly.util.NoOpBlockAction
-import app.dolly.util.loadImage
+import app.dolly.util.DollyUtils.loadImage
 import click.ClickExtensions.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.ItemMessageBinding
 import com.dalvinor.dolly.model.MainMessage

@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import app.base.BaseBindingAdapter
 import app.click.ClickListenerAdapter
 import app.dolly.util.NoOpBlockAction
-import app.util.loadCover
+import app.dolly.util.DollyUtils.loadImage as loadCover
 import com.dalvinor.dolly.databinding.ItemModelBinding
 import com.dalvinor.dolly.model.GeneratedModel
 import com.dolly.ai.R

@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import app.base.BaseBindingAdapter
 import app.dolly.util.NoOpBlockAction
-import app.dolly.util.loadImage
+import app.dolly.util.DollyUtils.loadImage
 import com.dalvinor.dolly.database.GenerateCardInfo
 import com.dalvinor.dolly.databinding.ItemPreviewPhotoBinding
 import com.dolly.ai.R

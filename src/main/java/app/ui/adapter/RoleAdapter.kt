@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.base.FooterPagingAdapter
 import app.dolly.util.NoOpBlockAction
-import app.dolly.util.loadHolder
+import app.dolly.util.DollyUtils.loadImage as loadHolder
 import app.ext.onClick
 import app.util.GeneralHelpers
 import com.dalvinor.dolly.databinding.ItemSquareBinding

@@ -7,9 +7,11 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.dolly.util.loadImage
+import app.dolly.util.DollyUtils.loadImage
 import app.dolly.util.setupBlur
 import click.ClickExtensions.ClickListenerAdapter
+import coil.imageLoader
+import coil.request.ImageRequest
 import com.dalvinor.dolly.databinding.ItemDetailCardBinding
 import com.dalvinor.dolly.model.RoleCard
 import com.dolly.ai.R
@@ -49,12 +51,12 @@ class RoleCardAdapter :
                     // covers build the request by hand and set the same r = false flag.
                     loadImage(imageUrl, R.drawable.square_holder, DisableCrossFadeInitializer)
                 } else {
-                    val imageLoader = f.a_2.a(context)
-                    val request = p.h_2.a_2(context)
-                    request.c = imageUrl
-                    request.b(this)
-                    request.r = false
-                    imageLoader.a(request.a())
+                    val imageLoader = context.imageLoader
+                    val request = ImageRequest.Builder(context)
+                    request.data(imageUrl)
+                    request.target(this)
+                    request.allowHardware(false)
+                    imageLoader.enqueue(request.build())
                 }
             }
             // 锁的图片

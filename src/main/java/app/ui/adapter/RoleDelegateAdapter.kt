@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.base.BaseBindingAdapter
 import app.dolly.util.NoOpBlockAction
-import app.dolly.util.loadImage
+import app.dolly.util.DollyUtils.loadImage
 import click.ClickExtensions.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.ItemMainPagerBinding
 import com.dalvinor.dolly.model.Role

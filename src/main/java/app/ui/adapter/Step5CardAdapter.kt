@@ -3,7 +3,7 @@ package app.ui.adapter
 import androidx.core.view.isVisible
 import app.base.BaseBindingAdapter
 import app.dolly.util.NoOpBlockAction
-import app.dolly.util.loadImage
+import app.dolly.util.DollyUtils.loadImage
 import com.dalvinor.dolly.database.GenerateCardInfo
 import com.dalvinor.dolly.databinding.ItemStep5CardBinding
 import com.dalvinor.dolly.model.GeneratePhotoPrice

@@ -4,7 +4,7 @@ import android.widget.RadioGroup
 import app.base.BaseActivity
 import app.chat.CustomerManager
 import app.dolly.util.NoOpBlockAction
-import app.dolly.util.loadImage
+import app.dolly.util.DollyUtils.loadImage
 import com.dalvinor.dolly.ui.activity.ModifyInfoActivity
 import com.dalvinor.dolly.ui.activity.generate.GenerateActivity
 import com.dalvinor.dolly.ui.activity.group.StartGroupActivity

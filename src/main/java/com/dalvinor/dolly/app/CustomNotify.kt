@@ -27,6 +27,8 @@ import app.sharing.KoinContext
 import app.startup.ClickHandler
 import app.startup.NotifyImageTarget
 import app.store.AppStore
+import coil.ImageLoader
+import coil.request.ImageRequest
 import com.dalvinor.dolly.ui.activity.CharactersActivity
 import com.dalvinor.dolly.ui.activity.MainActivity
 import com.dolly.ai.R
@@ -35,10 +37,8 @@ import com.google.firebase.messaging.RemoteMessage
 import events.IdEvent
 import events.MomentEvent
 import events.StatusEvent
-import loader.ImageLoaderConfig
 import messaging.NotificationHelper
 import messaging.NotifyExtras
-import request.ImageLoadOptions
 import scope.EventLoggerHolder
 import scope.launch
 import kotlin.math.min
@@ -99,8 +99,8 @@ class CustomNotify : FirebaseMessagingService() {
 
                 // The bitmap loads asynchronously; the target receives the result and the message
                 // fields.
-                val loader = ImageLoaderConfig.Builder(this).build()
-                val request = ImageLoadOptions.Builder(this)
+                val loader = ImageLoader.Builder(this).build()
+                val request = ImageRequest.Builder(this)
                     .data(iconUrl)
                     .transformations(CircleTransform())
                     .target(

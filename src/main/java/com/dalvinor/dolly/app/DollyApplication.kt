@@ -8,27 +8,26 @@ import android.os.StatFs
 import androidx.core.os.ConfigurationCompat
 import app.analytics.EventLogger
 import app.api.BotApiClient
-import app.cachekey.CacheKeyHolder
 import app.chat.CustomerManager
 import app.chat.LifeManager
 import app.chat.RechargeActivityManager
 import app.coroutine.CoroutineLauncher
 import app.coroutine.appScope
 import app.crash.ErrorReporter
-import app.decode.AnimatedImageDecoder
-import app.decode.GifDecoder
-import app.decode.StaticDecoder
-import app.filecache.DiskCache
-import app.imageloader.ComponentRegistry
-import app.imageloader.ImageLoader
-import app.imageloader.ImageLoaderFactory
-import app.imageloader.RealImageLoader
 import app.payment.PaymentService
 import app.purchase.PurchaseListener
 import app.recharge.RechargeRequest
 import app.startup.ActivityTracker
 import app.store.AppStore
 import app.util.AppContext
+import coil.ComponentRegistry
+import coil.ImageLoader
+import coil.ImageLoaderFactory
+import coil.decode.BitmapFactoryDecoder
+import coil.decode.GifDecoder
+import coil.decode.ImageDecoderDecoder
+import coil.disk.DiskCache
+import coil.memory.MemoryCache
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.AdjustEvent
@@ -49,25 +48,21 @@ import kotlinx.coroutines.launch
 class DollyApplication : Application(), ImageLoaderFactory, PurchaseListener {
 
     override fun newImageLoader(): ImageLoader {
-        val componentRegistry = ComponentRegistry()
-        // The lists are copied so decoders can be appended, then rebuilt as immutable lists below.
-        val interceptors = componentRegistry.interceptors.toMutableList()
-        val mappers = componentRegistry.mappers.toMutableList()
-        val keyers = componentRegistry.keyers.toMutableList()
-        val fetcherFactories = componentRegistry.fetcherFactories.toMutableList()
-        val decoderFactories = componentRegistry.decoderFactories.toMutableList()
+        // The builder copies the registry's lists so decoders can be appended, and build() turns
+        // them back into immutable lists below.
+        val componentRegistry = ComponentRegistry().newBuilder()
         if (AppStore.loadGif) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                decoderFactories.add(AnimatedImageDecoder.Factory())
+                componentRegistry.add(ImageDecoderDecoder.Factory())
             } else {
-                decoderFactories.add(GifDecoder.Factory())
+                componentRegistry.add(GifDecoder.Factory())
             }
         }
-        // StaticDecoder always comes after any animated decoder in the list.
-        decoderFactories.add(StaticDecoder.Factory())
+        // The static decoder always comes after any animated decoder in the list.
+        componentRegistry.add(BitmapFactoryDecoder.Factory())
 
         // Create the memory cache.
-        val memoryCache = CacheKeyHolder.Builder(this)
+        val memoryCache = MemoryCache.Builder(this)
             .maxSizePercent(0.3).build()
 
         // Create the disk cache.
@@ -89,16 +84,8 @@ class DollyApplication : Application(), ImageLoaderFactory, PurchaseListener {
             .maxSizeBytes(blockCount * blockSize)
             .build()
 
-        return RealImageLoader.Builder(this).apply {
-            componentRegistry(
-                ComponentRegistry(
-                    interceptors.toList(),
-                    mappers.toList(),
-                    keyers.toList(),
-                    fetcherFactories.toList(),
-                    decoderFactories.toList()
-                )
-            )
+        return ImageLoader.Builder(this).apply {
+            components(componentRegistry.build())
             memoryCache(memoryCache)
             diskCache(diskCache)
         }.build()

@@ -10,8 +10,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.utils.widget.ImageFilterView
 import com.dalvinor.dolly.R
 import com.dalvinor.dolly.databinding.GroupAvatarMoreBinding
-import image.loadImageWithDefaults
-
+import app.dolly.util.DollyUtils.loadImageWithDefaults
 /**
  * Square grid of up to nine avatars, laid out from the current avatar count.
  */

@@ -183,7 +183,7 @@ class MomentView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     }
 
     fun setImage(url: String) {
-        DollyUtils.loadImage(binding.front, url, R.drawable.holder_image, click = NoOpBlockAction)
+        DollyUtils.loadImage(binding.front, url, R.drawable.holder_image, NoOpBlockAction)
     }
 
     companion object {

@@ -11,7 +11,7 @@ import base.withLoadFooter
 import click.ClickBinder
 import com.dalvinor.dolly.databinding.ActivityAuthorsBinding
 import com.dolly.ai.R
-import image.loadImage
+import app.dolly.util.DollyUtils.loadImage
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.viewmodel.AuthorViewModel

@@ -65,8 +65,8 @@ import event.ReplaceEvent
 import event.UpdateEvent
 import ui.fragment.MomentReadyFragment
 import ui.fragment.TransitionFragment
-import image.DefaultImageBuilder
-import image.loadImage
+import app.dolly.util.NoOpBlockAction as DefaultImageBuilder
+import app.dolly.util.DollyUtils.loadImage
 import app.keyboard.ImeController
 import app.model.CharactersParam
 import app.model.ReceivedTextMessage

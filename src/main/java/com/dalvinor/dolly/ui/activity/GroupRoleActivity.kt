@@ -37,7 +37,7 @@ import com.dalvinor.dolly.model.GroupRolesDetail
 import com.dolly.ai.R
 import dialog2.HeartValueDialog
 import dialog.showCommonDialog
-import image.loadHolder
+import app.dolly.util.DollyUtils.loadImage as loadHolder
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.model.PreviewCard
@@ -118,7 +118,7 @@ class GroupRoleActivity : BaseActivity<ActivityGroupDetailsBinding>(), View.OnCl
                 binding.groupFrame.isVisible = false
             }
             binding.avatar.loadHolder(groupInfo.avatar, R.drawable.other_avatar_holder) {
-                r = false
+                allowHardware(false)
             }
             binding.nickname.text = groupInfo.groupName
             viewModel.groupProfile = groupInfo

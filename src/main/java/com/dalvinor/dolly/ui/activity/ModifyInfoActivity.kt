@@ -21,7 +21,7 @@ import app.base.launchLoading
 import app.chat.CustomerManager
 import app.chat.CustomerObserver
 import app.coroutines.launchSafely
-import app.dolly.util.DollyUtils.load
+import app.dolly.util.DollyUtils.loadImage as load
 import app.ext.onClick
 import app.ext.setup
 import com.dalvinor.dolly.databinding.ActivityModifyInfoBinding
@@ -62,7 +62,7 @@ class ModifyInfoActivity : BaseActivity<ActivityModifyInfoBinding>() {
                 else -> R.drawable.other_avatar_holder
             }
             // Only the placeholder changes. A picked avatarUri still takes precedence.
-            binding.avatar.load(avatarUri, placeholder = res)
+            binding.avatar.load(avatarUri, res)
         }
 
         // Suggested names fill the field only if it is still empty, so text from the user or the
@@ -94,7 +94,7 @@ class ModifyInfoActivity : BaseActivity<ActivityModifyInfoBinding>() {
                 2 -> R.id.female
                 else -> R.id.other
             })
-            binding.avatar.load(c.headImg, placeholder = getAvatarRes())
+            binding.avatar.load(c.headImg, getAvatarRes())
             binding.nickname.setText(c.name)
             updateSaveButton()
         }
@@ -159,7 +159,7 @@ class ModifyInfoActivity : BaseActivity<ActivityModifyInfoBinding>() {
         registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
             if (uri != null) {
                 avatarUri = uri
-                binding.avatar.load(avatarUri, placeholder = getAvatarRes())
+                binding.avatar.load(avatarUri, getAvatarRes())
             }
         }
 
@@ -170,7 +170,7 @@ class ModifyInfoActivity : BaseActivity<ActivityModifyInfoBinding>() {
             val data: Intent? = result.data
             data?.data?.let {
                 avatarUri = it
-                binding.avatar.load(avatarUri, placeholder = getAvatarRes())
+                binding.avatar.load(avatarUri, getAvatarRes())
             }
         }
     }

@@ -35,7 +35,7 @@ import dialog2.SceneUnlockDialog
 import dialog.showCommonDialog
 import fragment.RoleInfoFragment
 import ui.fragment.RoleMomentFragment
-import image.loadHolder
+import app.dolly.util.DollyUtils.loadImage as loadHolder
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.chat.CustomerManager

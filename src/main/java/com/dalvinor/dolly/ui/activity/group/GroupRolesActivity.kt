@@ -26,7 +26,7 @@ import app.group.generate.GroupRolesKeyListener
 import app.group.generate2.GroupRoleSearchFragment
 import app.dolly.util.KeyboardUtil
 import app.dolly.util.NoOpBlockAction
-import util.load
+import app.dolly.util.DollyUtils.loadImage as load
 import viewmodel.RolesViewModel
 
 class GroupRolesActivity : BaseActivity<ActivityGroupRolesBinding>() {

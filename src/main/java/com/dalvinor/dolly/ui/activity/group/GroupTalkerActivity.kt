@@ -13,8 +13,7 @@ import com.dalvinor.dolly.databinding.ItemGroupCheckBinding
 import com.dalvinor.dolly.model.GroupRolesDetail
 import com.dolly.ai.R
 import app.dolly.util.NoOpBlockAction
-import util.load
-
+import app.dolly.util.DollyUtils.loadImage as load
 class GroupTalkerActivity : BaseActivity<ActivityGroupTalkerBinding>() {
     private val talkerAdapter by lazy { TalkerAdapter() }
     /**
