@@ -16,6 +16,7 @@ import app.api.MomentApiClient
 import app.base.BaseFragment
 import app.base.BasePagingSource
 import app.base.FooterPagingAdapter
+import app.dolly.util.DollyUtils.loadImage
 import com.dalvinor.dolly.databinding.FragmentUnlockCardsBinding
 import com.dalvinor.dolly.databinding.ItemRoleMomentBinding
 import com.dalvinor.dolly.model.GroupCard
@@ -95,7 +96,7 @@ class GroupCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
             (holder as CardViewHolder).let {
                 getItem(position)?.let { card ->
                     it.itemBinding.let { b ->
-                        b.image.loadImage(card.cardUrl, R.drawable.holder_image, block = {})
+                        b.image.loadImage(card.cardUrl, R.drawable.holder_image) {}
                         b.remove.onClick {
                             // Runs in the fragment's lifecycleScope, so the removal does not
                             // depend on this view holder staying bound.
