@@ -10,8 +10,8 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.AppCompatImageView
-import animation.listener.PulsingImageDrawable
 import androidx.fragment.app.FragmentActivity
+import animation.listener.PulsingImageDrawable
 import com.dalvinor.dolly.ui.activity.CropActivity
 import com.dolly.ai.R
 import eightbitlab.com.blurview.BlurView
