@@ -159,13 +159,6 @@ internal fun buildPathString(n: Int, steps: IntArray, names: Array<String?>, ind
  */
 public fun <T> lazy(initializer: () -> T): Lazy<T> = kotlin.lazy(LazyThreadSafetyMode.NONE, initializer)
 
-/**
- * Uses the default synchronized mode, unlike lazy above, which does no locking.
- */
-public fun <T> createLazy(initializer: () -> T): Lazy<T> = kotlin.lazy(initializer)
-
-internal fun <T> singletonList2(element: T): List<T> = listOf(element)
-
 public fun Random.Default.randomInt(range: IntRange): Int = nextInt(range)
 
 public fun InputStream.readBytes(): ByteArray {

@@ -17,6 +17,7 @@ import app.base.BaseActivity
 import base.launchLoading
 import app.ui.callbacks.PasswordSubmitCoroutine
 import app.chat.CustomerManager
+import app.dolly.util.KeyboardUtil
 import com.dalvinor.dolly.databinding.ActivityPasswordBinding
 import extensions.clicks
 import java.util.regex.Pattern
@@ -71,7 +72,7 @@ class PasswordActivity : BaseActivity<ActivityPasswordBinding>() {
             }
         })
         binding.submit.clicks {
-            hideKeyboard()
+            KeyboardUtil.hideKeyboard(this)
             binding.newPassword.text.toString().let {
                 // At least one letter and one digit
                 val pattern = "^(?=.*[a-zA-Z])(?=.*\\d).+\$"
@@ -91,28 +92,6 @@ class PasswordActivity : BaseActivity<ActivityPasswordBinding>() {
                 }
             }
         }
-    }
-
-    private fun Activity.hideKeyboard() {
-        val activity = this
-        val decorView = activity.window.decorView
-        // Android 11 and later hide the IME through the insets controller; older versions use
-        // InputMethodManager, and runCatching ignores its failures.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            decorView.windowInsetsController?.hide(WindowInsets.Type.ime())
-        } else {
-
-            runCatching {
-                val imm = decorView.context?.getSystemService(INPUT_METHOD_SERVICE) as? InputMethodManager
-                imm?.hideSoftInputFromWindow(decorView.windowToken, 0)
-            }
-
-        }
-
-
-        currentFocus?.clearFocus()
-
-
     }
 
     companion object {
