@@ -17,7 +17,7 @@ import app.dolly.util.NoOpBlockAction
 import app.group.generate.GenerateGroupViewModel
 import app.group.state.GroupUiState
 import app.sharing.KoinContext
-import app.ui.click.click
+import app.ext.click
 import app.util2.createLazy
 import com.dalvinor.dolly.databinding.DialogCreateGroupRoleBinding
 import com.dalvinor.dolly.model.GroupRolesDetail

@@ -9,7 +9,7 @@ import app.base.BaseBindingAdapter
 import app.base.BaseDialogFragment
 import app.dolly.util.DollyUtils
 import app.viewmodel.CharacterViewModel
-import app.widget.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import com.dalvinor.dolly.databinding.DialogCharacterRetentionBinding
 import com.dalvinor.dolly.databinding.ItemRecommendBinding
 import com.dalvinor.dolly.model.Role

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.base.BaseDialogFragment
 import app.util.appContext
 import app.base.dialogConfirm
-import app.ui.click.bindClick
+import app.ext.bindClick
 import app.viewmodel.CharacterViewModel
 import com.dalvinor.dolly.databinding.DialogChatModeBinding
 import com.dolly.ai.R

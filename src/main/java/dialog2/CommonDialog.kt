@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import app.ext.ClickHelper.ClickListener
+import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.DialogCommonBinding
 
 /**
@@ -33,12 +33,12 @@ class CommonDialog(context: Context) : Dialog(context) {
         setContentView(binding.root)
 
         // Each button runs its callback before dismissing.
-        binding.leftBtn.setOnClickListener(ClickListener {
+        binding.leftBtn.setOnClickListener(ClickListenerAdapter {
             onPositive?.invoke()
             dismiss()
         })
 
-        binding.rightBtn.setOnClickListener(ClickListener {
+        binding.rightBtn.setOnClickListener(ClickListenerAdapter {
             onNegative?.invoke()
             dismiss()
         })

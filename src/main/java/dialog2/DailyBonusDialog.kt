@@ -9,7 +9,7 @@ import app.chat.CustomerManager
 import app.store.AppStore
 import app.ui.adapter.SignInAdapter
 import app.util2.createLazy
-import app.widget.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import com.dalvinor.dolly.databinding.DialogDailyBonusBinding
 import com.dolly.ai.R
 import kotlinx.coroutines.launch

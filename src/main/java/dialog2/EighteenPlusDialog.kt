@@ -15,7 +15,7 @@ import androidx.core.content.edit
 import app.base.BaseDialogFragment
 import com.dalvinor.dolly.databinding.DialogEighteenBinding
 import com.dolly.ai.R
-import extensions.onClick
+import app.ext.onClick
 import app.store.AppStore
 
 /**

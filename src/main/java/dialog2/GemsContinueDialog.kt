@@ -4,7 +4,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import app.base.BaseDialogFragment
 import app.viewmodel.GenRoleViewModel
-import app.widget.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import com.dalvinor.dolly.databinding.DialogGenerateSmartBinding
 import com.dolly.ai.R
 

@@ -1,7 +1,7 @@
 package dialog2
 
 import app.base.BaseBindingAdapter
-import app.view.ClickListenerAdapter
+import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.ItemGemsTypeBinding
 
 class GemsTypeAdapter(

@@ -3,7 +3,7 @@ package dialog2
 import android.view.ViewGroup
 import app.base.BaseDialogFragment
 import app.util.appContext
-import app.view.ClickListenerAdapter
+import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.DialogGemsTypeBinding
 import com.dalvinor.dolly.ui.activity.GemsDetailActivity
 import com.dolly.ai.R

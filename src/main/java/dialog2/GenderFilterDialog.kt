@@ -9,7 +9,7 @@ import app.base.dialogConfirm
 import app.base.launchLoading
 import app.chat.CustomerManager
 import app.chat.CustomerObserver
-import app.ui.click.bindClick
+import app.ext.bindClick
 import com.dalvinor.dolly.databinding.DialogGenderFilterBinding
 import com.dolly.ai.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment

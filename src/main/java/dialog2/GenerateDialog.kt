@@ -1,7 +1,7 @@
 package dialog2
 
 import app.base.BaseDialogFragment
-import app.ext.ClickHelper.ClickListener
+import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.DialogGenerateBinding
 
 class GenerateDialog: BaseDialogFragment<DialogGenerateBinding>() {
@@ -11,13 +11,13 @@ class GenerateDialog: BaseDialogFragment<DialogGenerateBinding>() {
     override fun initViews() {
         // Runs the confirm callback first, then dismisses; state loss is allowed so dismissing
         // after state save works.
-        binding.task.setOnClickListener(ClickListener {
+        binding.task.setOnClickListener(ClickListenerAdapter {
             onConfirm?.invoke()
             dismissAllowingStateLoss()
         })
 
         // Only closes; onConfirm is never called from this button.
-        binding.sure.setOnClickListener(ClickListener {
+        binding.sure.setOnClickListener(ClickListenerAdapter {
             dismissAllowingStateLoss()
         })
     }

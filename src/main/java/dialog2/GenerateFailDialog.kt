@@ -3,7 +3,7 @@ package dialog2
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import app.base.BaseDialogFragment
-import app.ext.ClickHelper.ClickListener
+import app.click.ClickListenerAdapter
 import app.viewmodel.GenRoleViewModel
 import com.dalvinor.dolly.databinding.DialogGenerateFailBinding
 
@@ -15,11 +15,11 @@ class GenerateFailDialog: BaseDialogFragment<DialogGenerateFailBinding>() {
     private val viewModel by activityViewModels<GenRoleViewModel>()
 
     override fun initViews() {
-        binding.close.setOnClickListener(ClickListener {
+        binding.close.setOnClickListener(ClickListenerAdapter {
             dismiss()
         })
 
-        binding.again.setOnClickListener(ClickListener {
+        binding.again.setOnClickListener(ClickListenerAdapter {
             // The parent is told to continue before a quick regeneration starts and the dialog
             // closes.
             parentFragmentManager.setFragmentResult("continue", bundleOf("continue" to true) )

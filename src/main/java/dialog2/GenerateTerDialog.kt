@@ -4,7 +4,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseDialogFragment
 import app.viewmodel.GenRoleViewModel
-import click.setOnSingleClickListener
+import app.ext.setOnSingleClickListener
 import com.dalvinor.dolly.databinding.DialogGenerateTerBinding
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package dialog2
 
 import app.base.BaseDialogFragment
 import com.dalvinor.dolly.databinding.GiveUpLayoutBinding
-import h6.ClickListenerAdapter
+import app.click.ClickListenerAdapter
 
 /** Dialog asking the user whether to give up. */
 class GiveUpDialog : BaseDialogFragment<GiveUpLayoutBinding>() {

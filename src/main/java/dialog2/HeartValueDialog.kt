@@ -2,7 +2,7 @@ package dialog2
 
 import app.base.BaseDialogFragment
 import com.dalvinor.dolly.databinding.DialogHeartValueBinding
-import h6.ClickListenerAdapter
+import app.click.ClickListenerAdapter
 
 /** Heart value dialog; its button closes it. */
 class HeartValueDialog : BaseDialogFragment<DialogHeartValueBinding>() {

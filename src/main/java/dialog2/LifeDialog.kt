@@ -9,7 +9,7 @@ import app.chat.CustomerManager
 import app.chat.LifeManager
 import app.ui.adapter.LifetimeAdapter2
 import billing.PaymentService
-import click.ClickListenerAdapter
+import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.DialogLifeBinding
 import com.dolly.ai.R
 import recharge.RechargeRequest

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.base.BaseDialogFragment
 import app.model.ReceivedTextMessage
 import app.viewmodel.CharacterViewModel
-import click.ClickListenerAdapter
+import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.DialogModifyMessageBinding
 
 class ModifyMessageDialog : BaseDialogFragment<DialogModifyMessageBinding>() {

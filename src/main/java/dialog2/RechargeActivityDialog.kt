@@ -4,7 +4,7 @@ import app.base.BaseDialogFragment
 import app.chat.RechargeActivityManager
 import app.dolly.util.DollyUtils
 import app.store.AppStore
-import app.ui.click.bindClick
+import app.ext.bindClick
 import com.dalvinor.dolly.databinding.RechargeActivityDialogBinding
 
 /**

@@ -14,7 +14,7 @@ import app.base.showMessage
 import app.chat.CustomerManager
 import app.chat.CustomerObserver
 import app.ui.adapter.ProductDialogDelegate
-import app.ui.click.bindClick
+import app.ext.bindClick
 import com.dalvinor.dolly.databinding.DialogRechargeBinding
 import com.dalvinor.dolly.ui.activity.OrderFeedbackActivity
 import com.dolly.ai.R

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseDialogFragment
 import app.base.launchLoading
 import app.chat.CustomerManager
-import app.ext.ClickHelper.ClickListener
+import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.DialogReferralBinding
 import com.dolly.ai.R
 
@@ -21,7 +21,7 @@ class ReferralDialog : BaseDialogFragment<DialogReferralBinding>() {
     var onSuccess: (() -> Unit)? = null
 
     override fun initViews() {
-        binding.close.setOnClickListener(ClickListener {
+        binding.close.setOnClickListener(ClickListenerAdapter {
             dismissAllowingStateLoss()
         })
 
@@ -66,7 +66,7 @@ class ReferralDialog : BaseDialogFragment<DialogReferralBinding>() {
             }
         })
 
-        binding.confirm.setOnClickListener(ClickListener {
+        binding.confirm.setOnClickListener(ClickListenerAdapter {
             val editText = binding.etCode
             // hide the soft keyboard before submitting
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -82,7 +82,7 @@ class ReferralDialog : BaseDialogFragment<DialogReferralBinding>() {
             val code = binding.etCode.text.toString().trim()
             // Rechecked on the trimmed text, since the watcher counts surrounding spaces.
             if (code.length != 8) {
-                return@ClickListener
+                return@ClickListenerAdapter
             }
             viewLifecycleOwner.lifecycleScope.launchLoading {
                 submitReferralCode(code)

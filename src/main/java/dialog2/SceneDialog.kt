@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
-import app.ui.click.bindClick
+import app.ext.bindClick
 import app.viewmodel.CharacterViewModel
 import com.dalvinor.dolly.database.scene.SceneDatabase
 import com.dalvinor.dolly.databinding.DialogSceneBinding

@@ -19,7 +19,7 @@ import com.dolly.ai.R
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import extensions.onClick
+import app.ext.onClick
 import extensions.unlockScene
 import kotlinx.coroutines.launch
 import app.viewmodel.DetailViewModel

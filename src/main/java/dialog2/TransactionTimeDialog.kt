@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseDialogFragment
 import app.ui.adapter.TimeMonthBinder
 import app.ui.adapter.YearAdapter
-import app.view.ViewClicks
+import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.DialogTransactionTimeBinding
 import com.dalvinor.dolly.widget.CenteredLinearLayoutManager
 
@@ -56,7 +56,7 @@ class TransactionTimeDialog : BaseDialogFragment<DialogTransactionTimeBinding>()
 
 
     override fun initViews() {
-        binding.cancel.setOnClickListener(ViewClicks.Listener { dismissAllowingStateLoss() })
+        binding.cancel.setOnClickListener(ClickListenerAdapter { dismissAllowingStateLoss() })
         // Bundle.getInt returns 0 for a missing key, so the fallback applies only when arguments
         // is null.
         year = arguments?.getInt("year") ?: Calendar.getInstance().get(Calendar.YEAR)
@@ -76,7 +76,7 @@ class TransactionTimeDialog : BaseDialogFragment<DialogTransactionTimeBinding>()
         yearAdapter.submitList2(years)
         monthAdapter.submitList2(months)
 
-        binding.confirm.setOnClickListener(ViewClicks.Listener {
+        binding.confirm.setOnClickListener(ClickListenerAdapter {
             // Reports the last snapped values, or the argument values if neither list was
             // scrolled.
             onConfirmListener?.invoke(year, month)

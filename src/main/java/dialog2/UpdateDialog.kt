@@ -5,7 +5,7 @@ import android.text.method.ScrollingMovementMethod
 import android.view.View
 import app.base.BaseDialogFragment
 import app.store.AppStore
-import click.ClickListenerAdapter
+import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.DialogDearBinding
 
 class UpdateDialog : BaseDialogFragment<DialogDearBinding>() {

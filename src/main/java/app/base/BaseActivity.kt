@@ -27,7 +27,7 @@ import network.SharedState
 import dialog2.CommonLoadingDialog
 import dialog2.ExpireDialog
 import dialog2.showCommonDialog
-import ext.onClick
+import app.ext.onClick
 import com.dalvinor.dolly.databinding.NotifyInAppBinding
 import com.dalvinor.dolly.ui.activity.RechargeActivity
 import com.dolly.ai.R

@@ -14,7 +14,7 @@ import app.base.BaseFragment
 import app.base.FooterPagingAdapter
 import app.dolly.util.NoOpBlockAction
 import app.dolly.util.DollyUtils.loadImage
-import app.ui.click.bind
+import app.ext.bind
 import app.viewmodel.MomentsViewModel
 import com.dalvinor.dolly.databinding.FragmentUnlockCardsBinding
 import com.dalvinor.dolly.databinding.ItemRoleMomentBinding

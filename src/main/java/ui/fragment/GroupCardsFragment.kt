@@ -24,6 +24,7 @@ import com.dolly.ai.R
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import app.ext.onClick
 
 /**
  * Lists the user's group cards page by page. Cards removed here are hidden by filtering on

@@ -22,6 +22,8 @@ import com.dalvinor.dolly.ui.activity.RechargeActivity
 import com.dalvinor.dolly.widget.layoutmanager.ScaleLayoutManager
 import com.dolly.ai.R
 import kotlinx.coroutines.launch
+import app.ext.bindClick
+import app.ext.fitStatusBar
 
 class MainFragment : BaseFragment<FragmentMainBinding>() {
     private val mainViewModel: DollyViewModel by viewModels()
@@ -82,8 +84,8 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.title.preventClick()
-        binding.shadow.preventClick()
+        binding.title.fitStatusBar()
+        binding.shadow.fitStatusBar()
         binding.viewpager2.adapter = this.roleAdapter
         // This is the first access, so the lazy block runs and then sideScale 0.8 and sideAlpha
         // 1.0 are overridden here.

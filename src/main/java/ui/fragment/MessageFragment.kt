@@ -11,7 +11,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseFragment
 import app.store.AppStore
-import app.ui.callbacks.ClickListenerAdapter
+import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.FragmentMessageBinding
 import com.dalvinor.dolly.ui.activity.group.GroupRolesActivity
 import com.google.android.material.tabs.TabLayoutMediator

@@ -25,6 +25,7 @@ import com.dalvinor.dolly.databinding.ItemMomentCheckRightBinding
 import com.dolly.ai.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
+import app.ext.click
 
 class MomentCheckFragment : TransitionFragment<FragmentMomentCheckBinding>() {
     private val adapterLazy = lazy { MomentAdapter() }

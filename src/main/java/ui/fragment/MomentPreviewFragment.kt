@@ -17,7 +17,7 @@ import app.dolly.util.downloadAndSaveImage
 import app.dolly.util.DollyUtils.loadImage
 import app.download.startZoomAnimation
 import app.util.appContext
-import app.ui.click.click
+import app.ext.click
 import app.ui.pager.configurePager
 import app.util2.createLazy
 import com.dalvinor.dolly.databinding.FragmentMomentPreviewBinding
@@ -55,14 +55,14 @@ class MomentPreviewFragment : TransitionFragment<FragmentMomentPreviewBinding>()
     binding.indicatorView.setSliderHeight(5 * Resources.getSystem().displayMetrics.density + 0.5f)
     binding.indicatorView.setupWithViewPager(binding.pager)
 
-    click(binding.back) { dismiss() }
-    click(binding.backButton) { dismiss() }
-    click(binding.report) {
+    binding.back.click { dismiss() }
+    binding.backButton.click { dismiss() }
+    binding.report.click {
       val intent = Intent(context, ReportActivity::class.java)
       intent.putExtras(bundleOf("id" to viewModel.id))
       startActivity(intent)
     }
-    click(binding.confirm) {
+    binding.confirm.click {
       // From API 29 on, saving needs no storage permission. Older versions must be granted
       // WRITE_EXTERNAL_STORAGE first.
       if (Build.VERSION.SDK_INT >= 29) {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.core.os.bundleOf
-import click.onClick
+import app.ext.onClick
 import com.dalvinor.dolly.databinding.FragmentMomentReadyBinding
 import com.dalvinor.dolly.ui.activity.ReportActivity
 import com.dolly.ai.R

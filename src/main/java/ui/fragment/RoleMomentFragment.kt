@@ -15,7 +15,7 @@ import app.data.AppRepository
 import app.dolly.util.NoOpBlockAction
 import app.dolly.util.DollyUtils.loadImage
 import app.event.MomentEvent
-import app.view.click
+import app.ext.click
 import app.viewmodel.DetailViewModel
 import app.viewmodel.MomentsViewModel
 import com.dalvinor.dolly.databinding.FragmentRoleMomentsBinding

@@ -22,7 +22,7 @@ import app.model.RefreshEvent
 import app.sharing.KoinContext
 import app.ui.adapter.MessageAdapter3
 import app.ui.callbacks.DimenConstants
-import app.view.onClick
+import app.ext.onClick
 import app.viewmodel.MsgPageViewModel
 import com.dalvinor.dolly.databinding.FragmentMessageListBinding
 import com.dolly.ai.R

@@ -13,7 +13,7 @@ import base.showLoading
 import callbacks.CustomerCallback
 import callbacks.FragmentClickCallback
 import callbacks.ViewClickCallback
-import click.onClick
+import app.ext.onClick
 import com.dalvinor.dolly.databinding.FragmentSquareBinding
 import com.dalvinor.dolly.model.Tab
 import com.dalvinor.dolly.ui.activity.FindActivity

@@ -17,7 +17,7 @@ import app.dolly.util.DollyUtils.loadImage
 import app.dolly.util.KeyboardUtil
 import app.dolly.util.NoOpBlockAction
 import app.ui.callbacks.ClickListener2
-import app.ui.listener.ClickListenerAdapter
+import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.database.GenerateRole
 import com.dalvinor.dolly.databinding.FragmentStep1Binding
 import com.dolly.ai.R

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.base.addItem
-import app.dolly.util.hideKeyboard
+import app.dolly.util.KeyboardUtil
 import app.ui.adapter.KeywordInputAdapter
 import com.dalvinor.dolly.database.GenerateRole
 import com.dalvinor.dolly.databinding.FragmentStep2Binding
@@ -18,7 +18,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import coroutine.launchTask
 import dialog2.GemsContinueDialog
 import dialog2.GenerateFailDialog
-import ext.onClick
+import app.ext.onClick
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlin.math.max
@@ -67,7 +67,7 @@ class Step2Fragment : BaseStepFragment<FragmentStep2Binding>() {
                 binding.price.text = "$it $g" }
         }
 
-        binding.scrollRoot.onClick { requireActivity().hideKeyboard() }
+        binding.scrollRoot.onClick { KeyboardUtil.hideKeyboard(requireActivity()) }
 
         // 智能生成按鈕：若 isLast 則顯示失敗對話框，否則儲存資料並顯示確認對話框
         binding.smart.onClick {

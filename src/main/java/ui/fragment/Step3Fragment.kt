@@ -11,6 +11,8 @@ import com.dalvinor.dolly.databinding.FragmentStep3Binding
 import com.dolly.ai.R
 import kotlinx.coroutines.launch
 import kotlin.math.max
+import app.ext.gone
+import app.ext.visible
 
 /**
  * Description step of role creation. Next is enabled only once the trimmed description reaches 200
@@ -31,7 +33,7 @@ class Step3Fragment : BaseStepFragment<FragmentStep3Binding>() {
 
         binding.scrollRoot.apply {
             setOnClickListener {
-                KeyboardUtil.hide(requireActivity())
+                KeyboardUtil.hideKeyboard(requireActivity())
             }
         }
         // When editing, Back is hidden and Next is relabelled as preview.

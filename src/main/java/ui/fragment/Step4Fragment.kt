@@ -17,7 +17,7 @@ import com.dalvinor.dolly.databinding.FragmentStep4Binding
 import com.dalvinor.dolly.model.ScenarioCreate
 import com.dalvinor.dolly.widget.ScenarioOpenersLayout
 import com.dolly.ai.R
-import app.ui.callbacks.ClickListenerAdapter
+import app.click.ClickListenerAdapter
 import app.dolly.util.KeyboardUtil
 import kotlinx.coroutines.launch
 import kotlin.math.max

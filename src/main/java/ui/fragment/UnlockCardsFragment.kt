@@ -15,7 +15,7 @@ import app.base.FooterPagingAdapter
 import app.dolly.util.NoOpBlockAction
 import app.dolly.util.DollyUtils.loadImage
 import app.ui.callbacks.MultiListener
-import app.ui.click.ViewClicks
+import app.click.ClickListenerAdapter
 import app.viewmodel.MomentsViewModel
 import com.dalvinor.dolly.databinding.FragmentUnlockCardsBinding
 import com.dalvinor.dolly.databinding.ItemRoleMomentBinding
@@ -98,10 +98,10 @@ class UnlockCardsFragment :
                 viewHolder.binding.image.loadImage(item.imgUrl, R.drawable.holder_image, NoOpBlockAction)
 
                 viewHolder.binding.remove.setOnClickListener(
-                    ViewClicks.Listener(MomentCardClickHandler(this@UnlockCardsFragment, item))
+                    ClickListenerAdapter(MomentCardClickHandler(this@UnlockCardsFragment, item))
                 )
                 viewHolder.binding.report.setOnClickListener(
-                    ViewClicks.Listener(
+                    ClickListenerAdapter(
                         MomentReportListener(
                             this@UnlockCardsFragment,
                             item
@@ -110,7 +110,7 @@ class UnlockCardsFragment :
                 )
                 // The preview gets the adapter and the bind-time position rather than the item.
                 viewHolder.binding.image.setOnClickListener(
-                    ViewClicks.Listener(
+                    ClickListenerAdapter(
                         CardPreviewLauncher(
                             this,
                             this@UnlockCardsFragment,

@@ -18,7 +18,7 @@ import app.base.BasePagingSource
 import app.base.FooterPagingAdapter
 import app.dolly.util.DollyUtils
 import app.dolly.util.NoOpBlockAction
-import app.util.ClickHelper.ClickListenerAdapter
+import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.FragmentUnlockCardsBinding
 import com.dalvinor.dolly.databinding.ItemUnlockCardBinding
 import com.dalvinor.dolly.model.Moment

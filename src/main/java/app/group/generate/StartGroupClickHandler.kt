@@ -27,7 +27,7 @@ class StartGroupClickHandler(
                     activity.showToast(activity.getString(com.dolly.ai.R.string.all_relation))
                 } else {
                     // Hides the keyboard before the dialog covers the screen.
-                    KeyboardUtil.hide(activity)
+                    KeyboardUtil.hideKeyboard(activity)
                     val relationDialog = RelationDialog().apply {
                         arguments = bundleOf("group_id" to activity.viewModel.groupId)
                     }

@@ -14,7 +14,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.base.BaseFragment
 import app.group.generate.GenerateGroupViewModel
 import app.group.state.GroupUiState
-import app.ui.callbacks.onClick
+import app.ext.onClick
 import com.dalvinor.dolly.databinding.FragmentCreateGroupOneBinding
 import com.dolly.ai.R
 import app.dolly.util.DollyUtils.loadImage

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.FooterPagingAdapter
 import app.dolly.util.NoOpBlockAction
 import app.dolly.util.DollyUtils.loadImage
-import app.ui.callback.onClick
+import app.ext.onClick
 import com.dalvinor.dolly.databinding.ItemTaskGenerateBinding
 import com.dalvinor.dolly.model.AiTask
 import com.dolly.ai.R

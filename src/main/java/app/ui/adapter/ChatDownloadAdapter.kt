@@ -18,6 +18,8 @@ import com.dalvinor.dolly.model.ChatDownLoad
 import com.dolly.ai.R
 import java.io.File
 import app.util.AppContext
+import app.ext.click
+import app.ext.gone
 
 /**
  * Lists chat file packs. downloadState -1 means failed, 0 generating, 1 ready, 2 downloading and 3

@@ -19,6 +19,7 @@ import com.dalvinor.dolly.model.GenerateItem
 import com.dalvinor.dolly.ui.activity.RoleActivity
 import com.dolly.ai.R
 import app.util.appContext
+import app.ext.showIf
 
 class GeneratedPagingAdapter :
     PagingDataAdapter<GenerateItem, GeneratedPagingAdapter.GeneratedViewHolder>(object :

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.chat.CustomerManager
 import app.dolly.util.NoOpBlockAction
 import app.dolly.util.DollyUtils.loadImage
-import app.ui.callback.onClick
+import app.ext.onClick
 import com.dalvinor.dolly.database.GenerateRole
 import com.dalvinor.dolly.databinding.ItemGeneratedBinding
 import com.dolly.ai.R

@@ -10,6 +10,10 @@ import com.dalvinor.dolly.model.GroupHistory
 import com.dalvinor.dolly.widget.MessageWidget
 import java.text.SimpleDateFormat
 import java.util.Locale
+import app.ext.click
+import app.ext.gone
+import app.ext.invisible
+import app.ext.visible
 
 /**
  * Rows are matched by group id and redrawn when equals() differs.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.base.FooterPagingAdapter
 import app.chat.CustomerManager
-import app.view.ClickHelper.ClickListenerAdapter
+import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.ItemSquareGroupBinding
 import com.dalvinor.dolly.model.RemoteGroup
 import com.dolly.ai.R

@@ -3,6 +3,7 @@ package app.ui.adapter
 import android.graphics.Color
 import app.base.BaseBindingAdapter
 import com.dalvinor.dolly.databinding.ItemHotSearchBinding
+import app.ext.gone
 
 class HotSearchBinder : BaseBindingAdapter<String>(0) {
     override fun bindItem(holder: BindingViewHolder, item: String, position: Int) {

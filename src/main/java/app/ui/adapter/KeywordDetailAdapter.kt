@@ -4,7 +4,7 @@ import androidx.core.view.isVisible
 import app.base.BaseBindingAdapter
 import app.base.showMessage
 import app.text.matchesText
-import app.view.ClickListenerAdapter
+import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.ItemKeywordBinding
 import com.dalvinor.dolly.model.GeneratedDetail
 import com.dalvinor.dolly.model.ParameterValue

@@ -3,6 +3,7 @@ package app.ui.adapter
 import app.base.BaseBindingAdapter
 import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.ItemGenerateKeywordBinding
+import app.ext.showIf
 
 /**
  * Rows show the keyword text and a remove button; taps on the button go through OptionClickAction.

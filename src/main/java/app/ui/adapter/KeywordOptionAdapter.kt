@@ -1,7 +1,7 @@
 package app.ui.adapter
 
 import app.base.BaseBindingAdapter
-import app.view.ClickListenerAdapter
+import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.ItemKeywordOptionBinding
 import com.dalvinor.dolly.model.ParameterValue
 

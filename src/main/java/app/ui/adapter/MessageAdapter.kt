@@ -19,7 +19,7 @@ import ext.applyBlur
 import app.dolly.util.DollyUtils.loadImage as loadHolder
 import app.chat.CustomerManager
 import app.chat.RichTextFormatter
-import listener.ClickHelper.ClickListenerAdapter
+import app.click.ClickListenerAdapter
 import app.model.BaseMessage
 import app.model.EmptyMessage
 import app.model.ParcelableTextMessage

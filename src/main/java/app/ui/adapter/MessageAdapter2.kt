@@ -13,6 +13,7 @@ import com.dalvinor.dolly.databinding.ItemMessageBinding
 import com.dalvinor.dolly.model.MainMessage
 import com.dalvinor.dolly.widget.MessageWidget
 import com.dolly.ai.R
+import app.ext.showIf
 
 class MessageAdapter2 : FooterPagingAdapter<MainMessage>(
     object : DiffUtil.ItemCallback<MainMessage>() {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.FooterPagingAdapter
 import app.dolly.util.NoOpBlockAction
 import app.dolly.util.DollyUtils.loadImage
-import click.ClickExtensions.ClickListenerAdapter
+import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.ItemMessageBinding
 import com.dalvinor.dolly.model.MainMessage
 import com.dalvinor.dolly.widget.SavedStateHelper

@@ -8,6 +8,7 @@ import app.dolly.util.DollyUtils.loadImage as loadCover
 import com.dalvinor.dolly.databinding.ItemModelBinding
 import com.dalvinor.dolly.model.GeneratedModel
 import com.dolly.ai.R
+import app.ext.showIf
 
 class ModelListAdapter : BaseBindingAdapter<GeneratedModel>() {
 

@@ -13,6 +13,7 @@ import com.dalvinor.dolly.databinding.ItemMsgCenterBinding
 import com.dalvinor.dolly.model.MsgCenter
 import com.dalvinor.dolly.ui.activity.MsgDetailActivity
 import app.util.AppContext
+import app.ext.click
 
 /**
  * Rows are matched by msgId and redrawn when equals() differs.

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.dolly.util.DollyUtils.loadImage
 import app.dolly.util.setupBlur
-import click.ClickExtensions.ClickListenerAdapter
+import app.click.ClickListenerAdapter
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.dalvinor.dolly.databinding.ItemDetailCardBinding

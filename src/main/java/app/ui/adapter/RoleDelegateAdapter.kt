@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import app.base.BaseBindingAdapter
 import app.dolly.util.NoOpBlockAction
 import app.dolly.util.DollyUtils.loadImage
-import click.ClickExtensions.ClickListenerAdapter
+import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.ItemMainPagerBinding
 import com.dalvinor.dolly.model.Role
 import com.dalvinor.dolly.model.TagList

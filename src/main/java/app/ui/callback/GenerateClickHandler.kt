@@ -23,7 +23,7 @@ public class GenerateClickHandler(
             0 -> {
                 val view = v as View
                 (activity.currentFocus ?: View(activity)).clearFocus()
-                KeyboardUtil.hide(activity)
+                KeyboardUtil.hideKeyboard(activity)
                 launchLoading(activity.lifecycleScope) {
                     activity.generate()
                 }

@@ -19,7 +19,7 @@ import app.anim.startZoomAnimation
 import app.base.apiCall
 import app.events.appRepo
 import app.model.MomentEvent
-import app.widget.bind
+import app.ext.bind
 import com.dalvinor.dolly.databinding.FragmentMomentingBinding
 import com.dolly.ai.R
 import kotlinx.coroutines.flow.collectLatest

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.dalvinor.dolly.R
 import com.dalvinor.dolly.databinding.ItemGenerateButtonsBinding
-import util.ClickUtils
+import app.click.ClickListenerAdapter
 
 class GenerateButton(context: Context,set: AttributeSet?): LinearLayout(context,set) {
 
@@ -56,10 +56,10 @@ class GenerateButton(context: Context,set: AttributeSet?): LinearLayout(context,
     init {
         // The listener is looked up at click time, so setting it after construction still takes
         // effect.
-        mBinding.next.setOnClickListener(ClickUtils.ClickListenerAdapter {
+        mBinding.next.setOnClickListener(ClickListenerAdapter {
             onNextClickListener?.onClick(it)
         })
-        mBinding.back.setOnClickListener(ClickUtils.ClickListenerAdapter {
+        mBinding.back.setOnClickListener(ClickListenerAdapter {
             onBackClickListener?.onClick(it)
         })
     }

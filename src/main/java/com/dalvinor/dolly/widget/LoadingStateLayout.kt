@@ -12,7 +12,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
-import click.ClickListeners
+import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.R
 import com.dalvinor.dolly.databinding.StateLoadingEmptyBinding
 import com.dalvinor.dolly.databinding.StateLoadingErrorBinding
@@ -154,7 +154,7 @@ class LoadingStateLayout(context: Context, attributeSet: AttributeSet?) :
         builder(bd)
         emptyBinding.emptyText.text = bd.emptyText
         emptyBinding.emptyButton.apply {
-            setOnClickListener(ClickListeners.Wrapper { bd.emptyClick?.invoke() })
+            setOnClickListener(ClickListenerAdapter { bd.emptyClick?.invoke() })
         }
         emptyBinding.iconImage.setImageResource(bd.emptyIcon)
         emptyBinding.emptyButton.apply {
@@ -163,7 +163,7 @@ class LoadingStateLayout(context: Context, attributeSet: AttributeSet?) :
         }
         errorBinding.errorText.text = bd.errorText
         errorBinding.errorButton.apply {
-            setOnClickListener(ClickListeners.Wrapper { bd.errorClick?.invoke() })
+            setOnClickListener(ClickListenerAdapter { bd.errorClick?.invoke() })
         }
         // An empty string keeps the current colour. Color.parseColor throws
         // IllegalArgumentException for a string it cannot parse.

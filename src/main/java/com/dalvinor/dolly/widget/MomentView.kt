@@ -19,7 +19,7 @@ import app.chat.RichTextFormatter
 import app.dolly.util.DollyUtils
 import app.dolly.util.NoOpBlockAction
 import app.store.AppStore
-import click.ClickListeners
+import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.ItemMomentReplyBinding
 import com.dalvinor.dolly.databinding.ItemMomentSendBinding
 import com.dalvinor.dolly.databinding.LayoutMomentDetailBinding
@@ -51,7 +51,7 @@ class MomentView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
         binding.list.adapter = adapter
 
-        binding.flipButton.setOnClickListener(ClickListeners.Wrapper {
+        binding.flipButton.setOnClickListener(ClickListenerAdapter {
             if (isFlipped) showFront()
             else showBack()
             // The flag flips after the animation starts. While it is false, the front face is the
@@ -59,7 +59,7 @@ class MomentView @JvmOverloads constructor(context: Context, attrs: AttributeSet
             isFlipped = !isFlipped
         })
 
-        binding.close.setOnClickListener(ClickListeners.Wrapper {
+        binding.close.setOnClickListener(ClickListenerAdapter {
             // Alpha and scale go to 0 over 300 ms, and the listener runs only once this ends. The
             // view is not removed here.
             animate()

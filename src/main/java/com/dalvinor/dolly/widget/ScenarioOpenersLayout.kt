@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.children
 import androidx.core.view.isVisible
-import click.ClickListeners.ClickListenerAdapter
+import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.LayoutScenarioOpenersBinding
 import com.dalvinor.dolly.model.ScenarioCreate
 import com.dolly.ai.R

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.base.BaseActivity
 import base.withLoadFooter
-import click.ClickBinder
+import app.ext.onClick
 import com.dalvinor.dolly.databinding.ActivityAuthorsBinding
 import com.dolly.ai.R
 import app.dolly.util.DollyUtils.loadImage
@@ -43,7 +43,7 @@ class AuthorsActivity : BaseActivity<ActivityAuthorsBinding>() {
     }
 
     override fun init(savedInstanceState: Bundle?) {
-        ClickBinder.bindBack(binding.back)
+        binding.back.onClick { goBack() }
 
         // Refresh is called on the inner adapter, not on the wrapped footer adapter.
         binding.recyclerView.adapter = adapter.withLoadFooter()

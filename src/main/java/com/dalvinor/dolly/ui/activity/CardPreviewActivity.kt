@@ -29,6 +29,8 @@ import com.dalvinor.dolly.databinding.ActivityCardPreviewBinding
 import com.dolly.ai.R
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import app.ext.click
+import app.ext.fitStatusBar
 
 class CardPreviewActivity : BaseActivity<ActivityCardPreviewBinding>() {
     private val isGroup by createLazy { intent.getBooleanExtra("isGroup", false) }
@@ -50,7 +52,7 @@ class CardPreviewActivity : BaseActivity<ActivityCardPreviewBinding>() {
                 addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)
                 navigationBarColor = Color.TRANSPARENT
             }
-            backLayout.applyInsets()
+            backLayout.fitStatusBar()
             icBack.click { goBack() }
             if (!AppStore.showPreviewTip) {
                 tipLayout.isVisible = true

@@ -20,7 +20,7 @@ import app.model.BaseMessage
 import app.model.ReceivedTextMessage
 import app.model.SendTextMessage
 import app.store.AppStore
-import ui.click
+import app.ext.click
 
 internal class CharacterActionPopupAction(private val activity: CharactersActivity) :
     (BaseMessage, View) -> Unit {

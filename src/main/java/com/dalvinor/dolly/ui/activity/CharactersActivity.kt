@@ -53,7 +53,7 @@ import app.ui.callbacks.UiActionHandler
 import app.ui.callbacks.ViewActionLambda
 import app.chat.ChatStream
 import app.chat.CustomerManager
-import click.ClickUtils
+import app.ext.bindClick
 import coroutine.launchSafely
 import dialog2.ChatModeDialog
 import dialog2.CharacterRetentionDialog
@@ -80,6 +80,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.util.appContext
+import app.click.ClickListenerAdapter
 
 class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnClickListener {
 
@@ -226,34 +227,34 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
             momentNew.isVisible = AppStore.momentNew
             messages.adapter = concatAdapter
             send.isEnabled = false
-            ClickUtils.bind(this@CharactersActivity, back)
-            ClickUtils.bind(this@CharactersActivity, translate)
-            ClickUtils.bind(this@CharactersActivity, collect)
-            ClickUtils.bind(this@CharactersActivity, more)
-            ClickUtils.bind(this@CharactersActivity, send)
-            ClickUtils.bind(this@CharactersActivity, photo)
-            ClickUtils.bind(this@CharactersActivity, reset)
-            ClickUtils.bind(this@CharactersActivity, gift)
-            ClickUtils.bind(this@CharactersActivity, report)
-            ClickUtils.bind(this@CharactersActivity, chatModel)
-            ClickUtils.bind(this@CharactersActivity, fontSetting)
-            ClickUtils.bind(this@CharactersActivity, editRole)
-            ClickUtils.bind(this@CharactersActivity, language)
-            ClickUtils.bind(this@CharactersActivity, chatModel)
-            ClickUtils.bind(this@CharactersActivity, avatarBg)
-            ClickUtils.bind(this@CharactersActivity, groupAvatar)
-            ClickUtils.bind(this@CharactersActivity, download)
-            ClickUtils.bind(this@CharactersActivity, scene)
-            ClickUtils.bind(this@CharactersActivity, moment)
-            ClickUtils.bind(this@CharactersActivity, momentEnable)
-            ClickUtils.bind(this@CharactersActivity, startGroup)
-            ClickUtils.bind(this@CharactersActivity, momentIcon)
+            bindClick(this@CharactersActivity, back)
+            bindClick(this@CharactersActivity, translate)
+            bindClick(this@CharactersActivity, collect)
+            bindClick(this@CharactersActivity, more)
+            bindClick(this@CharactersActivity, send)
+            bindClick(this@CharactersActivity, photo)
+            bindClick(this@CharactersActivity, reset)
+            bindClick(this@CharactersActivity, gift)
+            bindClick(this@CharactersActivity, report)
+            bindClick(this@CharactersActivity, chatModel)
+            bindClick(this@CharactersActivity, fontSetting)
+            bindClick(this@CharactersActivity, editRole)
+            bindClick(this@CharactersActivity, language)
+            bindClick(this@CharactersActivity, chatModel)
+            bindClick(this@CharactersActivity, avatarBg)
+            bindClick(this@CharactersActivity, groupAvatar)
+            bindClick(this@CharactersActivity, download)
+            bindClick(this@CharactersActivity, scene)
+            bindClick(this@CharactersActivity, moment)
+            bindClick(this@CharactersActivity, momentEnable)
+            bindClick(this@CharactersActivity, startGroup)
+            bindClick(this@CharactersActivity, momentIcon)
             translate.isSelected = viewModel.autoTranslation
             // Posted so it runs after the first layout pass.
             momentIcon.post(PostLayoutRunnable(this@CharactersActivity, 0))
             notify.isVisible = notificationsOff
-            removeNotify.setOnClickListener(ClickUtils.ClickBinder(ActionLambda(this@CharactersActivity, 1)))
-            notify.setOnClickListener(ClickUtils.ClickBinder(ViewActionLambda(this@CharactersActivity, 0)))
+            removeNotify.setOnClickListener(ClickListenerAdapter(ActionLambda(this@CharactersActivity, 1)))
+            notify.setOnClickListener(ClickListenerAdapter(ViewActionLambda(this@CharactersActivity, 0)))
             send.isEnabled = false
             message.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {

@@ -7,8 +7,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.base.BaseActivity
-import app.util.bind
-import app.util.bindClick
+import app.ext.fitStatusBar
+import app.ext.bindClick
 import app.util2.createLazy
 import com.dalvinor.dolly.R
 import com.dalvinor.dolly.databinding.ActivityChatCardBinding
@@ -28,7 +28,7 @@ class ChatCardActivity : BaseActivity<ActivityChatCardBinding>() {
     private val uid by createLazy { intent.getIntExtra("uid", 0) }
 
     override fun initViews(bundle: Bundle?) {
-        binding.titleBar.bind()
+        binding.titleBar.fitStatusBar()
         binding.icBack.bindClick { goBack() }
 
         binding.viewPager.adapter = object : FragmentStateAdapter(this) {

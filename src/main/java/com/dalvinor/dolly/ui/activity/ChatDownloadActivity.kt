@@ -31,7 +31,7 @@ import event.TaskEvent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import util.setClickListeners
+import app.ext.fitStatusBar
 
 class ChatDownloadActivity : BaseActivity<ActivityChatDownloadBinding>() {
 
@@ -72,7 +72,7 @@ class ChatDownloadActivity : BaseActivity<ActivityChatDownloadBinding>() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.titleBar.setClickListeners()
+        binding.titleBar.fitStatusBar()
         binding.back.setOnClickListener { finish() }
 
         binding.recyclerView.adapter = adapter.withLoadFooter()

@@ -14,9 +14,9 @@ import com.dalvinor.dolly.databinding.ActivityCollectBinding
 import com.dolly.ai.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import util.createLazy
+import app.util2.createLazy
 import app.viewmodel.CollectViewModel
-import views.fitStatusBar
+import app.ext.fitStatusBar
 
 /**
  * Implementing both listener function types lets the activity register itself and later remove the

@@ -8,8 +8,8 @@ import app.base.BaseActivity
 import com.dalvinor.dolly.databinding.ActivityCropBinding
 import com.yalantis.ucrop.view.TransformImageView
 import app.crop.CropResultHandler
-import util.createLazy
-import views.click
+import app.util2.createLazy
+import app.ext.click
 
 open class CropActivity : BaseActivity<ActivityCropBinding>() {
 

@@ -16,9 +16,9 @@ import com.dalvinor.dolly.databinding.ActivityDailyBonusBinding
 import com.dolly.ai.R
 import kotlinx.coroutines.launch
 import app.store.AppStore
-import util.createLazy
-import views.fitStatusBar
-import views.onClick
+import app.util2.createLazy
+import app.ext.fitStatusBar
+import app.ext.onClick
 
 class DailyBonusActivity : BaseActivity<ActivityDailyBonusBinding>() {
     val bonusAdapter by createLazy { DailyDayAdapter() }

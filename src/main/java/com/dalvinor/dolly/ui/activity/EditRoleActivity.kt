@@ -11,7 +11,7 @@ import app.ui.callbacks.EditRoleLayoutListener
 import app.ui.callbacks.EditRoleSaveJob
 import app.util2.createLazy
 import com.dalvinor.dolly.databinding.ActivityEditRoleBinding
-import ext.onClick
+import app.ext.onClick
 
 /**
  * 编辑角色界面

@@ -26,7 +26,7 @@ import app.viewmodel.LoginViewModel
 import com.dalvinor.dolly.databinding.ActivityEmailBinding
 import com.dolly.ai.R
 import dialog2.CommonLoadingDialog
-import ext.onClick
+import app.ext.onClick
 import kotlinx.coroutines.launch
 
 class EmailSignInActivity : BaseActivity<ActivityEmailBinding>() {

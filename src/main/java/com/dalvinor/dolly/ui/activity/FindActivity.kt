@@ -27,7 +27,7 @@ import com.dolly.ai.R
 import com.google.android.flexbox.FlexboxLayoutManager
 import coroutine.launch
 import dialog2.CommonDialog
-import ext.bindClick
+import app.ext.bindClick
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.store.AppStore

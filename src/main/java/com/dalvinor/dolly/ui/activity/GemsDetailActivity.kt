@@ -20,8 +20,8 @@ import com.dalvinor.dolly.databinding.ActivityGemsDetailBinding
 import com.dolly.ai.R
 import dialog2.GemsTypeDialog
 import dialog2.TransactionTimeDialog
-import ext.consume
-import ext.setOnClick
+import app.ext.fitStatusBar
+import app.ext.onClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
@@ -60,8 +60,8 @@ class GemsDetailActivity :
 
     @SuppressLint("DefaultLocale")
     override fun init(savedInstanceState: Bundle?) {
-        binding.titleLayout.consume()
-        binding.back.setOnClick { goBack() }
+        binding.titleLayout.fitStatusBar()
+        binding.back.onClick { goBack() }
 
         // "%02d" pads the month, so month 3 shows as "<year>.03".
         binding.tvDate.text =
@@ -90,7 +90,7 @@ class GemsDetailActivity :
             }
         }
 
-        binding.tvDate.setOnClick {
+        binding.tvDate.onClick {
             TransactionTimeDialog()
                 .also {
                     // The dialog opens with the current filter preselected.
@@ -108,7 +108,7 @@ class GemsDetailActivity :
                 .showSafely(supportFragmentManager)
         }
 
-        binding.tvType.setOnClick {
+        binding.tvType.onClick {
             GemsTypeDialog().also {
                 it.arguments = bundleOf(
                     "type_id" to selectedType.first,

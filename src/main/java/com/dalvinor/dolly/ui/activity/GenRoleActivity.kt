@@ -17,7 +17,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.base.BaseActivity
 import com.dalvinor.dolly.databinding.ActivityRoleCreateBinding
 import com.dolly.ai.R
-import extensions.setDebouncedClick
+import app.ext.setDebouncedClick
 import ui.fragment.BaseStepFragment
 import ui.fragment.Step1Fragment
 import fragment.Step2Fragment

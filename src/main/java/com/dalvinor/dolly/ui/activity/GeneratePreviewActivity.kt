@@ -29,8 +29,8 @@ import com.dolly.ai.R
 import com.google.android.flexbox.FlexboxLayoutManager
 import repository.AppRepository
 import dialog2.showCommonDialog
-import click.ClickListenerAdapter
-import click.ViewClickListener
+import app.click.ClickListenerAdapter
+import app.ext.bindClick
 import kotlinx.coroutines.launch
 
 /**
@@ -73,8 +73,8 @@ class GeneratePreviewActivity : BaseActivity<ActivityGenerateRolePreviewBinding>
             }
         }
         
-        binding.delete.setOnClickListener(ViewClickListener(this))
-        binding.back.setOnClickListener(ViewClickListener(this))
+        bindClick(this, binding.delete)
+        bindClick(this, binding.back)
         binding.name.setOnClickListener(this)
         binding.avatar.setOnClickListener(this)
         binding.nsfw.setOnClickListener(this)

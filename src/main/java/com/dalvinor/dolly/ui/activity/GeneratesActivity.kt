@@ -9,7 +9,7 @@ import app.base.BaseActivity
 import com.dalvinor.dolly.databinding.ActivityGeneratesBinding
 import com.dolly.ai.R
 import com.google.android.material.tabs.TabLayoutMediator
-import extensions.setDebouncedClick
+import app.ext.setDebouncedClick
 import ui.fragment.GeneratesFragment
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow

@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseActivity
 import app.base.BaseBindingAdapter
 import base.launchLoading
-import click.bind
-import click.bindClick
+import app.ext.bind
+import app.ext.bindClick
 import com.dalvinor.dolly.database.cache.group.groupCacheKey
 import com.dalvinor.dolly.database.cache.group.observeGroupInfoChanged
 import com.dalvinor.dolly.database.cache.group.pendingJobs

@@ -8,16 +8,16 @@ import app.chat.CustomerManager
 import app.dolly.util.DollyUtils
 import app.ui.callbacks.invokeInviteCopy
 import app.ui.callbacks.invokeInviteNow
-import click.onClick
-import click.setThrottleClick
+import app.ext.onClick
+import app.ext.fitStatusBar
 import com.dalvinor.dolly.databinding.ActivityInviteBinding
 import com.dolly.ai.R
 import kotlinx.coroutines.launch
 
 class InviteActivity : BaseActivity<ActivityInviteBinding>() {
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.backLayout.setThrottleClick()
-        binding.image.setThrottleClick()
+        binding.backLayout.fitStatusBar()
+        binding.image.fitStatusBar()
         binding.icBack.onClick {
             goBack()
         }

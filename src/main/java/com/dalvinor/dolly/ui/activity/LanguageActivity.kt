@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.base.BaseBindingAdapter
 import app.store.AppStore
-import click.setThrottleClick
+import app.ext.setThrottleClick
 import com.dalvinor.dolly.databinding.ActivityLanguageBinding
 import com.dalvinor.dolly.databinding.ItemLanguageBinding
 import com.dalvinor.dolly.model.Language

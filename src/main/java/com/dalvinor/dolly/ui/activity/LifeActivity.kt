@@ -9,7 +9,7 @@ import app.base.BaseActivity
 import app.chat.LifeManager
 import app.dolly.util.DollyUtils
 import app.ui.adapter.LifetimeAdapter1
-import click.setThrottleClick
+import app.ext.setThrottleClick
 import com.dalvinor.dolly.databinding.ActivityLifeBinding
 import com.dolly.ai.R
 

@@ -5,13 +5,13 @@ import android.webkit.WebSettings
 import app.base.BaseActivity
 import app.ui.callbacks.ProgressChromeClient
 import app.ui.callbacks.ProgressWebViewClient
-import click.onClick
-import click.setThrottleClick
+import app.ext.onClick
+import app.ext.fitStatusBar
 import com.dalvinor.dolly.databinding.ActivityLinkBinding
 
 class LinkActivity : BaseActivity<ActivityLinkBinding>() {
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.back.setThrottleClick()
+        binding.back.fitStatusBar()
         binding.title.text = intent.getStringExtra("title")
         // Routing through the dispatcher lets any registered back callbacks run before the
         // activity finishes.

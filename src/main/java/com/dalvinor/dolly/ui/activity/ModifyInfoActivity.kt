@@ -23,7 +23,7 @@ import app.chat.CustomerObserver
 import app.coroutines.launchSafely
 import app.dolly.util.DollyUtils.loadImage as load
 import app.ext.onClick
-import app.ext.setup
+import app.ext.fitStatusBar
 import com.dalvinor.dolly.databinding.ActivityModifyInfoBinding
 import com.dolly.ai.R
 import kotlin.random.Random
@@ -37,7 +37,7 @@ class ModifyInfoActivity : BaseActivity<ActivityModifyInfoBinding>() {
     val nicknames = ArrayList<String>()
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.back.setup()
+        binding.back.fitStatusBar()
         binding.back.onClick {
             onBackPressedDispatcher.onBackPressed()
         }

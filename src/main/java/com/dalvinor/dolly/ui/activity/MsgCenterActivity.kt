@@ -15,7 +15,7 @@ import app.base.BasePagingSource
 import base.launchLoading
 import base.withLoadFooter
 import app.ui.callbacks.ClearAllCoroutine
-import click.ClickBinder
+import app.ext.fitStatusBar
 import com.dalvinor.dolly.databinding.ActivityMsgCenterBinding
 import com.dalvinor.dolly.model.MsgCenter
 import com.dolly.ai.R
@@ -24,6 +24,7 @@ import kotlin.jvm.internal.i_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
+import app.ext.onClick
 
 /**
  * The activity is both the pages-updated callback (() -> Unit) and the load-state listener
@@ -65,8 +66,8 @@ class MsgCenterActivity :
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        ClickBinder.setupBackLayout(binding.backLayout)
-        ClickBinder.bind(binding.icBack) {
+        binding.backLayout.fitStatusBar()
+        binding.icBack.onClick {
             goBack()
         }
         binding.stateLayout.setLoadState(adapter)
@@ -96,7 +97,7 @@ class MsgCenterActivity :
         adapter.onDeleteClick = {
             i_2.G(this@MsgCenterActivity, DeleteMsgConfirmDialogConfig(this@MsgCenterActivity, it))
         }
-        ClickBinder.bind(binding.clearUnread) {
+        binding.clearUnread.onClick {
             launchLoading(lifecycleScope, ClearAllCoroutine(this@MsgCenterActivity, null))
         }
     }

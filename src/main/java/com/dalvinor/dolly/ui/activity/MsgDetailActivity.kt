@@ -6,15 +6,16 @@ import android.text.method.LinkMovementMethod
 import androidx.lifecycle.lifecycleScope
 import app.api.ApiClient
 import app.base.BaseActivity
-import click.ClickBinder
+import app.ext.fitStatusBar
 import com.dalvinor.dolly.databinding.ActivityMsgDetailBinding
 import com.dalvinor.dolly.model.MsgCenter
 import kotlinx.coroutines.launch
+import app.ext.onClick
 
 class MsgDetailActivity : BaseActivity<ActivityMsgDetailBinding>() {
     override fun initViews(savedInstanceState: Bundle?) {
-        ClickBinder.setupBackLayout(binding.backLayout)
-        ClickBinder.bind(binding.icBack) {
+        binding.backLayout.fitStatusBar()
+        binding.icBack.onClick {
             goBack()
         }
         val msg = intent.getParcelableExtra<MsgCenter>("msg_detail")

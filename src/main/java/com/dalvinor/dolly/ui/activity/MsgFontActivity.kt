@@ -15,10 +15,10 @@ import app.chat.RichTextFormatter
 import coil.load
 import com.dalvinor.dolly.databinding.ActivityMsgFontBinding
 import com.dalvinor.dolly.model.MsgFont
-import ext.click2
+import app.ext.onClick
 import json.Json
 import app.store.AppStore
-import util.createLazy
+import app.util2.createLazy
 
 class MsgFontActivity : BaseActivity<ActivityMsgFontBinding>() {
 
@@ -83,7 +83,7 @@ class MsgFontActivity : BaseActivity<ActivityMsgFontBinding>() {
                 }
             })
 
-        binding.back.click2 {
+        binding.back.onClick {
             onBackClick()
         }
         binding.bg.load(intent.getStringExtra(EXTRA_ROLE_BACKGROUND))
@@ -138,23 +138,23 @@ class MsgFontActivity : BaseActivity<ActivityMsgFontBinding>() {
             updateProgressLabel()
         }
 
-        binding.colorDia.click2 {
+        binding.colorDia.onClick {
             openColorPanel(this)
         }
 
-        binding.colorDes.click2 {
+        binding.colorDes.onClick {
             openColorPanel(this)
         }
 
-        binding.colorBg.click2 {
+        binding.colorBg.onClick {
             openColorPanel(this)
         }
 
-        binding.colorOther.click2 {
+        binding.colorOther.onClick {
             openColorPanel(this)
         }
 
-        binding.save.click2 {
+        binding.save.onClick {
 
             if (binding.colorLayout.isVisible) {
                 binding.colorLayout.isVisible = false
@@ -193,20 +193,20 @@ class MsgFontActivity : BaseActivity<ActivityMsgFontBinding>() {
             }
         }
 
-        binding.btnRole.click2 {
+        binding.btnRole.onClick {
             // Tapping the button that is already selected does nothing.
             if (binding.btnUser.isSelected) {
                 selectPreview(this, true)
             }
         }
 
-        binding.btnUser.click2 {
+        binding.btnUser.onClick {
             if (binding.btnRole.isSelected) {
                 selectPreview(this, false)
             }
         }
 
-        binding.switchDialogue.click2 {
+        binding.switchDialogue.onClick {
             binding.switchDialogue.isSelected = !binding.switchDialogue.isSelected
             // Italic toggles are written straight to the active font, bypassing previewFont and
             // the panel's commit step.
@@ -218,7 +218,7 @@ class MsgFontActivity : BaseActivity<ActivityMsgFontBinding>() {
             updatePreviews()
         }
 
-        binding.switchDes.click2 {
+        binding.switchDes.onClick {
             binding.switchDes.isSelected = !binding.switchDes.isSelected
             setActiveFont(
                 activeFont.copy(
@@ -228,7 +228,7 @@ class MsgFontActivity : BaseActivity<ActivityMsgFontBinding>() {
             updatePreviews()
         }
 
-        binding.switchOther.click2 {
+        binding.switchOther.onClick {
             binding.switchOther.isSelected = !binding.switchOther.isSelected
             setActiveFont(
                 activeFont.copy(
@@ -238,7 +238,7 @@ class MsgFontActivity : BaseActivity<ActivityMsgFontBinding>() {
             updatePreviews()
         }
 
-        binding.icReset.click2 {
+        binding.icReset.onClick {
             // Reset changes only the local state. The two sides get different defaults, and
             // nothing is stored until save.
             selfFont = MsgFont()

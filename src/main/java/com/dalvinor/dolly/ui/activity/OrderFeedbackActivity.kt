@@ -23,8 +23,8 @@ import app.ui.callbacks.OrderFeedbackSubmitCoroutine
 import com.dalvinor.dolly.databinding.ActivityOrderFeedbackBinding
 import com.dalvinor.dolly.databinding.ItemOrderScreenshotBinding
 import com.dolly.ai.R
-import extensions.clicks
-import extensions.setupTopBar
+import app.ext.clicks
+import app.ext.fitStatusBar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.Serializable
@@ -45,7 +45,7 @@ class OrderFeedbackActivity : BaseActivity<ActivityOrderFeedbackBinding>() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.backLayout.setupTopBar()
+        binding.backLayout.fitStatusBar()
         binding.icBack.clicks {
             goBack()
         }

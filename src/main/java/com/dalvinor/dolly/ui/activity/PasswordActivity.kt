@@ -19,7 +19,7 @@ import app.ui.callbacks.PasswordSubmitCoroutine
 import app.chat.CustomerManager
 import app.dolly.util.KeyboardUtil
 import com.dalvinor.dolly.databinding.ActivityPasswordBinding
-import extensions.clicks
+import app.ext.clicks
 import java.util.regex.Pattern
 
 class PasswordActivity : BaseActivity<ActivityPasswordBinding>() {

@@ -17,12 +17,12 @@ import callbacks.ActivityClickAction
 import app.ui.callbacks.RechargeInitCoroutine
 import app.ui.callbacks.RewardFetchCoroutine
 import app.ui.callbacks.UiActionHandler
-import clicks.ClickBinder
+import app.click.ClickListenerAdapter
 import clicks.ClickBinder.bindBack
-import clicks.ClickBinder.bindClick
+import app.ext.bindClick
 import com.dalvinor.dolly.databinding.ActivityRechargeBinding
 import com.dolly.ai.R
-import delegates.createLazy
+import app.util2.createLazy
 import dialog2.RechargeActivityDialog
 import kotlinx.coroutines.launch
 import app.chat.CustomerManager
@@ -31,6 +31,7 @@ import app.chat.RechargeActivityManager
 import app.store.AppStore
 import tasks.launchTask
 import app.dolly.util.DollyUtils
+import app.ext.fitStatusBar
 
 /**
  * Recharge screen showing the point balance, product list, rewarded-ad entry and an optional
@@ -53,7 +54,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
 
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.backLayout.bindBack()
+        binding.backLayout.fitStatusBar()
         // The transaction entry is hidden whenever the system parameter flag is set.
         binding.transaction.visibility = if (CustomerManager.isSystemParamFlagSet()) View.GONE else View.VISIBLE
         CustomerObserver.observeCustomer(this) {
@@ -115,7 +116,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
             RechargeActivityDialog().showSafely(supportFragmentManager)
         }
         CustomerObserver.observeCustomer(this, UiActionHandler(this, 2))
-        binding.edRecharge.setOnClickListener(ClickBinder.ClickListener(ActivityClickAction(this, 6)))
+        binding.edRecharge.setOnClickListener(ClickListenerAdapter(ActivityClickAction(this, 6)))
 
     }
 

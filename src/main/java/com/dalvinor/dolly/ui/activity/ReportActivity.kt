@@ -14,14 +14,15 @@ import app.base.BaseActivity
 import app.base.BaseBindingAdapter
 import base.launchLoading
 import app.ui.callbacks.ReportSubmitCoroutine
-import clicks.ClickBinder
+import app.click.ClickListenerAdapter
 import clicks.ClickBinder.bindBack
-import clicks.ClickBinder.bindClick
+import app.ext.bindClick
 import com.dalvinor.dolly.databinding.ActivityReportBinding
 import com.dalvinor.dolly.databinding.ItemReportIssueBinding
 import com.dolly.ai.R
 import com.google.android.flexbox.FlexboxLayoutManager
-import delegates.createLazy
+import app.util2.createLazy
+import app.ext.fitStatusBar
 
 /**
  * Lets the user pick one issue type, describe it and leave a contact before submitting a report.
@@ -67,7 +68,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
             itemBinding.root.text = item
             itemBinding.root.isSelected = selectedIndex == position + 1
 
-            itemBinding.root.setOnClickListener(ClickBinder.ClickListener {
+            itemBinding.root.setOnClickListener(ClickListenerAdapter {
                 selectedIndex = position + 1
                 // Rebinding every item clears the highlight on the option chosen before.
                 notifyDataSetChanged()
@@ -77,7 +78,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.backLayout.bindBack()
+        binding.backLayout.fitStatusBar()
 
         binding.icBack.bindClick {
             goBack()

@@ -23,8 +23,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseActivity
 import base.launchLoading
-import click.ClickBinder
-import click.ClickBinder.ClickListenerAdapter
+import app.ext.bindClick
+import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.database.cache.profile.ProfileManager
 import com.dalvinor.dolly.databinding.ActivityDetailsBinding
 import com.dalvinor.dolly.ui.activity.group.GroupRolesActivity
@@ -62,15 +62,15 @@ class RoleActivity : BaseActivity<ActivityDetailsBinding>(), View.OnClickListene
     @SuppressLint("NotifyDataSetChanged")
     override fun initViews(savedInstanceState: Bundle?) {
         binding.consecutiveViewPager2.adapter = RolePagerAdapter()
-        ClickBinder.onClick(this, binding.back)
-        ClickBinder.onClick(this, binding.collect)
-        ClickBinder.onClick(this, binding.unlockAll)
-        ClickBinder.onClick(this, binding.chat)
-        ClickBinder.onClick(this, binding.creator)
-        ClickBinder.onClick(this, binding.report)
-        ClickBinder.onClick(this, binding.startGroup)
-        ClickBinder.onClick(this, binding.like)
-        ClickBinder.onClick(this, binding.scenarioChange)
+        bindClick(this, binding.back)
+        bindClick(this, binding.collect)
+        bindClick(this, binding.unlockAll)
+        bindClick(this, binding.chat)
+        bindClick(this, binding.creator)
+        bindClick(this, binding.report)
+        bindClick(this, binding.startGroup)
+        bindClick(this, binding.like)
+        bindClick(this, binding.scenarioChange)
         // The tab callback is empty. The tabs act only as a page indicator.
         TabLayoutMediator(
             binding.indicator,

@@ -3,7 +3,7 @@ package com.dalvinor.dolly.ui.activity
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import click.ClickHelper
+import app.click.ClickListenerAdapter
 import coil.load
 import com.dalvinor.dolly.databinding.ItemOrderScreenshotBinding
 import com.dolly.ai.R
@@ -33,7 +33,7 @@ class ScreenshotAdapter(
         binding.delete.visibility = if (uri != null) View.VISIBLE else View.GONE
         binding.img.load(uri ?: R.drawable.upload_screenshot)
         // Listeners are rebuilt on every bind, so they capture this position's current uri.
-        binding.root.setOnClickListener(ClickHelper.ClickListenerAdapter(PickScreenshotClickListener(uri, vh.activity)))
-        binding.delete.setOnClickListener(ClickHelper.ClickListenerAdapter(RemoveScreenshotClickListener(uri, vh.activity)))
+        binding.root.setOnClickListener(ClickListenerAdapter(PickScreenshotClickListener(uri, vh.activity)))
+        binding.delete.setOnClickListener(ClickListenerAdapter(RemoveScreenshotClickListener(uri, vh.activity)))
     }
 }

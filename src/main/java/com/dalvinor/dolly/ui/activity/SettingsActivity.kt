@@ -11,13 +11,13 @@ import app.ui.callbacks.DialogAndClickHandler
 import dialog2.EmailDialog
 import dialog2.GenderFilterDialog
 import cache.PreferenceCache
-import views.bindClick
-import views.prepare
+import app.ext.bindClick
+import app.ext.fitStatusBar
 import com.dolly.ai.R
 
 class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
     override fun initViews(savedInstanceState: Bundle?) {
-        prepare(binding.backLayout)
+        binding.backLayout.fitStatusBar()
         binding.icBack.bindClick {
             goBack()
         }

@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import network.SharedState
 import app.store.AppStore
 import app.viewmodel.LoginViewModel
+import app.ext.onClick
 
 class SignInActivity : BaseActivity<ActivitySignInBinding>() {
 

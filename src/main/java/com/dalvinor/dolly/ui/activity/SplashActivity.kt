@@ -26,7 +26,7 @@ import app.chat.LifeManager
 import app.chat.RechargeActivityManager
 import app.store.AppStore
 import usecase.getSystemParamsUseCase
-import views.fitStatusBar
+import app.ext.fitStatusBar
 
 class SplashActivity : BaseActivity<ActivitySplashBinding>() {
 

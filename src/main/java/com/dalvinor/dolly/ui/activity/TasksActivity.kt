@@ -13,8 +13,8 @@ import com.dalvinor.dolly.databinding.ActivityTasksBinding
 import com.dolly.ai.R
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import views.clickThrottle
-import views.fitStatusBar
+import app.ext.onClick
+import app.ext.fitStatusBar
 import kotlin.math.max
 
 class TasksActivity : BaseActivity<ActivityTasksBinding>() {
@@ -25,7 +25,7 @@ class TasksActivity : BaseActivity<ActivityTasksBinding>() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         binding.backLayout.fitStatusBar()
-        binding.icBack.clickThrottle {
+        binding.icBack.onClick {
             goBack()
         }
         binding.list.adapter = adapter

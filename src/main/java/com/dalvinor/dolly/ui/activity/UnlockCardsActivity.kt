@@ -10,8 +10,8 @@ import com.dalvinor.dolly.databinding.ActivityUnlockCardsBinding
 import com.google.android.material.tabs.TabLayoutMediator
 import ui.fragment.GroupCardsFragment
 import ui.fragment.UnlockCardsFragment2
-import ui.click
-import ui.fitStatusBar
+import app.ext.click
+import app.ext.fitStatusBar
 
 /**
  * Hosts two tabs backed by a view pager, with titles from TabLayoutMediator.

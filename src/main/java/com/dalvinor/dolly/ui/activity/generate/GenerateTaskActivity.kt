@@ -9,11 +9,11 @@ import app.base.BaseActivity
 import com.dalvinor.dolly.databinding.ActivityGenerateTaskBinding
 import com.dolly.ai.R
 import com.google.android.material.tabs.TabLayoutMediator
-import delegate.createLazy
+import app.util2.createLazy
 import app.store.AppStore
 import ui.fragment.GenTaskFragment
-import views.bind
-import views.setup
+import app.ext.bind
+import app.ext.fitStatusBar
 
 class GenerateTaskActivity : BaseActivity<ActivityGenerateTaskBinding>() {
     val tabTitles by createLazy {
@@ -26,7 +26,7 @@ class GenerateTaskActivity : BaseActivity<ActivityGenerateTaskBinding>() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.backLayout.setup()
+        binding.backLayout.fitStatusBar()
         binding.icBack.bind { goBack() }
 
         // A limit of 4 reaches every other tab from any position.

@@ -18,7 +18,7 @@ import com.dolly.ai.R
 import confirm.confirmDiscardChanges
 import coroutine.launch
 import data.AppRepository
-import delegate.createLazy
+import app.util2.createLazy
 import dialog.GroupGenFailDialog
 import app.group.generate2.CreateGroupOneFragment
 import app.group.generate2.CreateGroupSecondFragment
@@ -27,7 +27,7 @@ import state.GroupIdleState
 import state.GroupNavigate
 import state.GroupUiState
 import app.group.generate.GenerateGroupViewModel
-import views.onClick
+import app.ext.onClick
 
 @SuppressLint("SetTextI18n", "StringFormatInvalid")
 class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>() {

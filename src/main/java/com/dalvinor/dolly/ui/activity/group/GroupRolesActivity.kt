@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.base.BaseActivity
 import app.base.BaseBindingAdapter
-import click.ClickHelper
+import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.ActivityGroupRolesBinding
 import com.dalvinor.dolly.databinding.ItemGroupCheckedBinding
 import com.dalvinor.dolly.model.GroupRolesDetail
@@ -51,7 +51,7 @@ class GroupRolesActivity : BaseActivity<ActivityGroupRolesBinding>() {
             tab.text = getString(if (position == 0) R.string.hot else R.string.mine)
         }.attach()
         concatAdapter.addAdapter(roleAdapter)
-        binding.back.setOnClickListener(ClickHelper.LambdaClickListener { onBackPressedDispatcher.onBackPressed() })
+        binding.back.setOnClickListener(ClickListenerAdapter { onBackPressedDispatcher.onBackPressed() })
         binding.roles.adapter = concatAdapter
         // The title shows the selected count against ten, e.g. "(3/10)" with three roles chosen.
         binding.title.text = getString(R.string.start_a_group_chat) + "(${roleAdapter.items.size}/10)"
@@ -83,7 +83,7 @@ class GroupRolesActivity : BaseActivity<ActivityGroupRolesBinding>() {
 
         })
         binding.searchContent.setOnKeyListener(GroupRolesKeyListener(this))
-        binding.search.setOnClickListener(ClickHelper.LambdaClickListener {
+        binding.search.setOnClickListener(ClickListenerAdapter {
             viewModel.searchEvents.emit(viewModel.query)
             KeyboardUtil.hideKeyboard(this)
         })
@@ -114,7 +114,7 @@ class GroupRolesActivity : BaseActivity<ActivityGroupRolesBinding>() {
 
         // A copy of the selection is passed on, so later adapter changes never reach the extra,
         // and this screen then closes.
-        binding.confirm.setOnClickListener(ClickHelper.LambdaClickListener {
+        binding.confirm.setOnClickListener(ClickListenerAdapter {
             val list = ArrayList(roleAdapter.items)
             val intent = Intent(this, StartGroupActivity::class.java).apply { putExtras(bundleOf("roles" to list)) }
             startActivity(intent)

@@ -7,7 +7,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.isVisible
 import app.base.BaseActivity
 import app.base.BaseBindingAdapter
-import click.ClickHelper
+import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.ActivityGroupTalkerBinding
 import com.dalvinor.dolly.databinding.ItemGroupCheckBinding
 import com.dalvinor.dolly.model.GroupRolesDetail
@@ -25,14 +25,14 @@ class GroupTalkerActivity : BaseActivity<ActivityGroupTalkerBinding>() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         WindowInsetsControllerCompat(window, window.decorView).isAppearanceLightNavigationBars = true
-        binding.back.setOnClickListener(ClickHelper.LambdaClickListener { onBackPressedDispatcher.onBackPressed() })
+        binding.back.setOnClickListener(ClickListenerAdapter { onBackPressedDispatcher.onBackPressed() })
         binding.list.adapter = talkerAdapter
         talkerAdapter.submitList2(selectedRoles)
         // Any role tap hides the disabled overlay over confirm.
         talkerAdapter.onRoleClick = {
             binding.confirmDisable.isVisible = false
         }
-        binding.confirm.setOnClickListener(ClickHelper.LambdaClickListener {
+        binding.confirm.setOnClickListener(ClickListenerAdapter {
             // The result carries selectedRole under "child"; it is null when nothing has been
             // assigned to it.
             setResult(Activity.RESULT_OK, Intent().apply {

@@ -20,14 +20,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.ConcatAdapter
 import app.base.BaseActivity
-import click.bind
+import app.ext.bind
 import com.dalvinor.dolly.databinding.ActivityStartGroupBinding
 import com.dalvinor.dolly.model.GroupRolesDetail
 import com.dolly.ai.R
 import dialog.RelationDialog
 import kotlinx.coroutines.launch
 import app.chat.CustomerManager
-import util.hideKeyboard
+import app.dolly.util.KeyboardUtil
 import app.group.generate.GenerateGroupViewModel
 
 class StartGroupActivity : BaseActivity<ActivityStartGroupBinding>() {
@@ -69,7 +69,7 @@ class StartGroupActivity : BaseActivity<ActivityStartGroupBinding>() {
         // Hides the keyboard before showing the dialog. Tapping a row sends the relation with
         // "is_start"; the add button sends only "is_start".
         itemListener = { item, _ ->
-            hideKeyboard(this@StartGroupActivity)
+            KeyboardUtil.hideKeyboard(this@StartGroupActivity)
             RelationDialog().apply {
                 arguments = bundleOf("relation" to item, "is_start" to true)
             }.show(supportFragmentManager, "RelationDialog")
@@ -202,7 +202,7 @@ class StartGroupActivity : BaseActivity<ActivityStartGroupBinding>() {
             updateConfirmButton()
         }
         binding.addRelation.bind {
-            hideKeyboard(this@StartGroupActivity)
+            KeyboardUtil.hideKeyboard(this@StartGroupActivity)
             RelationDialog().apply {
                 arguments = bundleOf("is_start" to true)
             }.show(supportFragmentManager, "RelationDialog")
