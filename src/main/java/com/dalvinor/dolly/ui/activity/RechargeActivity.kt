@@ -18,7 +18,6 @@ import app.ui.callbacks.RechargeInitCoroutine
 import app.ui.callbacks.RewardFetchCoroutine
 import app.ui.callbacks.UiActionHandler
 import app.click.ClickListenerAdapter
-import clicks.ClickBinder.bindBack
 import app.ext.bindClick
 import com.dalvinor.dolly.databinding.ActivityRechargeBinding
 import com.dolly.ai.R

@@ -15,7 +15,6 @@ import app.base.BaseBindingAdapter
 import base.launchLoading
 import app.ui.callbacks.ReportSubmitCoroutine
 import app.click.ClickListenerAdapter
-import clicks.ClickBinder.bindBack
 import app.ext.bindClick
 import com.dalvinor.dolly.databinding.ActivityReportBinding
 import com.dalvinor.dolly.databinding.ItemReportIssueBinding
