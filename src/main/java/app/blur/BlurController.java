@@ -2,7 +2,7 @@ package app.blur;
 
 import android.graphics.Canvas;
 
-public interface BlurController {
+public interface BlurController extends eightbitlab.com.blurview.BlurController {
 
     /**
      * Returns false when the caller must not draw its blur onto this canvas.

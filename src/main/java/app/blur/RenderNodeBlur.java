@@ -25,7 +25,7 @@ public final class RenderNodeBlur implements BlurEngine {
     public int bitmapWidth;
 
     public RenderNodeBlur() {
-        this.renderNode = androidx.webkit.internal.f_2.e();
+        this.renderNode = new RenderNode("BlurViewNode");
         this.blurRadius = 1.0f;
     }
 
@@ -62,7 +62,7 @@ public final class RenderNodeBlur implements BlurEngine {
             this.bitmapHeight = bitmap.getHeight();
             this.bitmapWidth = bitmap.getWidth();
 
-            androidx.webkit.internal.e.d(this.renderNode, this.bitmapWidth, this.bitmapHeight);
+            this.renderNode.setPosition(0, 0, this.bitmapWidth, this.bitmapHeight);
         }
 
         RenderNode renderNode = this.renderNode;
@@ -72,7 +72,7 @@ public final class RenderNodeBlur implements BlurEngine {
         renderNodeCanvas.drawBitmap(bitmap, 0.0f, 0.0f, null);
         renderNode.endRecording();
 
-        androidx.core.app.b_2.n(renderNode, RenderEffect.createBlurEffect(blurRadius, blurRadius, Shader.TileMode.MIRROR));
+        renderNode.setRenderEffect(RenderEffect.createBlurEffect(blurRadius, blurRadius, Shader.TileMode.MIRROR));
 
         // The bitmap comes back unchanged. On hardware canvases, draw uses the node, not this
         // bitmap.

@@ -14,6 +14,10 @@ import androidx.fragment.app.FragmentActivity
 import animation.listener.PulsingImageDrawable
 import com.dalvinor.dolly.ui.activity.CropActivity
 import com.dolly.ai.R
+import app.blur.BlurEngine
+import app.blur.RenderNodeBlur
+import app.blur.RenderScriptBlur
+import app.blur.ViewBlurController
 import eightbitlab.com.blurview.BlurView
 import app.util.appContext
 import coil.imageLoader
@@ -40,18 +44,18 @@ object DollyUtils {
                 clipToOutline = true
             }
         }
-        val algorithm: q6.a_2 =
+        val algorithm: BlurEngine =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                q6.e()
+                RenderNodeBlur()
             } else {
-                q6.f_2(appContext())
+                RenderScriptBlur(appContext())
             }
-        // The old controller is destroyed before view.a is overwritten, because afterwards it can
-        // no longer be reached here.
-        view.a.destroy()
-        val blurController = q6.d(view, windowBackground, view.b, algorithm)
-        view.a = blurController
-        blurController.a = radius
+        // The old controller is destroyed before view.blurController is overwritten, because
+        // afterwards it can no longer be reached here.
+        view.blurController.destroy()
+        val blurController = ViewBlurController(view, windowBackground, view.overlayColor, algorithm)
+        view.blurController = blurController
+        blurController.blurRadius = radius
     }
 
     /**

@@ -5,7 +5,7 @@ import android.util.DisplayMetrics
 import android.view.View
 import com.dalvinor.dolly.databinding.ItemCardPreviewBinding
 import com.dolly.ai.R
-import app.dolly.util.applyBlur
+import app.dolly.util.DollyUtils.applyBlur
 import app.dolly.util.DollyUtils.loadImage as loadHolder
 import app.base.BaseBindingAdapter
 import app.ext.onClick
@@ -25,7 +25,7 @@ class CardPreviewAdapter : BaseBindingAdapter<PreviewCard>() {
                 
                 // 设置模糊状态
                 binding.blurView.let { blur ->
-                    blur.a.f(item.locked)
+                    blur.blurController.setEnabled(item.locked)
                     // Both branches load the same image; locked cards add the blur and a lock
                     // panel showing intimacy and the point cost.
                     if (item.locked) {

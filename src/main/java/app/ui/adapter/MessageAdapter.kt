@@ -15,7 +15,7 @@ import com.dalvinor.dolly.databinding.ItemReceivedTextBinding
 import com.dalvinor.dolly.databinding.ItemSendTextBinding
 import com.dalvinor.dolly.model.GroupRolesDetail
 import com.dolly.ai.R
-import ext.applyBlur
+import app.dolly.util.DollyUtils.applyBlur
 import app.dolly.util.DollyUtils.loadImage as loadHolder
 import app.chat.CustomerManager
 import app.chat.RichTextFormatter
@@ -266,7 +266,7 @@ class MessageAdapter(val viewModel: CharacterViewModel, val showActions: Boolean
             data as ParcelableTextMessage
 
             with(binding) {
-                blurView.a.f(!data.isDeleted)
+                blurView.blurController.setEnabled(!data.isDeleted)
 
                 image.let { iv ->
                     iv.loadHolder(data.text, R.drawable.holder_image) {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.dolly.util.DollyUtils.loadImage
-import app.dolly.util.setupBlur
+import app.dolly.util.DollyUtils.applyBlur
 import app.click.ClickListenerAdapter
 import coil.imageLoader
 import coil.request.ImageRequest
@@ -42,7 +42,7 @@ class RoleCardAdapter :
                 isVisible = !card.isUnlock
                 // 25 is scaled by screen density and rounded up at .5, so at density 2 it becomes
                 // 25 * 2 + 0.5 = 50.5.
-                setupBlur(8.1f, 25 * Resources.getSystem().displayMetrics.density + 0.5f)
+                applyBlur(this, 8.1f, 25 * Resources.getSystem().displayMetrics.density + 0.5f)
             }
             val imageUrl = card.cardUrl
             imageInfo.cover.apply {
