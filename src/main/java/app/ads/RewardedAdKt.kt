@@ -2,7 +2,7 @@ package app.ads
 
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
-import app.logging.EventLoggerHolder
+import app.event.EventLoggerHolder
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.OnUserEarnedRewardListener
@@ -35,7 +35,7 @@ internal fun CachedAd.loadAd(): Job? {
             return null
         }
     }
-    return EventLoggerHolder.scope.launch {
+    return EventLoggerHolder.launch {
         ad.toString()
         val adUnitId = AdFreeHelper.getAdUnitId(ad)!!
         val loadedAd =

@@ -22,13 +22,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewbinding.ViewBinding
-import app.download.AppDataHolder
+import app.download.NotifyState
 import network.SharedState
 import dialog2.CommonLoadingDialog
 import dialog2.ExpireDialog
 import dialog2.showCommonDialog
 import app.ext.onClick
 import com.dalvinor.dolly.databinding.NotifyInAppBinding
+import com.dalvinor.dolly.ui.activity.ChatDownloadActivity
 import com.dalvinor.dolly.ui.activity.RechargeActivity
 import com.dolly.ai.R
 import kotlinx.coroutines.delay
@@ -38,8 +39,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
-    private var loadingDialog: CommonLoadingDialog? = null
-    private val isPrompting = AtomicBoolean(false)
+    protected var loadingDialog: CommonLoadingDialog? = null
+    val isPrompting = AtomicBoolean(false)
 
     /**
      * Reads VB from the direct superclass's type argument, so a subclass must extend
@@ -107,7 +108,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                AppDataHolder.statusEvents.collect { event ->
+                NotifyState.statusEvents.collect { event ->
                     val decorView = window.decorView as? ViewGroup
                     val binding = NotifyInAppBinding.inflate(layoutInflater, decorView, true)
                     // Type 0 is a download notification; any other type shows the moment text.
@@ -164,10 +165,9 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
                         binding.viewLabel.onClick {
                             hideNotify()
 
-                            val str = SharedState.taskId.toString()
                             // A taskId of -1 means there is no task to open.
-                            if (SharedState.taskId != -1L) {
-                                openDownload(this@BaseActivity, str)
+                            if (event.id != -1) {
+                                startActivity<ChatDownloadActivity>("task_id" to event.id)
                             }
                         }
                     } else {
@@ -216,8 +216,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
                                     subtitle = getString(R.string.login_band)
                                     title = getString(R.string.sure)
                                     message = getString(R.string.contact_us)
-                                    onPositive = {}
-                                    onNegative = {}
+                                    onPositive = SignInRedirect(this@BaseActivity)
+                                    onNegative = ContactRedirect(this@BaseActivity)
                                 }
                             }
                         }
@@ -232,7 +232,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Events carry a handled flag so one already shown is skipped when collection
                 // restarts on resume.
-                MessageStateEvents.collect {
+                messageEvents.collect {
                     if (it.handled) {
                         return@collect
                     }
@@ -244,7 +244,7 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                messageEvents.collect { state ->
+                loadingEvents.collect { state ->
                     if (state.handled) {
                         return@collect
                     }

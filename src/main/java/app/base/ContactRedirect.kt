@@ -2,7 +2,6 @@ package app.base
 
 import android.content.Intent
 import androidx.core.os.bundleOf
-import androidx.viewbinding.ViewBinding
 import app.store.AppStore
 import com.dalvinor.dolly.ui.activity.EmailSignInActivity
 import com.dalvinor.dolly.ui.activity.LinkActivity
@@ -10,7 +9,7 @@ import com.dalvinor.dolly.ui.activity.SignInActivity
 import com.dolly.ai.R
 import network.SharedState
 
-class ContactRedirect(val activity: BaseActivity<ViewBinding>) : () -> Unit {
+class ContactRedirect(val activity: BaseActivity<*>) : () -> Unit {
     override fun invoke() {
         // Reset first, so it is cleared on every path, including when no URL exists.
         activity.isPrompting.set(false)

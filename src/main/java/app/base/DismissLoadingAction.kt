@@ -4,9 +4,9 @@ package app.base
  * Ignores its argument and always hides the global loading dialog. It is used as a completion
  * handler.
  */
-object DismissLoadingAction : (Unit) -> Unit {
+object DismissLoadingAction : (Throwable?) -> Unit {
 
-    override fun invoke(unit: Unit) {
+    override fun invoke(cause: Throwable?) {
         hideLoading()
     }
 

@@ -2,11 +2,10 @@ package app.base
 
 import android.content.Intent
 import androidx.core.os.bundleOf
-import androidx.viewbinding.ViewBinding
 import com.dalvinor.dolly.ui.activity.EmailSignInActivity
 import com.dalvinor.dolly.ui.activity.SignInActivity
 
-class SignInRedirect(val activity: BaseActivity<ViewBinding>) : () -> Unit {
+class SignInRedirect(val activity: BaseActivity<*>) : () -> Unit {
     override fun invoke() {
         // Reset before the check, so it is cleared even when no screen is opened.
         activity.isPrompting.set(false)

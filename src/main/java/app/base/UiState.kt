@@ -7,7 +7,7 @@ sealed class UiState {
      */
     var handled = false
 
-    class MessageState(val msg: String) : UiState()
+    class MessageState(val message: String) : UiState()
 
     class ProgressState(val visible: Boolean) : UiState()
 

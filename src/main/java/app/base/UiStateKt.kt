@@ -6,10 +6,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import launcher.CoroutineLauncher
-import launcher.LaunchedJob
 import network.ApiException
 import app.util.AppContext
 
@@ -17,9 +17,9 @@ import app.util.AppContext
  * Replays the latest value to new collectors and buffers 10 more. The oldest value is dropped, so
  * tryEmit never fails.
  */
-val messageEvents = MutableSharedFlow<UiState>(1, 10, BufferOverflow.DROP_OLDEST)
+val messageEvents = MutableSharedFlow<UiState.MessageState>(1, 10, BufferOverflow.DROP_OLDEST)
 
-val loadingEvents = MutableSharedFlow<UiState>(1, 10, BufferOverflow.DROP_OLDEST)
+val loadingEvents = MutableSharedFlow<UiState.ProgressState>(1, 10, BufferOverflow.DROP_OLDEST)
 
 /**
  * 隐藏全局 等待框
@@ -38,7 +38,7 @@ fun showLoading() {
 /**
  * 在 IO 线程执行 block，失败时间隔 2 秒重试，遇到 ApiException 时返回 null
  */
-suspend fun doContinuous(block: suspend CoroutineScope.() -> Any?): Any? {
+suspend fun <T> doContinuous(block: suspend CoroutineScope.() -> T): T? {
     return withContext(Dispatchers.IO) {
         // Retries are effectively unlimited. The loop ends only on success, on an ApiException, or
         // when the coroutine is no longer active.
@@ -59,16 +59,18 @@ suspend fun doContinuous(block: suspend CoroutineScope.() -> Any?): Any? {
     }
 }
 
-fun CoroutineScope.launchLoading(block: suspend CoroutineScope.() -> Unit): LaunchedJob {
+fun CoroutineScope.launchLoading(block: suspend CoroutineScope.() -> Unit): Job {
     val context = coroutineContext
-    return CoroutineLauncher.launch(this, context, {
+    return launch(context) {
         // The loading dialog is shown inside the launched block and hidden when the job completes.
         showLoading()
         block()
-    }, 2).also {
+    }.also {
         it.invokeOnCompletion(DismissLoadingAction)
     }
 }
+
+fun launchLoading(scope: CoroutineScope, job: suspend CoroutineScope.() -> Unit): Job = scope.launchLoading(job)
 
 /**
  * 发送一个消息的资源ID

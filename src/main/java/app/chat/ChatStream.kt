@@ -6,11 +6,8 @@ import android.net.NetworkCapabilities
 import android.os.Build
 import android.provider.Settings
 import android.telephony.TelephonyManager
-import app.jobs.ChatStreamTask
 import json.Json
-import app.repository.AppRepository
 import app.store.AppStore
-import app.tasks.launchTask
 import app.util.appContext
 import com.dalvinor.dolly.manager.Rule
 import com.dolly.ai.R
@@ -133,8 +130,6 @@ class ChatStream {
             .build()
 
         val factory = EventSources.createFactory(client)
-        val repository = AppRepository.instance
-        launchTask(ChatStreamTask())
 
         val eventSourceListener = object : EventSourceListener() {
 
@@ -277,8 +272,6 @@ class ChatStream {
             .build()
 
         val factory = EventSources.createFactory(client)
-        val repository = AppRepository.instance
-        launchTask(ChatStreamTask())
 
         // This follows the same header-then-content state machine as startGroupChat.
         val eventSourceListener = object : EventSourceListener() {

@@ -9,6 +9,7 @@ import com.dalvinor.dolly.manager.Customer
 import com.dalvinor.dolly.model.ActivitiesWrapper
 import com.dalvinor.dolly.model.ShareData
 import com.google.firebase.messaging.FirebaseMessaging
+import app.event.EventLoggerHolder
 import network.ApiException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

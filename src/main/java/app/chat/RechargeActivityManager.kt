@@ -5,9 +5,8 @@ import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.dalvinor.dolly.model.ActListBean
 import com.dalvinor.dolly.model.ActivityConfig
-import coroutine.CoroutineLauncher
-import coroutine.CoroutineTask
-import coroutine.EventLoggerHolder
+import kotlinx.coroutines.launch
+import app.event.EventLoggerHolder
 import java.io.File
 import java.io.FileInputStream
 import java.util.zip.ZipInputStream
@@ -19,22 +18,20 @@ import util.downloadImage
 object RechargeActivityManager {
     private var activityConfig: ActivityConfig? = null
 
-    private var initJob: CoroutineTask<*>? = null
-    private var iconDownloadJob: CoroutineTask<*>? = null
-    private var animationDownloadJob: CoroutineTask<*>? = null
+    private var initJob: Job? = null
+    private var iconDownloadJob: Job? = null
+    private var animationDownloadJob: Job? = null
     /**
      * Completed no-op job returned when there is nothing to download, so downloadIcon never
      * returns null.
      */
-    private val emptyJob = CoroutineLauncher.launch(
-        EventLoggerHolder
-    ) {  }
+    private val emptyJob = EventLoggerHolder.launch {  }
     fun init() {
         if (!ClickHandler.isEnabled()) return
         // Refetches only when no fetch has run or the previous one has finished, so overlapping
         // calls share one request.
         if (initJob == null || initJob?.isActive == false) {
-            initJob = CoroutineLauncher.launch(EventLoggerHolder){
+            initJob = EventLoggerHolder.launch {
                 val config = BotApiClient.api.getActivityConfig(mapOf<String,String>())
                 activityConfig = config.data
                 downloadIcon()
@@ -71,7 +68,7 @@ object RechargeActivityManager {
             // Downloads to a ".temp" sibling and renames afterwards, so the final path exists only
             // once the download is complete; getIconFile treats existence as ready.
             val tempPath = "${file.absolutePath}.temp"
-            iconDownloadJob = CoroutineLauncher.launch(EventLoggerHolder){
+            iconDownloadJob = EventLoggerHolder.launch {
                 downloadImage(url,tempPath)
                 File(tempPath).renameTo(file)
             }
@@ -120,7 +117,7 @@ object RechargeActivityManager {
         if (file.exists() && file.length() > 0) return
         if (url.isNotEmpty()) {
             val tempPath = "${file.absolutePath}.temp"
-            animationDownloadJob = CoroutineLauncher.launch(EventLoggerHolder){
+            animationDownloadJob = EventLoggerHolder.launch {
                 downloadImage(url,tempPath)
                 File(tempPath).renameTo(file)
             }

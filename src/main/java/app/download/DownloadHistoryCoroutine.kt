@@ -6,6 +6,8 @@ import app.api.MomentApiClient
 import com.dalvinor.dolly.ui.activity.ChatDownloadActivity
 import kotlinx.coroutines.CoroutineScope
 import app.util.appContext
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 /**
  * Requests a download task for the role, starts polling it, then opens the download screen.
  */
@@ -18,7 +20,7 @@ class DownloadHistoryCoroutine(private val roleId: Int, private val type: Boolea
         val download = response.data?:return
         // Cancelling the previous job keeps at most one polling loop running.
         DownloadRepo.downloadJob?.cancel()
-        DownloadRepo.downloadJob = e6.b_2.a(e6.c.a, null, StartLoopDownloadCoroutine(download.taskId))
+        DownloadRepo.downloadJob = GlobalScope.launch(block = StartLoopDownloadCoroutine(download.taskId))
         appContext().run {
             Intent(this, ChatDownloadActivity::class.java).run {
                 putExtras(bundleOf())

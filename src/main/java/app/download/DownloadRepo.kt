@@ -6,6 +6,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import java.io.File
 import app.util.appContext
+import kotlinx.coroutines.Job
 object DownloadRepo {
     /**
      * One extra slot with DROP_OLDEST means emit never suspends. With no replay, events sent while
@@ -16,7 +17,7 @@ object DownloadRepo {
     val removalEvents: MutableSharedFlow<Int> =
         MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
-    var downloadJob: e6.e?= null
+    var downloadJob: Job?= null
     val tasksById = LinkedHashMap<Int, Deferred<*>>()
 
     val cacheDir = File(appContext().filesDir, "ChatDownload")

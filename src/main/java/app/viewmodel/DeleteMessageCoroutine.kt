@@ -4,7 +4,7 @@ import app.api.BotApiClient
 import app.api.GroupRoleApiClient
 import app.data.AppRepository
 import app.event.EventLoggerHolder
-import app.event.logEvent
+import kotlinx.coroutines.launch
 import app.model.BaseMessage
 import app.model.DefaultInterceptor
 import app.sharing.KoinContext
@@ -43,12 +43,12 @@ class DeleteMessageCoroutine(
         }
         viewModel.messageIdCursor.id = chatState.position
         viewModel.messageIdCursor.isRead = chatState.isRead
-        if (chatState.isRead) EventLoggerHolder.logEvent(
+        if (chatState.isRead) EventLoggerHolder.launch {
             DeleteSendMessageAction(
-                chatState.position, null
-            )
-        )
-        else EventLoggerHolder.logEvent(DeleteReceivedMessageAction(chatState.position, null))
+                chatState.position
+            )()
+        }
+        else EventLoggerHolder.launch { DeleteReceivedMessageAction(chatState.position)() }
         // only accesses the repository object, which makes sure it is initialized
         AppRepository
         KoinContext.post(DefaultInterceptor())

@@ -3,7 +3,7 @@ package app.viewmodel
 import app.api.BotApiClient
 import app.api.GroupRoleApiClient
 import app.event.EventLoggerHolder
-import app.event.logEvent
+import kotlinx.coroutines.launch
 import app.model.ReceivedTextMessage
 import com.dalvinor.dolly.database.cache.chat.UpdateMessageAction
 
@@ -28,7 +28,7 @@ class EditChatCoroutine(
         // The local message changes only after the API call returns, so a thrown error leaves
         // snapshot, log and flow untouched.
         snapshot.setMessage(snapshotReply)
-        EventLoggerHolder.logEvent(UpdateMessageAction(snapshot.id, { this.reply = snapshotReply }, null))
+        EventLoggerHolder.launch { UpdateMessageAction(snapshot.id, { it.reply = snapshotReply })() }
         viewModel.messageFlow.emit(snapshot)
     }
 }

@@ -3,8 +3,8 @@ package app.viewmodel
 import app.api.BotApiClient
 import app.api.GroupRoleApiClient
 import app.chat.CustomerManager
-import app.coroutines.CoroutineLauncher
-import app.coroutines.EventLoggerHolder
+import kotlinx.coroutines.launch
+import app.event.EventLoggerHolder
 import app.model.DefaultInterceptor
 import app.model.ParcelableTextMessage
 import app.sharing.KoinContext
@@ -48,10 +48,7 @@ class NewPhotoLoader(private val viewModel: CharacterViewModel) {
         }
 
         // Stores the reply in the message cache under botId.
-        CoroutineLauncher.launch(
-            logger = EventLoggerHolder,
-            action = InsertMessageAction(messages.toCacheMessage(botId))
-        )
+        EventLoggerHolder.launch { InsertMessageAction(messages.toCacheMessage(botId))() }
         // The UI receives only this subset of the reply's fields.
         viewModel.messageFlow.emit(
             ParcelableTextMessage(

@@ -5,6 +5,7 @@ import app.api.MomentApiClient
 import app.chat.CustomerManager
 import app.model.BaseMessage
 import app.model.MomentAction
+import kotlinx.coroutines.launch
 
 class StartGenerateCoroutine(
     val cards: List<BaseMessage>,
@@ -30,8 +31,8 @@ class StartGenerateCoroutine(
         // active. Otherwise the running job is kept.
         if (oldOne == null || !oldOne.isActive) {
             // Start a task for this id and drop it from the cache when it completes
-            val job = e6.b_2.a(viewModel.viewModelScope, null, GenerateTaskJob(result.taskId, viewModel), 3)
-            job.f0(RemoveTaskLambda(viewModel, result.taskId))
+            val job = viewModel.viewModelScope.launch(block = GenerateTaskJob(result.taskId, viewModel))
+            job.invokeOnCompletion(RemoveTaskLambda(viewModel, result.taskId))
             cache += (result.taskId to job)
         }
         // The update is emitted whether or not a new job was started.

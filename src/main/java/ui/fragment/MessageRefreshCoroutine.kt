@@ -1,7 +1,7 @@
 package ui.fragment
 
 import app.api.BotApiClient
-import app.coroutines.EventLoggerHolder
+import app.event.EventLoggerHolder
 import app.ui.adapter.MessageAdapter3
 import com.dalvinor.dolly.database.cache.chat.clearMessages
 import com.dalvinor.dolly.model.MainMessage

@@ -117,7 +117,7 @@ class SingleChatFragment : BaseFragment<FragmentMessageListBinding>() {
         // Hidden when there is no banner unit id; each timerFlag emission then sets visibility
         // again.
         binding.adLayout.visibility = if (adId.isNullOrEmpty()) View.GONE else View.VISIBLE
-            lifecycleScope.launchJob {
+            lifecycleScope.launch {
                 AdFreeHelper.timerFlag.collectLatest {
                     binding.adLayout.visibility = if(it) View.VISIBLE else View.GONE
             }
@@ -128,7 +128,7 @@ class SingleChatFragment : BaseFragment<FragmentMessageListBinding>() {
             AdFreeHelper.startTimer()
             getRewards(this)
         }
-        viewLifecycleOwner.lifecycleScope.launchJob {
+        viewLifecycleOwner.lifecycleScope.launch {
             KoinContext.get(RefreshEvent::class).collectLatest{
                 // Waits until resumed before refreshing; collectLatest drops a pending refresh
                 // when a newer event arrives.
@@ -137,7 +137,7 @@ class SingleChatFragment : BaseFragment<FragmentMessageListBinding>() {
                 }
             }
         }
-        viewLifecycleOwner.lifecycleScope.launchJob {
+        viewLifecycleOwner.lifecycleScope.launch {
             KoinContext.get(DefaultInterceptor::class).collectLatest{
                 whenResumed {
                     pagingAdapter.refresh()

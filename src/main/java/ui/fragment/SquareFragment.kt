@@ -19,7 +19,6 @@ import com.dalvinor.dolly.model.Tab
 import com.dalvinor.dolly.ui.activity.FindActivity
 import com.dolly.ai.R
 import com.google.android.material.tabs.TabLayoutMediator
-import coroutine.launchJob
 import app.chat.CustomerManager
 import app.chat.CustomerObserver
 import dialog.showDialog
@@ -125,7 +124,7 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
 
         // Server update, then tab refresh, then the event, so listeners see the already refreshed
         // tabs.
-        viewLifecycleOwner.lifecycleScope.launchJob {
+        viewLifecycleOwner.lifecycleScope.launch {
             showLoading()
             CustomerManager.updateUserInfo(nsfw = value)
             viewModel.refreshTabs()

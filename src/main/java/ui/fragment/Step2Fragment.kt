@@ -15,7 +15,6 @@ import com.dalvinor.dolly.database.GenerateRole
 import com.dalvinor.dolly.databinding.FragmentStep2Binding
 import com.dalvinor.dolly.ui.activity.GeneratePreviewActivity
 import com.google.android.flexbox.FlexboxLayoutManager
-import coroutine.launchTask
 import dialog2.GemsContinueDialog
 import dialog2.GenerateFailDialog
 import app.ext.onClick
@@ -61,7 +60,7 @@ class Step2Fragment : BaseStepFragment<FragmentStep2Binding>() {
         }
 
         // 監聽 selectedIndex，當改變時，更新價格文字
-        viewLifecycleOwner.lifecycleScope.launchTask {
+        viewLifecycleOwner.lifecycleScope.launch {
             // For example, a value of 3 shows "3 " followed by the lowercased gems string.
             viewModel.selectedIndex.collectLatest { val g = getString(com.dolly.ai.R.string.gems).lowercase()
                 binding.price.text = "$it $g" }
@@ -126,7 +125,7 @@ class Step2Fragment : BaseStepFragment<FragmentStep2Binding>() {
         })
 
         // 監聽生成結果：失敗時顯示失敗對話框，成功時儲存並開啟預覽頁
-        viewLifecycleOwner.lifecycleScope.launchTask {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.resultEvents.collectLatest {
                 // A null value means there is no result yet and is ignored. False shows the fail
                 // dialog. True saves the role and opens the preview.

@@ -1,13 +1,11 @@
 package ui.fragment
 
 import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 class ViewLifecycleLauncher(private val f: MainFragment) : () -> Unit {
     override fun invoke() {
-        CoroutineLauncher.launch(
-            f.viewLifecycleOwner.lifecycleScope,
-            action = MainFragmentInitCoroutine()
-        )
+        f.viewLifecycleOwner.lifecycleScope.launch(block = MainFragmentInitCoroutine())
         // Runs immediately, without waiting for the launched init coroutine.
         f.refreshRoles()
     }

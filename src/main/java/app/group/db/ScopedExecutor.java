@@ -2,9 +2,10 @@ package app.group.db;
 
 import java.util.concurrent.Executor;
 
-import coroutine.EventLoggerHolder;
-
-import v7.h_2;
+import app.event.EventLoggerHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ScopedExecutor implements Executor {
     public final int dispatchMode;
@@ -17,7 +18,7 @@ public final class ScopedExecutor implements Executor {
     public final void execute(Runnable runnable) {
         int mode = this.dispatchMode;
         // Mode 0 wraps the task in RunnableCoroutine. Any other mode uses ClearRunnableCoroutine.
-        // Both go to h_2.c with EventLoggerHolder.scope.
-        h_2.c(EventLoggerHolder.scope, null, null, mode == 0 ? new com.dalvinor.dolly.database.cache.group.RunnableCoroutine(runnable, null) : new com.dalvinor.dolly.database.cache.group.make.ClearRunnableCoroutine(runnable, null), 3);
+        // Both are launched on EventLoggerHolder.
+        BuildersKt.launch(EventLoggerHolder.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> mode == 0 ? new com.dalvinor.dolly.database.cache.group.RunnableCoroutine(runnable).runSuspend(continuation) : new com.dalvinor.dolly.database.cache.group.make.ClearRunnableCoroutine(runnable).runSuspend(continuation));
     }
 }

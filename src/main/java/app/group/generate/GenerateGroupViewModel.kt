@@ -10,7 +10,7 @@ import app.base.showMessage
 import app.base.showMessageRes
 import app.model.ImageUri
 import app.model.Relation
-import app.util.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.util.appContext
 import app.util.createChooseRole
 import app.util.genderName
@@ -39,7 +39,7 @@ class GenerateGroupViewModel(val groupId: Int) : UiStateViewModel() {
 
     //加载数据
     init {
-        CoroutineLauncher.launch(viewModelScope) { loadInitialData() }
+        viewModelScope.launch { loadInitialData() }
     }
 
     //组建生成群

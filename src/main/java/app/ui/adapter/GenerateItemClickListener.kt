@@ -1,8 +1,8 @@
 package app.ui.adapter
 
 import android.view.View
-import app.coroutine.CoroutineLauncher
-import app.coroutine.EventLoggerHolder
+import kotlinx.coroutines.launch
+import app.event.EventLoggerHolder
 import com.dalvinor.dolly.database.GenerateDatabase
 import com.dalvinor.dolly.database.GenerateRole
 import com.dalvinor.dolly.model.GenerateItem
@@ -11,6 +11,7 @@ import com.dalvinor.dolly.ui.activity.GeneratePreviewActivity
 import java.text.SimpleDateFormat
 import java.util.Locale
 import app.util.AppContext
+import app.base.startActivity
 
 /**
  * Copies the item into a local GenerateRole row, then opens the preview screen with that row's
@@ -49,12 +50,12 @@ class GenerateItemClickListener(private val item: GenerateItem): Function1<View,
             item.status, item.rejectMsg, cTime
         )
 
-        CoroutineLauncher.launch(EventLoggerHolder.instance, null, {
+        EventLoggerHolder.launch {
             val dao = GenerateDatabase.getDao()
             dao.insert(generateRole)
             // Runs after insert, so the row is written before the preview opens.
-            AppContext.get().jump<GeneratePreviewActivity>("cacheId" to generateRole.roleId)
-        })
+            AppContext.get().startActivity<GeneratePreviewActivity>("cacheId" to generateRole.roleId)
+        }
     }
 
 }

@@ -25,6 +25,7 @@ import com.bravonor.shape.widget.ShapeTextView
 import app.util.appContext
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import app.api.BotApiClient
 
 /**
  * Rows are matched by numericId; the contents check uses Role equality, so any changed field
@@ -100,11 +101,11 @@ class RoleAdapter : FooterPagingAdapter<Role, RecyclerView.ViewHolder>(object : 
                 // The log call runs in GlobalScope, so navigation does not wait for it and
                 // recycling the view does not cancel it.
                 GlobalScope.launch {
-                    EventLoggerHolder.log(EventData(
-                        target_uid = getItem.numericId,
-                        metadata = ActionMetadata(
-                            type = "click",
-                            is_collection = false
+                    BotApiClient.api.reportEvent(mapOf(
+                        "target_uid" to getItem.numericId,
+                        "metadata" to mapOf(
+                            "type" to "click",
+                            "is_collection" to false
                         )
                     ))
                 }
@@ -168,11 +169,11 @@ class RoleAdapter : FooterPagingAdapter<Role, RecyclerView.ViewHolder>(object : 
             holder.binding.avatar.setAvatars(getItem.rolesDetail.map { it.avatar })
             holder.binding.root.onClick {
                 GlobalScope.launch {
-                    EventLoggerHolder.log(EventData(
-                        target_uid = getItem.numericId,
-                        metadata = ActionMetadata(
-                            type = "click",
-                            is_collection = true
+                    BotApiClient.api.reportEvent(mapOf(
+                        "target_uid" to getItem.numericId,
+                        "metadata" to mapOf(
+                            "type" to "click",
+                            "is_collection" to true
                         )
                     ))
                 }

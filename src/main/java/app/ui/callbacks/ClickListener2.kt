@@ -7,7 +7,6 @@ import app.base.launchLoading
 import com.dalvinor.dolly.ui.activity.GeneratePreviewActivity
 import com.dalvinor.dolly.ui.activity.GeneratesLauncher
 import com.facebook.internal.WebDialog
-import coroutine.launchBlock
 import dialog.RelationDialog
 import dialog2.GenderFilterDialog
 import dialog2.SceneDialog
@@ -116,7 +115,7 @@ internal class ClickListener2(private val target: View.OnCreateContextMenuListen
 
             8 -> {
                 (target as Step5Fragment).run {
-                    lifecycleScope.launchBlock {
+                    lifecycleScope.launch {
                         NextActionCoroutine(target).invoke()
                     }
                 }

@@ -5,7 +5,6 @@ import androidx.lifecycle.lifecycleScope
 import app.api.ApiClient
 import com.dalvinor.dolly.ui.activity.SettingsActivity
 import com.dalvinor.dolly.ui.activity.group.StartGroupActivity
-import coroutine.CoroutineLauncher
 import dialog2.SceneUnlockDialog
 import kotlinx.coroutines.launch
 import popup.PopupPage
@@ -54,7 +53,7 @@ public class DispatchingTask(val target: Any?, val type: Int) : Lambda<Any>(0), 
             }
             2 -> {
                 var activity = target as StartGroupActivity
-                activity.lifecycleScope.CoroutineLauncher {
+                activity.lifecycleScope.launch {
                     var result = ApiClient.service.deleteGroup(activity.group_id)
                     // A null code throws here instead of being treated as a failure.
                     if (result.code!! > 0){
@@ -236,7 +235,7 @@ public class DispatchingTask(val target: Any?, val type: Int) : Lambda<Any>(0), 
             }
             4 -> {
                 var dialog = target as SceneUnlockDialog
-                dialog.viewLifecycleOwner.lifecycleScope.CoroutineLauncher {
+                dialog.viewLifecycleOwner.lifecycleScope.launch {
                     RoleSceneSource.clickScene(dialog.scene_id,dialog.role_id)
                     dialog.dismiss()
                 }

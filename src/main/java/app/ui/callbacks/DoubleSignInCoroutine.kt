@@ -9,7 +9,7 @@ import app.base.showLoading
 import app.base.showMessage
 import com.dalvinor.dolly.ui.activity.DailyBonusActivity
 import com.dolly.ai.R
-import coroutine.launchJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
@@ -30,7 +30,7 @@ class DoubleSignInCoroutine(val activity: DailyBonusActivity) {
         // Called even after a timeout or failed load.
         showAd(activity, AdType.rewarded) { success ->
             if (success) {
-                activity.lifecycleScope.launchJob {
+                activity.lifecycleScope.launch {
                     SignInCoroutine(activity)()
                 }
             } else {

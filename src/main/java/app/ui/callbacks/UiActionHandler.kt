@@ -18,7 +18,6 @@ import com.dalvinor.dolly.model.GroupRolesDetail
 import com.dalvinor.dolly.ui.activity.RechargeActivity
 import com.dalvinor.dolly.ui.activity.group.CreateGroupActivity
 import com.dolly.ai.R
-import coroutine.launchTask
 import dialog.RelationDialog
 import dialog2.CommonDialog
 import dialog2.DailyBonusDialog
@@ -79,7 +78,7 @@ class UiActionHandler(private val owner: Any, private val kind: Int) : (Any?) ->
             val t = owner as CreateGroupOneFragment
             val vm = t.viewModel
             // The save is launched before the Saving state is posted.
-            vm.viewModelScope.launchTask { SaveAsyncSuspend(vm, true).run() }
+            vm.viewModelScope.launch { SaveAsyncSuspend(vm, true).run() }
             t.viewModel.events2.post(GroupUiState.Saving)
             Unit
         }

@@ -1,8 +1,8 @@
 package app.ui.callbacks
 
 import app.model.ParcelableTextMessage
-import app.scope.AppScope
-import app.scope.launchSafe
+import app.event.EventLoggerHolder
+import kotlinx.coroutines.launch
 import com.dalvinor.dolly.database.cache.chat.UpdateMessageAction
 import com.dalvinor.dolly.ui.activity.CharactersActivity
 
@@ -20,7 +20,7 @@ class UnlockImageCoroutine(
                         it.read = true
 
                         // The cache write runs in AppScope, separate from this coroutine.
-                        AppScope.launchSafe {
+                        EventLoggerHolder.launch {
                             UpdateMessageAction(item.value, MessageUnlockLambda).run()
                         }
 

@@ -11,8 +11,7 @@ import app.api.BotApiClient
 import app.chat.CustomerManager
 import app.chat.LifeManager
 import app.chat.RechargeActivityManager
-import app.coroutine.CoroutineLauncher
-import app.coroutine.appScope
+import app.event.EventLoggerHolder
 import app.crash.ErrorReporter
 import app.payment.PaymentService
 import app.purchase.PurchaseListener
@@ -95,11 +94,10 @@ class DollyApplication : Application(), ImageLoaderFactory, PurchaseListener {
     override fun onCreate() {
         super.onCreate()
         AppContext.application = this
-        CoroutineLauncher(appScope) { quit() }
         // The referrer is fetched only while none is stored, and it runs on appScope so onCreate
         // does not wait for it.
         if (AppStore.referrer.length <= 0) {
-            appScope.launch {
+            EventLoggerHolder.launch {
                 initReferrer()
             }
         }

@@ -54,7 +54,7 @@ import app.ui.callbacks.ViewActionLambda
 import app.chat.ChatStream
 import app.chat.CustomerManager
 import app.ext.bindClick
-import coroutine.launchSafely
+import kotlinx.coroutines.launch
 import dialog2.ChatModeDialog
 import dialog2.CharacterRetentionDialog
 import dialog2.FRechargeDialog
@@ -207,7 +207,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
         binding.run {
             translate.isVisible = AppStore.systemParams?.translationType == 1
             groupRoles.adapter = roleAdapterLazy
-            lifecycleScope.launchSafely {
+            lifecycleScope.launch {
                 // The loading adapter goes in front of the messages whenever the cached count for
                 // this bot is anything but exactly 1, including 0.
                 if (ChatDatabase
@@ -298,7 +298,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
         // Each time the adapter attaches its load-more row, the next page is loaded in a new
         // coroutine.
         messageAdapter.onLoadMoreAttached = {
-            lifecycleScope.launchSafely(block = LoadMoreAction(this@CharactersActivity, null))
+            lifecycleScope.launch(block = LoadMoreAction(this@CharactersActivity, null))
         }
 
         // Any card preview event refreshes the view model. Collection stops when lifecycleScope is
@@ -306,40 +306,40 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
         CardPreviewActivity.events.onEach {
             viewModel.refresh()
         }.launchIn(lifecycleScope)
-        lifecycleScope.launchSafely {
+        lifecycleScope.launch {
             kotlin.jvm.internal.i_2.p(viewModel.stateFlow, UiStateCollector(this@CharactersActivity, null))
         }
-        lifecycleScope.launchSafely {
+        lifecycleScope.launch {
             kotlin.jvm.internal.i_2.p(
                 EventBus.observe<MomentEvent>(),
                 ScenarioUpdateCollector(this@CharactersActivity, null)
             )
         }
-        lifecycleScope.launchSafely {
+        lifecycleScope.launch {
             kotlin.jvm.internal.i_2.p(viewModel.messageFlow, MessageCollector(this@CharactersActivity, null))
         }
-        lifecycleScope.launchSafely {
+        lifecycleScope.launch {
             viewModel.newMessageFlow.collect(DataInsertCollector(this@CharactersActivity))
         }
-        lifecycleScope.launchSafely {
+        lifecycleScope.launch {
             kotlin.jvm.internal.i_2.p(viewModel.unlockFlow, ImageTaskCollector(this@CharactersActivity, null))
         }
-        lifecycleScope.launchSafely {
+        lifecycleScope.launch {
             kotlin.jvm.internal.i_2.p(viewModel.refreshEvents, ProfileUpdateCollector(this@CharactersActivity, null))
         }
-        lifecycleScope.launchSafely {
+        lifecycleScope.launch {
             kotlin.jvm.internal.i_2.p(
                 EventBus.observe<UpdateEvent>(),
                 ItemUpdateCollector(this@CharactersActivity, null)
             )
         }
-        lifecycleScope.launchSafely {
+        lifecycleScope.launch {
             kotlin.jvm.internal.i_2.p(
                 EventBus.observe<ReplaceEvent>(),
                 AdapterReplaceCollector(this@CharactersActivity, null)
             )
         }
-        lifecycleScope.launchSafely {
+        lifecycleScope.launch {
             kotlin.jvm.internal.i_2.p(ChatEvents.momentRead, MomentReadCollector(this@CharactersActivity, null))
         }
         // Keyboard dismissal and height changes both adjust the input bar's bottom margin through
@@ -731,7 +731,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
     }
 
     fun collectStream(stream: Flow<ChatStream.Event>) {
-        lifecycleScope.launchSafely(block = CheckStateCoroutine(stream, this@CharactersActivity, null))
+        lifecycleScope.launch(block = CheckStateCoroutine(stream, this@CharactersActivity, null))
     }
 
     fun isGroupOpen() = isGroupLazy

@@ -2,8 +2,8 @@ package com.dalvinor.dolly.ui.activity
 
 import android.Manifest
 import android.os.Build
-import app.coroutine.CoroutineLauncher
-import app.coroutine.IoScope
+import kotlinx.coroutines.launch
+import app.event.EventLoggerHolder
 import app.download.DownloadRepo
 import app.download.StartDownloadCoroutine
 import app.download.TaskRemovalLambda
@@ -12,6 +12,7 @@ import com.dalvinor.dolly.model.ChatDownLoad
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
+import kotlinx.coroutines.Dispatchers
 
 class ChatDownloadPermissionCoroutine(
     private val activity: ChatDownloadActivity,
@@ -39,11 +40,7 @@ class ChatDownloadPermissionCoroutine(
             val url = load.resultUrl
             // An empty URL skips the download, but the list is still refreshed.
             if (url.isNotEmpty()) {
-                val job = CoroutineLauncher.launch(
-                    IoScope,
-                    null,
-                    StartDownloadCoroutine(url)
-                )
+                val job = EventLoggerHolder.launch(Dispatchers.IO, block = StartDownloadCoroutine(url))
                 // The job is registered under the item id, and its completion handler gets the
                 // same id.
                 DownloadRepo.tasksById[id] = job

@@ -25,7 +25,6 @@ import base.withLoadFooter
 import com.dalvinor.dolly.databinding.ActivityFindBinding
 import com.dolly.ai.R
 import com.google.android.flexbox.FlexboxLayoutManager
-import coroutine.launch
 import dialog2.CommonDialog
 import app.ext.bindClick
 import kotlinx.coroutines.flow.collectLatest
@@ -175,7 +174,7 @@ class FindActivity : BaseActivity<ActivityFindBinding>(), () -> Unit, (CombinedL
         // A missing or empty extra starts no search.
         if (searchName.isNotEmpty()) {
             searchTag()
-            lifecycleScope.launch(init = { KeyboardUtil.hideKeyboard(this@FindActivity) })
+            lifecycleScope.launch(block = { KeyboardUtil.hideKeyboard(this@FindActivity) })
         }
     }
 
@@ -199,7 +198,7 @@ class FindActivity : BaseActivity<ActivityFindBinding>(), () -> Unit, (CombinedL
             viewModel.saveHistory(AppStore.findHistory + binding.et.text.toString())
             refreshHistory()
         }
-        lifecycleScope.launch(init = {
+        lifecycleScope.launch(block = {
             viewModel.keyword = binding.et.text.toString()
             viewModel.loadResults()
         })
@@ -213,7 +212,7 @@ class FindActivity : BaseActivity<ActivityFindBinding>(), () -> Unit, (CombinedL
         if (binding.et.text.isNullOrEmpty()) return
         binding.hisHotLayout.isVisible = false
         binding.resultLayout.isVisible = true
-        lifecycleScope.launch(init = {
+        lifecycleScope.launch(block = {
             viewModel.keyword = binding.et.text.toString()
             viewModel.loadResults()
         })

@@ -1,13 +1,12 @@
 package com.dalvinor.dolly.ui.activity
 
 import androidx.lifecycle.lifecycleScope
-import coroutines.launchTask
-
+import kotlinx.coroutines.launch
 class GenRoleDeleteAction(
     private val activity: GenRoleActivity,
 ) : () -> Unit {
     override fun invoke() {
         // Runs in lifecycleScope, so it is cancelled if the activity is destroyed.
-        activity.lifecycleScope.launchTask(block = GenRoleFinishCoroutine2(activity))
+        activity.lifecycleScope.launch(block = GenRoleFinishCoroutine2(activity))
     }
 }

@@ -9,7 +9,7 @@ import app.ext.setThrottleClick
 import com.dalvinor.dolly.databinding.ActivityLanguageBinding
 import com.dalvinor.dolly.databinding.ItemLanguageBinding
 import com.dalvinor.dolly.model.Language
-import coroutine.launchTask
+import kotlinx.coroutines.launch
 import json.getBeanNull
 
 class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
@@ -21,7 +21,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
     private var selectedLanguage = AppStore.aiLanguage
     override fun initViews(savedInstanceState: Bundle?) {
         binding.list.adapter = adapter
-        lifecycleScope.launchTask {
+        lifecycleScope.launch {
             val jsonStr = assets.open("language.txt")
                 .reader()
                 .readText()

@@ -20,7 +20,7 @@ import app.base.BaseActivity
 import app.base.launchLoading
 import app.chat.CustomerManager
 import app.chat.CustomerObserver
-import app.coroutines.launchSafely
+import kotlinx.coroutines.launch
 import app.dolly.util.DollyUtils.loadImage as load
 import app.ext.onClick
 import app.ext.fitStatusBar
@@ -67,7 +67,7 @@ class ModifyInfoActivity : BaseActivity<ActivityModifyInfoBinding>() {
 
         // Suggested names fill the field only if it is still empty, so text from the user or the
         // observer is kept.
-        lifecycleScope.launchSafely {
+        lifecycleScope.launch {
             @Suppress("UNCHECKED_CAST")
             val list = (BotApiClient.api.getUserNames(emptyMap()).data?.get("list") as List<String>?)
                 ?: emptyList()

@@ -19,7 +19,7 @@ import app.ext.fitStatusBar
 import com.dalvinor.dolly.databinding.ActivityMsgCenterBinding
 import com.dalvinor.dolly.model.MsgCenter
 import com.dolly.ai.R
-import coroutine.launchRequest
+import kotlinx.coroutines.launch
 import kotlin.jvm.internal.i_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
@@ -110,7 +110,7 @@ class MsgCenterActivity :
     }
 
     fun loadUnreadCount() {
-        launchRequest(lifecycleScope) {
+        lifecycleScope.launch {
             val unreadData = ApiClient.service.getUnreadCount()
             // A missing data map or key counts as zero unread, which hides the button.
             val unread = unreadData.data?.get("unread_num") ?: 0

@@ -28,7 +28,6 @@ import app.chat.CustomerManager
 import app.chat.CustomerObserver
 import app.chat.RechargeActivityManager
 import app.store.AppStore
-import tasks.launchTask
 import app.dolly.util.DollyUtils
 import app.ext.fitStatusBar
 
@@ -104,7 +103,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
         // invokeOnCompletion runs the stop handler whether the task finishes, fails or is
         // cancelled.
         binding.refresh.bindClick {
-            launchTask(lifecycleScope, block = AdLoadCoroutine(this, null))
+            lifecycleScope.launch(block = AdLoadCoroutine(this, null))
                 .invokeOnCompletion(RechargeStopAnimationHandler(this))
         }
         // The dialog appears only when the stored shown date differs from today's date, which

@@ -1,14 +1,13 @@
 package com.dalvinor.dolly.ui.activity
 
 import androidx.lifecycle.lifecycleScope
-import app.coroutine.CoroutineLauncher
-
+import kotlinx.coroutines.launch
 class RoleLaunchAction(
     private val activity: RoleActivity
 ) : Function0<Unit> {
 
     override operator fun invoke() {
         // Scoped to the activity lifecycle, so the unlock is cancelled on destroy.
-        CoroutineLauncher.launch(activity.lifecycleScope, null, RoleActionCoroutine(activity))
+        activity.lifecycleScope.launch(block = RoleActionCoroutine(activity))
     }
 }

@@ -17,8 +17,7 @@ import androidx.activity.viewModels
 import androidx.annotation.UiThread
 import androidx.core.graphics.toColorInt
 import androidx.lifecycle.lifecycleScope
-import async.CoroutineLauncher
-import async.EventLoggerHolder
+import app.event.EventLoggerHolder
 import app.base.BaseActivity
 import app.chat.CustomerManager
 import com.dalvinor.dolly.databinding.ActivitySignInBinding
@@ -117,7 +116,7 @@ class SignInActivity : BaseActivity<ActivitySignInBinding>() {
                 viewModel.loginEvents.collectLatest {
 
                     if (AppStore.firebaseToken.isNotEmpty()) {
-                        CoroutineLauncher.launch(EventLoggerHolder.instance) {
+                        EventLoggerHolder.launch {
                             CustomerManager.updateUserInfo(
                                 fcmToken = AppStore.firebaseToken,
                             )

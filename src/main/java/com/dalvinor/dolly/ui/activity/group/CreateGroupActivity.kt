@@ -16,7 +16,7 @@ import com.dalvinor.dolly.databinding.ActivityCreateGroupBinding
 import com.dalvinor.dolly.ui.activity.GeneratesActivity
 import com.dolly.ai.R
 import confirm.confirmDiscardChanges
-import coroutine.launch
+import kotlinx.coroutines.launch
 import data.AppRepository
 import app.util2.createLazy
 import dialog.GroupGenFailDialog
