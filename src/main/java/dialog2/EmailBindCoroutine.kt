@@ -1,7 +1,7 @@
 package dialog2
 
 import app.api.ApiClient
-import base.showMessage
+import app.base.showMessage
 import app.chat.CustomerManager
 import com.dolly.ai.R
 import kotlinx.coroutines.Dispatchers

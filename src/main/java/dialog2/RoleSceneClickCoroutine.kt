@@ -1,8 +1,9 @@
 package dialog2
 
-import app.api.AppRepository
+import app.sharing.AppRepository
 import com.dalvinor.dolly.database.scene.SceneDatabase
 import com.dalvinor.dolly.database.scene.SceneEntity
+import app.model.SceneSelectedEvent
 
 private suspend fun RoleScenesDialog.onSceneConfirmed() {
     // With no selection, nothing is stored or posted and the dialog stays open.

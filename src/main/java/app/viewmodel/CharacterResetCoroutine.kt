@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.api.BotApiClient
 import app.api.GroupRoleApiClient
-import app.event.EventCenter
+import app.sharing.AppRepository
 import app.model.DefaultInterceptor
 import app.model.MomentAction
 import com.dalvinor.dolly.database.cache.chat.ChatDatabase
@@ -49,5 +49,5 @@ suspend fun CharacterViewModel.reset() {
         )
     }
     refreshEvents.emit(MomentAction.Reset)
-    EventCenter.post(DefaultInterceptor())
+    AppRepository.post(DefaultInterceptor())
 }

@@ -2,12 +2,11 @@ package app.viewmodel
 
 import app.api.BotApiClient
 import app.api.GroupRoleApiClient
-import app.data.AppRepository
+import app.sharing.AppRepository
 import app.event.EventLoggerHolder
 import kotlinx.coroutines.launch
 import app.model.BaseMessage
 import app.model.DefaultInterceptor
-import app.sharing.KoinContext
 import com.dalvinor.dolly.database.cache.chat.DeleteReceivedMessageAction
 import com.dalvinor.dolly.database.cache.chat.DeleteSendMessageAction
 
@@ -51,7 +50,7 @@ class DeleteMessageCoroutine(
         else EventLoggerHolder.launch { DeleteReceivedMessageAction(chatState.position)() }
         // only accesses the repository object, which makes sure it is initialized
         AppRepository
-        KoinContext.post(DefaultInterceptor())
+        AppRepository.post(DefaultInterceptor())
         // The cursor is filled in before emitting, so collectors see this message's position and
         // isRead.
         viewModel.messageFlow.emit(viewModel.messageIdCursor)

@@ -7,7 +7,7 @@ import app.base.UiStateViewModel
 import app.base.hideLoading
 import app.base.showLoading
 import app.chat.CustomerManager
-import app.events.AppEvents
+import app.sharing.AppRepository
 import app.model.ScenarioUnlockedEvent
 import com.dalvinor.dolly.database.cache.profile.ProfileManager
 import com.dalvinor.dolly.model.Balance
@@ -130,6 +130,6 @@ class DetailViewModel(private val botId: Int) : UiStateViewModel() {
         val request = mapOf("bot_id" to botId, "scenario_id" to sceneId)
         val api = MomentApiClient.api
         api.unlockRoleScenario(request)
-        AppEvents.post(ScenarioUnlockedEvent(sceneId))
+        AppRepository.post(ScenarioUnlockedEvent(sceneId))
     }
 }

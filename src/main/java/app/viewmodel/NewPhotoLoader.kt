@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 import app.event.EventLoggerHolder
 import app.model.DefaultInterceptor
 import app.model.ParcelableTextMessage
-import app.sharing.KoinContext
+import app.sharing.AppRepository
 import com.dalvinor.dolly.database.cache.chat.InsertMessageAction
 import com.dalvinor.dolly.database.cache.group.updateProfile
 import com.dalvinor.dolly.database.cache.profile.ProfileManager
@@ -30,7 +30,7 @@ class NewPhotoLoader(private val viewModel: CharacterViewModel) {
         val messages = data ?: return
         CustomerManager.setAge(messages.surplus)
 
-        KoinContext.post(DefaultInterceptor())
+        AppRepository.post(DefaultInterceptor())
 
         // Unlocked card ids are emitted first, then that card is flagged in the group or single
         // profile.

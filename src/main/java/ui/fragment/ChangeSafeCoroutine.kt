@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.launchLoading
 import app.base.showLoading
 import app.chat.CustomerManager
-import app.event.AppEventBus
+import app.sharing.AppRepository
 import app.model.SafeModeChangeEvent
 import app.viewmodel.SquareRefreshLambda
 
@@ -17,5 +17,5 @@ suspend fun changeSafe(isSafeMode: Int, fragment: MainFragment) {
     CustomerManager.updateUserInfo(nsfw = isSafeMode)
     val viewModel = fragment.recommendViewModel.value
     viewModel.viewModelScope.launchLoading { SquareRefreshLambda(viewModel).invoke() }
-    AppEventBus.post(SafeModeChangeEvent())
+    AppRepository.post(SafeModeChangeEvent())
 }

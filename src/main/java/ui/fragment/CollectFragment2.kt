@@ -9,7 +9,6 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import animation.listener.ListItemAnimator
 import app.base.BaseFragment
-import app.base.withLoadFooter
 import app.ui.adapter.GroupHistoryAdapter
 import app.ui.adapter.MessageAdapter2
 import app.ui.callbacks.DimenConstants

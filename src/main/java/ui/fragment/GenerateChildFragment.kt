@@ -6,7 +6,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.base.BaseFragment
-import app.sharing.EventFlows
+import app.sharing.AppRepository
 import app.ui.adapter.GeneratedPagingAdapter
 import app.viewmodel.GeneratesViewModel
 import app.model.RoleUpdateEvent
@@ -59,7 +59,7 @@ internal class GenerateChildFragment : BaseFragment<FragmentGenerateChild2Bindin
         viewLifecycleOwner.lifecycleScope.launch {
             // The loading state is shown before the reload, so the list is replaced rather than
             // updated in place.
-            EventFlows.observe(RoleUpdateEvent::class.java).collect {
+            AppRepository.observe<RoleUpdateEvent>().collect {
                 binding.stateLayout.showLoadingState()
                 adapter.refresh()
             }

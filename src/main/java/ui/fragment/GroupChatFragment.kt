@@ -10,10 +10,9 @@ import androidx.lifecycle.whenResumed
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseFragment
-import app.base.withLoadFooter
 import app.model.DefaultInterceptor
 import app.model.GroupEvent
-import app.sharing.KoinContext
+import app.sharing.AppRepository
 import app.ui.adapter.GroupHistoryAdapter
 import app.ui.callbacks.DimenConstants
 import app.viewmodel.MsgPageViewModel
@@ -80,14 +79,14 @@ class GroupChatFragment : BaseFragment<FragmentListBinding>() {
             binding.refresh.isRefreshing = false
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            KoinContext.eventsOf<DefaultInterceptor>().collectLatest { event ->
+            AppRepository.observe<DefaultInterceptor>().collectLatest { event ->
                 whenResumed {
                     adapter.refresh()
                 }
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            KoinContext.eventsOf<GroupEvent>().collectLatest { event ->
+            AppRepository.observe<GroupEvent>().collectLatest { event ->
                 whenResumed {
                     adapter.refresh()
                 }

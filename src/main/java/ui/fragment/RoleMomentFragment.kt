@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.base.FooterPagingAdapter
-import app.data.AppRepository
+import app.sharing.AppRepository
 import app.dolly.util.NoOpBlockAction
 import app.dolly.util.DollyUtils.loadImage
-import app.event.MomentEvent
+import app.model.MomentEvent
 import app.ext.click
 import app.viewmodel.DetailViewModel
 import app.viewmodel.MomentsViewModel
@@ -69,7 +69,7 @@ class RoleMomentFragment : BaseFragment<FragmentRoleMomentsBinding>() {
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // Reload the list when an event concerns the bot shown here
-            AppRepository.eventsOf(MomentEvent::class).collectLatest { event ->
+            AppRepository.observe<MomentEvent>().collectLatest { event ->
                 if (event.botId == momentsViewModel.botId) {
                     // Reloads the list from its first page.
                     adapter.refresh()

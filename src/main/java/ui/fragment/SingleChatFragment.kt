@@ -19,7 +19,7 @@ import app.base.FooterPagingAdapter
 import app.group.generate.launchJob
 import app.model.DefaultInterceptor
 import app.model.RefreshEvent
-import app.sharing.KoinContext
+import app.sharing.AppRepository
 import app.ui.adapter.MessageAdapter3
 import app.ui.callbacks.DimenConstants
 import app.ext.onClick
@@ -129,7 +129,7 @@ class SingleChatFragment : BaseFragment<FragmentMessageListBinding>() {
             getRewards(this)
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            KoinContext.get(RefreshEvent::class).collectLatest{
+            AppRepository.observe<RefreshEvent>().collectLatest{
                 // Waits until resumed before refreshing; collectLatest drops a pending refresh
                 // when a newer event arrives.
                 whenResumed {
@@ -138,7 +138,7 @@ class SingleChatFragment : BaseFragment<FragmentMessageListBinding>() {
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
-            KoinContext.get(DefaultInterceptor::class).collectLatest{
+            AppRepository.observe<DefaultInterceptor>().collectLatest{
                 whenResumed {
                     pagingAdapter.refresh()
                 }

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.base.BaseFragment
-import base.showLoading
+import app.base.showLoading
 import callbacks.CustomerCallback
 import callbacks.FragmentClickCallback
 import callbacks.ViewClickCallback
@@ -22,10 +22,10 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.chat.CustomerManager
 import app.chat.CustomerObserver
 import dialog.showDialog
-import event.AppRepository
+import app.sharing.AppRepository
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import model.NsfwChangedEvent
+import app.model.SafeModeChangeEvent
 import app.store.AppStore
 import task.TabsUpdate
 import app.viewmodel.SquareViewModel
@@ -128,7 +128,7 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
             showLoading()
             CustomerManager.updateUserInfo(nsfw = value)
             viewModel.refreshTabs()
-            AppRepository.post(NsfwChangedEvent())
+            AppRepository.post(SafeModeChangeEvent())
         }
     }
 

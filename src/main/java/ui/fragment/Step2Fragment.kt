@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import app.base.addItem
 import app.dolly.util.KeyboardUtil
 import app.ui.adapter.KeywordInputAdapter
 import com.dalvinor.dolly.database.GenerateRole

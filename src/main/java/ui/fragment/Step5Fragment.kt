@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import app.api.BotApiClient
 import app.base.hideLoading
 import app.base.showLoading
-import app.event.EventCenter
+import app.sharing.AppRepository
 import app.ext.onClick
-import app.model.SubmitRefreshEvent
-import app.model.SubmitSuccessEvent
+import app.model.RoleUpdateEvent
+import app.model.RoleSavedEvent
 import app.ui.adapter.Step5CardAdapter
 import app.util.CropUtils
 import app.viewmodel.SubmitViewModel
@@ -190,8 +190,8 @@ class Step5Fragment : BaseStepFragment<FragmentStep5Binding>() {
             // "private" is the inverse of isPublic.
             intent.putExtras(bundleOf("private" to !roleViewModel.role.isPublic))
             startActivity(intent)
-            EventCenter.post(SubmitSuccessEvent())
-            EventCenter.post(SubmitRefreshEvent())
+            AppRepository.post(RoleSavedEvent())
+            AppRepository.post(RoleUpdateEvent())
         }
     }
 }

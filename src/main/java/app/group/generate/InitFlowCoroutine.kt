@@ -8,7 +8,7 @@ import app.dolly.util.NoOpBlockAction
 import state.GroupIdleState
 import state.GroupNavigate
 import state.GroupUiState
-import repository.AppRepository
+import app.sharing.AppRepository
 import com.dalvinor.dolly.ui.activity.GeneratesActivity
 import com.dalvinor.dolly.ui.activity.group.StartGroupActivity
 import com.dolly.ai.R
@@ -83,7 +83,7 @@ suspend fun StartGroupActivity.initFlowCoroutine() {
 			}
 			is GroupNavigate -> {
 				// Dispatches the event before GeneratesActivity is started.
-				AppRepository.dispatch(event)
+				AppRepository.post(event)
 				startActivity(Intent(this, GeneratesActivity::class.java).apply {
 					// With SINGLE_TOP as well, an existing GeneratesActivity is reused and the
 					// activities above it are cleared.

@@ -3,7 +3,7 @@ package app.group.generate
 import android.net.Uri
 import app.api.FileApiClient
 import app.api.GroupRoleApiClient
-import app.event.EventBusHelper
+import app.sharing.AppRepository
 import com.dalvinor.dolly.database.cache.group.GroupProfileManager
 import com.dalvinor.dolly.database.cache.group.make.GroupCreate
 import com.dalvinor.dolly.database.cache.group.make.GroupDatabase
@@ -93,7 +93,7 @@ internal suspend fun postGroupSuspend(
         .deleteGroup(
             groupId = viewModel.groupId,
         )
-    EventBusHelper.post(i_2())
+    AppRepository.post(i_2())
     // Drops the cached profile for resultId so the next read is not stale.
     GroupProfileManager.profileCache.remove(
         GroupProfileManager.cacheKey(resultId),

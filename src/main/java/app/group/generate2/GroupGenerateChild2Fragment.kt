@@ -10,7 +10,6 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.base.BaseFragment
-import app.base.withLoadFooter
 import app.sharing.AppRepository
 import app.ui.adapter.GroupListAdapter
 import app.viewmodel.GeneratesViewModel

@@ -2,7 +2,6 @@ package app.group.generate2
 
 import android.net.Uri
 import androidx.core.os.bundleOf
-import app.base.addItem
 import app.base.showMessage
 import app.dolly.util.KeyboardUtil
 import app.group.generate.PickedImage

@@ -6,7 +6,7 @@ import com.dalvinor.dolly.ui.activity.FindActivity
 import com.dalvinor.dolly.ui.activity.TasksActivity
 import com.dalvinor.dolly.ui.activity.generate.GenerateActivity
 import com.dalvinor.dolly.ui.activity.group.CreateGroupActivity
-import coroutine.ScopeTasks
+import kotlinx.coroutines.launch
 import group.CreateGroupCoroutine
 
 /**
@@ -47,12 +47,7 @@ class ActionFunction(val target: Any, val kind: Int) : Function0<Any> {
 
             3 -> {
                 b as CreateGroupActivity
-                ScopeTasks.start(
-                    b.lifecycleScope,
-                    null,
-                    CreateGroupCoroutine(b, null),
-                    3
-                )
+                b.lifecycleScope.launch(block = CreateGroupCoroutine(b, null))
                 Unit
             }
 

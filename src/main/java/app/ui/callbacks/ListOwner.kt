@@ -3,7 +3,7 @@ package app.ui.callbacks
 import android.content.Intent
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import base.launchLoading
+import app.base.launchLoading
 import com.dalvinor.dolly.model.GeneratedModel
 import com.dalvinor.dolly.model.Task
 import com.dalvinor.dolly.ui.activity.InviteActivity

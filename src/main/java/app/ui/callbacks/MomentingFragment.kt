@@ -17,7 +17,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import app.anim.startZoomAnimation
 import app.base.apiCall
-import app.events.appRepo
+import app.sharing.AppRepository
 import app.model.MomentEvent
 import app.ext.bind
 import com.dalvinor.dolly.databinding.FragmentMomentingBinding
@@ -72,7 +72,7 @@ class MomentingFragment : TransitionFragment<FragmentMomentingBinding>() {
         }
         viewLifecycleOwner.lifecycleScope.launch { observeWaitMoments() }
         viewLifecycleOwner.lifecycleScope.launch {
-            appRepo.observeEvent<MomentEvent>().collectLatest {
+            AppRepository.observe<MomentEvent>().collectLatest {
                 // Only events for the current bot and this task trigger a fetch.
                 if (aiViewModel.botId == it.botId && it.taskId == taskId) {
                     fetchMoments()
@@ -123,7 +123,7 @@ class MomentingFragment : TransitionFragment<FragmentMomentingBinding>() {
             // This loop variable shadows the taskId property; each element of data is posted as
             // its own event.
             for (taskId in data) {
-                appRepo.notifyEvent(MomentEvent(aiViewModel.botId, taskId))
+                AppRepository.post(MomentEvent(aiViewModel.botId, taskId))
             }
         }
     }

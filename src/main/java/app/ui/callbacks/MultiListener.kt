@@ -13,7 +13,6 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import base.ScopeJobs
 import billing.BillingManager
 import billing.PurchasesUpdatedCoroutine
 import com.android.billingclient.api.BillingResult
@@ -343,7 +342,7 @@ class MultiListener(val target: Any, val kind: Int) :
                 val result = result as Boolean
                 val mineCustomerFragment = target as MineCustomerFragment
                 if (result) {
-                    ScopeJobs.launch(mineCustomerFragment.lifecycleScope, StoragePermissionCoroutine(mineCustomerFragment, null))
+                    mineCustomerFragment.lifecycleScope.launch(block = StoragePermissionCoroutine(mineCustomerFragment, null))
                 }
             }
 

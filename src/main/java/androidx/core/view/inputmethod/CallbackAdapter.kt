@@ -14,7 +14,6 @@ import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.fragment.app.FragmentResultListener
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.base.BaseActivity
-import base.addItem
 import com.dalvinor.dolly.database.GenerateCardInfo
 import com.dalvinor.dolly.ui.activity.AuthorsActivity
 import com.dalvinor.dolly.ui.activity.CharactersActivity

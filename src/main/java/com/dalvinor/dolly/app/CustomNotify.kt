@@ -23,7 +23,7 @@ import app.chat.CustomerManager
 import app.download.ClickHandler2
 import app.download.NotifyState
 import app.download.ShowDownloadNotificationCoroutine
-import app.sharing.KoinContext
+import app.sharing.AppRepository
 import app.startup.ClickHandler
 import app.startup.NotifyImageTarget
 import app.store.AppStore
@@ -34,13 +34,13 @@ import com.dalvinor.dolly.ui.activity.MainActivity
 import com.dolly.ai.R
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import events.IdEvent
-import events.MomentEvent
-import events.StatusEvent
+import app.model.TaskEvent
+import app.model.MomentEvent
+import app.model.StatusEvent
 import messaging.NotificationHelper
 import messaging.NotifyExtras
-import scope.EventLoggerHolder
-import scope.launch
+import app.event.EventLoggerHolder
+import kotlinx.coroutines.launch
 import kotlin.math.min
 
 class CustomNotify : FirebaseMessagingService() {
@@ -59,18 +59,18 @@ class CustomNotify : FirebaseMessagingService() {
             type == 0 -> {
                 // An absent id gives 0, but a non-numeric id makes toInt throw.
                 val likeId = message.data["id"]?.toInt() ?: 0
-                KoinContext.post(IdEvent(likeId))
+                AppRepository.post(TaskEvent(likeId))
 
                 // Without notification permission, the app only posts a status event and plays the
                 // default sound.
                 if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                    NotifyState.statusEvents.post(StatusEvent(0, likeId))
+                    NotifyState.statusEvents.tryEmit(StatusEvent(0, likeId))
                     // Any failure while fetching or playing the ringtone is swallowed.
                     runCatching {
                         RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))?.play()
                     }
                 } else {
-                    EventLoggerHolder.launch(block = ShowDownloadNotificationCoroutine(this, likeId, null))
+                    EventLoggerHolder.launch(block = ShowDownloadNotificationCoroutine(this, likeId))
                 }
             }
             type == 1 -> {
@@ -79,9 +79,9 @@ class CustomNotify : FirebaseMessagingService() {
                 val messageId = message.data["id"]?.toIntOrNull() ?: -1
                 val momentId = message.data["role_id"]?.toIntOrNull() ?: 0
 
-                KoinContext.post(MomentEvent(momentId, messageId))
+                AppRepository.post(MomentEvent(momentId, messageId))
                 if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                    NotifyState.statusEvents.post(StatusEvent(1, momentId))
+                    NotifyState.statusEvents.tryEmit(StatusEvent(1, momentId))
                     runCatching {
                         RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))?.play()
                     }

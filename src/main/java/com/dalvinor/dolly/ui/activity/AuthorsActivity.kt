@@ -7,7 +7,6 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.base.BaseActivity
-import base.withLoadFooter
 import app.ext.onClick
 import com.dalvinor.dolly.databinding.ActivityAuthorsBinding
 import com.dolly.ai.R

@@ -41,7 +41,7 @@ import app.ui.adapter.CharacterAiTipAdapter
 import app.ui.adapter.CharacterMessageLoadingAdapter
 import app.ui.adapter.MessageAdapter
 import app.base.BaseActivity
-import bus.EventBus
+import app.sharing.AppRepository
 import app.ui.callbacks.ActionLambda
 import app.ui.callbacks.AnimationUpdateListener
 import app.ui.callbacks.CharactersAnimatorListener
@@ -60,7 +60,7 @@ import dialog2.CharacterRetentionDialog
 import dialog2.FRechargeDialog
 import dialog2.RechargeDialog
 import dialog2.SceneDialog
-import event.MomentEvent
+import app.model.MomentEvent
 import event.ReplaceEvent
 import event.UpdateEvent
 import ui.fragment.MomentReadyFragment
@@ -311,7 +311,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
         }
         lifecycleScope.launch {
             kotlin.jvm.internal.i_2.p(
-                EventBus.observe<MomentEvent>(),
+                AppRepository.observe<MomentEvent>(),
                 ScenarioUpdateCollector(this@CharactersActivity, null)
             )
         }
@@ -329,13 +329,13 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
         }
         lifecycleScope.launch {
             kotlin.jvm.internal.i_2.p(
-                EventBus.observe<UpdateEvent>(),
+                AppRepository.observe<UpdateEvent>(),
                 ItemUpdateCollector(this@CharactersActivity, null)
             )
         }
         lifecycleScope.launch {
             kotlin.jvm.internal.i_2.p(
-                EventBus.observe<ReplaceEvent>(),
+                AppRepository.observe<ReplaceEvent>(),
                 AdapterReplaceCollector(this@CharactersActivity, null)
             )
         }

@@ -1,7 +1,7 @@
 package com.dalvinor.dolly.ui.activity
 
 import androidx.lifecycle.viewModelScope
-import base.launchLoading
+import app.base.launchLoading
 import app.viewmodel.CharacterResetCoroutine
 
 class CharactersCloseDrawerAction(

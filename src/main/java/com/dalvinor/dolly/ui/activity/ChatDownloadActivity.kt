@@ -18,16 +18,15 @@ import app.ui.adapter.ChatDownloadAdapter
 import app.api.MomentApiClient
 import app.base.BaseActivity
 import app.base.BasePagingSource
-import base.doContinuous
-import base.withLoadFooter
-import bus.EventHub
+import app.base.doContinuous
+import app.sharing.AppRepository
 import com.dalvinor.dolly.databinding.ActivityChatDownloadBinding
 import com.dalvinor.dolly.model.ChatDownLoad
 import com.dalvinor.dolly.retrofit.CommonResponse
 import com.dolly.ai.R
 import app.download.DownloadRepo
 import app.download.RefreshTaskCoroutine
-import event.TaskEvent
+import app.model.TaskEvent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -98,7 +97,7 @@ class ChatDownloadActivity : BaseActivity<ActivityChatDownloadBinding>() {
         }
 
         lifecycleScope.launch {
-            EventHub.observe<TaskEvent>().collectLatest {
+            AppRepository.observe<TaskEvent>().collectLatest {
                 DownloadRepo.downloadJob?.cancel()
                 // Runs outside lifecycleScope, so the refresh continues after this activity is
                 // destroyed.

@@ -9,7 +9,6 @@ import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import animation.listener.FadeItemAnimator
 import app.base.BaseActivity
-import base.withLoadFooter
 import com.dalvinor.dolly.databinding.ActivityCollectBinding
 import com.dolly.ai.R
 import kotlinx.coroutines.flow.collectLatest

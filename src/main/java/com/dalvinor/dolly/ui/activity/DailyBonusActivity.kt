@@ -7,8 +7,8 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseActivity
-import base.launchLoading
-import base.showMessage
+import app.base.launchLoading
+import app.base.showMessage
 import app.ui.callbacks.DailyBonusInitDataCoroutine
 import app.ui.callbacks.DoubleSignInCoroutine
 import app.ui.callbacks.SignInCoroutine2

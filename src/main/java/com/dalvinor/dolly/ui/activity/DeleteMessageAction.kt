@@ -1,7 +1,7 @@
 package com.dalvinor.dolly.ui.activity
 
 import androidx.lifecycle.lifecycleScope
-import base.launchLoading
+import app.base.launchLoading
 import app.ui.callbacks.DeleteMessageJob
 
 class DeleteMessageAction(

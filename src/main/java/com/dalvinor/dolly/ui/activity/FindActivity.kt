@@ -21,7 +21,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import app.base.BaseActivity
-import base.withLoadFooter
 import com.dalvinor.dolly.databinding.ActivityFindBinding
 import com.dolly.ai.R
 import com.google.android.flexbox.FlexboxLayoutManager

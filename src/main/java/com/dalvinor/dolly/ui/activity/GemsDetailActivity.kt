@@ -15,7 +15,6 @@ import app.api.BotApiClient
 import app.util.AppContext
 import app.base.BaseActivity
 import app.base.BasePagingSource
-import base.withLoadFooter
 import com.dalvinor.dolly.databinding.ActivityGemsDetailBinding
 import com.dolly.ai.R
 import dialog2.GemsTypeDialog

@@ -30,8 +30,8 @@ import kotlin.jvm.internal.i_2
 import kotlin.math.max
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import model.FinishEvent
-import repository.AppRepository
+import app.model.RoleSavedEvent
+import app.sharing.AppRepository
 import app.dolly.util.KeyboardUtil
 import app.viewmodel.GenRoleViewModel
 
@@ -79,7 +79,7 @@ class GenRoleActivity : BaseActivity<ActivityRoleCreateBinding>() {
             }
             lifecycleScope.launch {
                 // Any FinishEvent closes this screen, whatever step is showing.
-                AppRepository.observe<FinishEvent>().collectLatest {
+                AppRepository.observe<RoleSavedEvent>().collectLatest {
                     finish()
                 }
             }

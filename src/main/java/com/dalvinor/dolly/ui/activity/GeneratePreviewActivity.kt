@@ -17,7 +17,7 @@ import app.base.BaseActivity
 import app.chat.CustomerManager
 import app.dolly.util.DollyUtils
 import app.dolly.util.NoOpBlockAction
-import model.RoleSavedEvent
+import app.model.RoleSavedEvent
 import app.ui.adapter.KeywordInputAdapter
 import app.ui.adapter.PreviewPhotoBinder
 import app.ui.callbacks.ClickListener2
@@ -27,7 +27,7 @@ import com.dalvinor.dolly.databinding.ActivityGenerateRolePreviewBinding
 import com.dalvinor.dolly.widget.ScenarioPreviewLayout
 import com.dolly.ai.R
 import com.google.android.flexbox.FlexboxLayoutManager
-import repository.AppRepository
+import app.sharing.AppRepository
 import dialog2.showCommonDialog
 import app.click.ClickListenerAdapter
 import app.ext.bindClick
@@ -104,7 +104,7 @@ class GeneratePreviewActivity : BaseActivity<ActivityGenerateRolePreviewBinding>
         // Closes this screen once a role save is announced, which GeneratesLauncher does after a
         // successful submit.
         lifecycleScope.launch {
-            AppRepository.shared.on<RoleSavedEvent>().collect {
+            AppRepository.observe<RoleSavedEvent>().collect {
                 finish()
             }
         }

@@ -5,7 +5,7 @@ import app.api.BotApiClient
 import app.base.launchLoading
 import app.model.GenerateFailure
 import app.model.GenerateSuccess
-import app.sharing.KoinContext
+import app.sharing.AppRepository
 import com.dalvinor.dolly.database.GenerateDatabase
 
 internal class GeneratePreviewDeleteAction(private val activity: GeneratePreviewActivity) :
@@ -18,12 +18,12 @@ internal class GeneratePreviewDeleteAction(private val activity: GeneratePreview
                 // A failed remote delete does not stop the local cleanup below
                 runCatching {
                     BotApiClient.api.deleteUserRole(mapOf("draft_id_list" to activity.viewModel.role.draftId.toString()))
-                    KoinContext.post(GenerateSuccess())
+                    AppRepository.post(GenerateSuccess())
                 }
             }
             // Posted every time, even right after GenerateSuccess, and the local row is always
             // removed.
-            KoinContext.post(GenerateFailure())
+            AppRepository.post(GenerateFailure())
             GenerateDatabase.dao().deleteById(activity.viewModel.roleId)
             activity.finish()
         }

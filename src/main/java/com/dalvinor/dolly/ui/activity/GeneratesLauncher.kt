@@ -1,10 +1,9 @@
 package com.dalvinor.dolly.ui.activity
 
 import android.content.Intent
-import model.RoleListRefreshEvent
-import model.RoleSavedEvent
-import repository.AppRepository
-
+import app.model.RoleUpdateEvent
+import app.model.RoleSavedEvent
+import app.sharing.AppRepository
 internal class GeneratesLauncher(private val activity: GeneratePreviewActivity) {
 
     /**
@@ -20,8 +19,8 @@ internal class GeneratesLauncher(private val activity: GeneratePreviewActivity) 
                 // "private" is the inverse of isPublic.
                 putExtra("private", !activity.viewModel.role.isPublic)
             })
-            AppRepository.shared.trigger(RoleListRefreshEvent())
-            AppRepository.shared.trigger(RoleSavedEvent())
+            AppRepository.post(RoleUpdateEvent())
+            AppRepository.post(RoleSavedEvent())
         }
     }
 }

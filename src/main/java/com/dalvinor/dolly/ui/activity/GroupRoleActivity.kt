@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseActivity
 import app.base.BaseBindingAdapter
-import base.launchLoading
+import app.base.launchLoading
 import app.ext.bind
 import app.ext.bindClick
 import com.dalvinor.dolly.database.cache.group.groupCacheKey

@@ -2,11 +2,10 @@ package com.dalvinor.dolly.ui.activity
 
 import androidx.lifecycle.lifecycleScope
 import app.api.MomentApiClient
-import base.doContinuous
+import app.base.doContinuous
 import app.ui.callbacks.ShowMomentsCoroutine
 import com.dalvinor.dolly.model.Moment
-import event.MomentEvent
-
+import app.model.MomentEvent
 class ImageTaskCollector(private val activity: CharactersActivity) {
 
     /**
@@ -15,7 +14,7 @@ class ImageTaskCollector(private val activity: CharactersActivity) {
      */
     suspend fun invoke(value: MomentEvent) {
         with(activity) {
-            if (viewModel.uid != value.uid) return
+            if (viewModel.uid != value.botId) return
             if (viewModel.isLoadingMoments) return
             viewModel.clearMomentsState()
             if (viewModel.loadedTasks[value.taskId, false]) return

@@ -12,8 +12,7 @@ import androidx.paging.PagingConfig
 import app.api.ApiClient
 import app.base.BaseActivity
 import app.base.BasePagingSource
-import base.launchLoading
-import base.withLoadFooter
+import app.base.launchLoading
 import app.ui.callbacks.ClearAllCoroutine
 import app.ext.fitStatusBar
 import com.dalvinor.dolly.databinding.ActivityMsgCenterBinding

@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.api.FileApiClient
 import app.base.BaseActivity
-import base.launchLoading
+import app.base.launchLoading
 import app.ui.callbacks.MultiListener
 import app.ui.callbacks.OrderFeedbackSubmitCoroutine
 import com.dalvinor.dolly.databinding.ActivityOrderFeedbackBinding

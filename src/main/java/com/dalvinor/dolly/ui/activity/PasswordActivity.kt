@@ -14,7 +14,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import base.launchLoading
+import app.base.launchLoading
 import app.ui.callbacks.PasswordSubmitCoroutine
 import app.chat.CustomerManager
 import app.dolly.util.KeyboardUtil

@@ -3,7 +3,6 @@ package com.dalvinor.dolly.ui.activity
 import android.view.View
 import androidx.core.text.bold
 import androidx.core.text.buildSpannedString
-import base.addItem
 import app.chat.CustomerManager
 import coil.load
 import com.dolly.ai.R

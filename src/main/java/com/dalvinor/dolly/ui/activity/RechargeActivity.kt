@@ -11,8 +11,8 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import base.launchLoading
-import base.showMessage
+import app.base.launchLoading
+import app.base.showMessage
 import callbacks.ActivityClickAction
 import app.ui.callbacks.RechargeInitCoroutine
 import app.ui.callbacks.RewardFetchCoroutine

@@ -12,7 +12,7 @@ import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.base.BaseBindingAdapter
-import base.launchLoading
+import app.base.launchLoading
 import app.ui.callbacks.ReportSubmitCoroutine
 import app.click.ClickListenerAdapter
 import app.ext.bindClick

@@ -22,7 +22,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseActivity
-import base.launchLoading
+import app.base.launchLoading
 import app.ext.bindClick
 import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.database.cache.profile.ProfileManager

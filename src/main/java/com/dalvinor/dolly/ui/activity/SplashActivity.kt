@@ -14,7 +14,7 @@ import androidx.core.text.toSpannedString
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import base.doContinuous
+import app.base.doContinuous
 import com.dalvinor.dolly.databinding.ActivitySplashBinding
 import com.dolly.ai.R
 import kotlinx.coroutines.async

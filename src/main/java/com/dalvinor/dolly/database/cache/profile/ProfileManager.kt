@@ -2,7 +2,7 @@ package com.dalvinor.dolly.database.cache.profile
 
 import android.util.LruCache
 import app.api.BotApiClient
-import base.doContinuous
+import app.base.doContinuous
 import app.chat.CustomerManager
 import app.model.TagListCountGetter
 import kotlinx.coroutines.CoroutineScope

@@ -17,7 +17,7 @@ import com.dalvinor.dolly.ui.activity.GeneratesActivity
 import com.dolly.ai.R
 import confirm.confirmDiscardChanges
 import kotlinx.coroutines.launch
-import data.AppRepository
+import app.sharing.AppRepository
 import app.util2.createLazy
 import dialog.GroupGenFailDialog
 import app.group.generate2.CreateGroupOneFragment
