@@ -6,7 +6,6 @@ import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.base.BaseDialogFragment
 import app.util.appContext
-import app.base.dialogConfirm
 import app.ext.bindClick
 import app.viewmodel.CharacterViewModel
 import com.dalvinor.dolly.databinding.DialogChatModeBinding
@@ -58,7 +57,7 @@ class ChatModeDialog : BaseDialogFragment<DialogChatModeBinding>() {
         val message = getString(R.string.switching_mode_warn)
         // Switching needs confirmation because the confirm action resets the chat before applying
         // the mode.
-        requireActivity().dialogConfirm(message, LifecycleLaunchAction(this, mode))
+        requireActivity().showCommonDialog { subtitle = message; onNegative = LifecycleLaunchAction(this@ChatModeDialog, mode) }
     }
 
     fun applyChatMode(mode: Int) {

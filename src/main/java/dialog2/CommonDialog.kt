@@ -60,3 +60,10 @@ class CommonDialog(context: Context) : Dialog(context) {
         }
     }
 }
+
+/**
+ * Builds a CommonDialog, lets config set its texts and callbacks, then shows it.
+ */
+fun Context.showCommonDialog(config: CommonDialog.() -> Unit) {
+    CommonDialog(this).apply(config).show()
+}

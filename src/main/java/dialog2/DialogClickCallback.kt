@@ -9,7 +9,7 @@ class DialogClickCallback(
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         when (mode) {
-            0 -> showCommonDialog(owner.requireActivity(), CommonDialogCallback(owner, 0))
+            0 -> owner.requireActivity().showCommonDialog(CommonDialogCallback(owner, 0))
             // Once this option is checked, the other options are unchecked
             else -> if (value as Boolean) {
                 owner.binding.firstOption.uncheck()

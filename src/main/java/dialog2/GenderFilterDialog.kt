@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.base.dialogConfirm
 import app.base.launchLoading
 import app.chat.CustomerManager
 import app.chat.CustomerObserver
@@ -45,7 +44,7 @@ class GenderFilterDialog : BottomSheetDialogFragment() {
         }
 
         binding.save.bindClick {
-            requireActivity().dialogConfirm(getString(R.string.filter_confirm_change)) {
+            requireActivity().showCommonDialog { subtitle = getString(R.string.filter_confirm_change); onNegative = {
                 lifecycleScope.launchLoading {
                     // The == true check treats a null result as failure, which leaves the dialog
                     // open.
@@ -53,10 +52,10 @@ class GenderFilterDialog : BottomSheetDialogFragment() {
                     if (success) {
                         // Refreshes the customer before closing so observers see the saved filter.
                         CustomerObserver.updateCustomer()
-                        dismiss()
+                        this@GenderFilterDialog.dismiss()
                     }
                 }
-            }
+            } }
 
         }
 

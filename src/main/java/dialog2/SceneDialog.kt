@@ -63,7 +63,7 @@ class SceneDialog : BottomSheetDialogFragment() {
 
         // Locked scenarios go through the unlock flow first
         if (!selectedScenario.isUnlock) {
-            kotlin.jvm.internal.i_2.G(requireActivity()) {
+            requireActivity().showCommonDialog {
                 v.expand()
                 viewModel.selectScene(selectedScenario) {
                 }

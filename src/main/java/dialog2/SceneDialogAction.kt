@@ -8,7 +8,7 @@ class SceneDialogAction(private val dialog: SceneDialog, private val kind: Int) 
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                kotlin.jvm.internal.i_2.G(dialog.requireActivity(), SceneDialogCallback(dialog, 0))
+                dialog.requireActivity().showCommonDialog(SceneDialogCallback(dialog, 0))
             }
             else -> {
                 if (value as Boolean) {

@@ -2,6 +2,7 @@ package ui.fragment
 
 import android.view.View
 import com.dalvinor.dolly.model.GroupCard
+import dialog2.showCommonDialog
 
 class GroupCardClickHandler(
     private val f: GroupCardsFragment,

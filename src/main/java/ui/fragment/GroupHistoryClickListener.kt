@@ -2,6 +2,7 @@ package ui.fragment
 
 import com.dalvinor.dolly.model.GroupHistory
 import app.ui.adapter.GroupHistoryAdapter
+import dialog2.showCommonDialog
 
 /**
  * Shows a delete-conversation dialog for the tapped entry; throws if the host is detached.
@@ -11,6 +12,6 @@ private class GroupHistoryClickListener(
     private val dialogHost: GroupHistoryAdapter
 ) : (GroupHistory) -> Unit {
     override fun invoke(history: GroupHistory) {
-        host.requireActivity().showDialog(DeleteConversationDialogBuilder(host, history, dialogHost))
+        host.requireActivity().showCommonDialog(DeleteConversationDialogBuilder(host, history, dialogHost))
     }
 }

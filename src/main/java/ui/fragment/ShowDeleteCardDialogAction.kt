@@ -6,7 +6,7 @@ import dialog2.showCommonDialog
 
 fun UnlockCardsFragment.remove(card: Moment.MomentCard) {
 
-            showCommonDialog {
+            requireActivity().showCommonDialog {
                 title = getString(R.string.cancel)
                 subtitle = getString(R.string.confirm_delete_card)
                 message = getString(R.string.confirm)

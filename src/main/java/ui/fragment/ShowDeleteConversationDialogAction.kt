@@ -14,8 +14,7 @@ class ShowDeleteConversationDialogAction(
         // attached.
         val activity = fragment.requireActivity()
 
-        showCommonDialog(
-            activity,
+        activity.showCommonDialog(
             DeleteConversationDialogConfig(
                 fragment,
                 history,

@@ -6,7 +6,7 @@ import dialog2.showCommonDialog
 
 fun GroupCardsFragment.showRemoveConfirm(card: GroupCard) {
 
-            showCommonDialog {
+            requireActivity().showCommonDialog {
                 title = getString(R.string.cancel)
                 subtitle = getString(R.string.confirm_remove_group_card)
                 message = getString(R.string.confirm)

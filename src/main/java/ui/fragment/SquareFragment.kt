@@ -21,7 +21,7 @@ import com.dolly.ai.R
 import com.google.android.material.tabs.TabLayoutMediator
 import app.chat.CustomerManager
 import app.chat.CustomerObserver
-import dialog.showDialog
+import dialog2.showCommonDialog
 import app.sharing.AppRepository
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -75,7 +75,7 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
                 // Switching off from the selected state goes through a dialog; switching on
                 // happens at once.
                 if (it.isSelected) {
-                    requireActivity().showDialog(SwitchAccountDialogConfig(it, this@SquareFragment))
+                    requireActivity().showCommonDialog(SwitchAccountDialogConfig(it, this@SquareFragment))
                 } else {
                     // The view was unselected here, so after the flip this always sends 1.
                     it.isSelected = !it.isSelected

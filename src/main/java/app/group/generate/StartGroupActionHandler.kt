@@ -6,6 +6,7 @@ import dialog2.CommonDialog
 import app.model.ImageUri
 import com.dalvinor.dolly.databinding.ActivityStartGroupBinding
 import com.dalvinor.dolly.ui.activity.group.StartGroupActivity
+import dialog2.showCommonDialog
 
 /**
  * kind 0 goes back, 1 opens a dialog, 2 adds a picked cover, and any other value configures the
@@ -23,7 +24,7 @@ class StartGroupActionHandler(
                 return Unit
             }
             1 -> {
-                kotlin.jvm.internal.i_2.G(activity, StartGroupClickHandler(activity, 3))
+                activity.showCommonDialog(StartGroupClickHandler(activity, 3))
                 return Unit
             }
             2 -> {

@@ -5,6 +5,7 @@ import app.model.ImageUri
 import coil.load
 import com.dalvinor.dolly.databinding.ActivityStartGroupBinding
 import com.dalvinor.dolly.ui.activity.group.StartGroupActivity
+import dialog2.showCommonDialog
 
 /**
  * kind 0 opens a dialog, 1 clears the avatar, and any other value removes a cover image passed as
@@ -18,7 +19,7 @@ class StartGroupUiHandler(
         val activity = activity
         when (kind) {
             0 -> {
-                kotlin.jvm.internal.i_2.G(activity, StartGroupActionHandler(activity, 3))
+                activity.showCommonDialog(StartGroupActionHandler(activity, 3))
                 return Unit
             }
             1 -> {

@@ -48,6 +48,7 @@ import app.util.appContext
 import kotlinx.coroutines.launch
 import network.CancellableRequest
 import ui.fragment.SquareFragment
+import dialog2.showCommonDialog
 
 /**
  * One callback class for many screens: kind picks the branch, and target (and p1 where used) must
@@ -124,7 +125,7 @@ class ActionLambda(private val kind: Int, private val target: Any?) : Lambda<Any
 
         8 -> {
             val activity = target as GenerateActivity
-            i_2.G(activity, TaskDialogHandler(activity, 1))
+            activity.showCommonDialog(TaskDialogHandler(activity, 1))
             Unit
         }
 

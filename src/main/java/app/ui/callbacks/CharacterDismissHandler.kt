@@ -3,6 +3,7 @@ package app.ui.callbacks
 import android.view.View
 import android.widget.PopupWindow
 import com.dalvinor.dolly.ui.activity.CharactersActivity
+import dialog2.showCommonDialog
 
 class CharacterDismissHandler(
     private val activity: CharactersActivity,
@@ -10,7 +11,7 @@ class CharacterDismissHandler(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         activity.apply {
-            kotlin.jvm.internal.i_2.G(activity, CharactersActivityAction(activity, 0))
+            activity.showCommonDialog(CharactersActivityAction(activity, 0))
         }
         // The popup closes right after the call, whatever its outcome.
         window.dismiss()

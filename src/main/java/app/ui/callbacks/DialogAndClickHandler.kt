@@ -38,6 +38,7 @@ import kotlinx.coroutines.launch
 import ui.fragment.SquareFragment
 import ui.fragment.Step4Fragment
 import app.util.appContext
+import dialog2.showCommonDialog
 
 /**
  * Dispatches on type; each type expects its own owner and value classes, so a mismatched pairing
@@ -110,7 +111,7 @@ class DialogAndClickHandler(
         }
         4 -> {
             val activity = owner as GenerateActivity
-            kotlin.jvm.internal.i_2.G(activity, GenerateClickHandler(activity, 3))
+            activity.showCommonDialog(GenerateClickHandler(activity, 3))
         }
 
         5 -> {

@@ -5,6 +5,7 @@ import app.model.ReceivedTextMessage
 import app.model.SendTextMessage
 import com.dalvinor.dolly.ui.activity.CharactersActivity
 import com.dolly.ai.R
+import dialog2.showCommonDialog
 
 suspend fun CharactersActivity.confirmRegenerate(sessionInfo: ReceivedTextMessage, productConfig: SendTextMessage) {
     // A cached point is used when present. Otherwise the bot detail is fetched, and any error or
@@ -17,10 +18,10 @@ suspend fun CharactersActivity.confirmRegenerate(sessionInfo: ReceivedTextMessag
         }
         point ?: return
     }
-    kotlin.jvm.internal.i_2.G(this) { dialog ->
-        dialog.subtitle = getString(R.string.regenerate_tip, money)
+    showCommonDialog {
+        subtitle = getString(R.string.regenerate_tip, money)
         // The dialog's onNegative stores the remind flag and then regenerates.
-        dialog.onNegative = RegenerateRetryAction(
+        onNegative = RegenerateRetryAction(
             this@confirmRegenerate, sessionInfo, productConfig
         )
     }

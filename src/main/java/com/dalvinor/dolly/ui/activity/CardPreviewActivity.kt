@@ -31,6 +31,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.ext.click
 import app.ext.fitStatusBar
+import dialog2.showCommonDialog
 
 class CardPreviewActivity : BaseActivity<ActivityCardPreviewBinding>() {
     private val isGroup by createLazy { intent.getBooleanExtra("isGroup", false) }
@@ -100,7 +101,7 @@ class CardPreviewActivity : BaseActivity<ActivityCardPreviewBinding>() {
                                 this@CardPreviewActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE
                             )
                         ) {
-                            kotlin.jvm.internal.i_2.G(this@CardPreviewActivity) {
+                            this@CardPreviewActivity.showCommonDialog {
                                 ActivityCompat.requestPermissions(
                                     this@CardPreviewActivity,
                                     arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),

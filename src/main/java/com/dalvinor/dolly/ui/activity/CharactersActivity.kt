@@ -81,6 +81,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import app.util.appContext
 import app.click.ClickListenerAdapter
+import dialog2.showCommonDialog
 
 class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnClickListener {
 
@@ -538,7 +539,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
                 })
             }
 
-            binding.reset -> kotlin.jvm.internal.i_2.G(this) {
+            binding.reset -> showCommonDialog {
                 title = getString(R.string.reset_warn)
                 onNegative = ResetDialogAction(this@CharactersActivity)
             }
@@ -546,7 +547,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
             binding.download -> {
                 binding.downloadNew.isGone = true
                 AppStore.downloadNew = false
-                kotlin.jvm.internal.i_2.G(this, ShowDownloadAction(this, 0))
+                showCommonDialog(ShowDownloadAction(this, 0))
             }
 
             binding.momentEnable -> {

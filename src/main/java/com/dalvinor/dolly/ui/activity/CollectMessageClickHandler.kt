@@ -16,7 +16,7 @@ internal class CollectMessageClickHandler(
     private val refresher: MessageAdapter2,
 ) : (MainMessage) -> Unit {
     override fun invoke(message: MainMessage) {
-        showCommonDialog(activity) {
+        activity.showCommonDialog {
             subtitle = activity.getString(R.string.uncollect)
             onNegative = {
                 activity.lifecycleScope.launchLoading {

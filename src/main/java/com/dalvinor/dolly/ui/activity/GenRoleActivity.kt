@@ -26,7 +26,6 @@ import ui.fragment.Step4Fragment
 import ui.fragment.Step5Fragment
 import app.keyboard.ImeController
 import app.keyboard.KeyboardCallbacks
-import kotlin.jvm.internal.i_2
 import kotlin.math.max
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -34,6 +33,7 @@ import app.model.RoleSavedEvent
 import app.sharing.AppRepository
 import app.dolly.util.KeyboardUtil
 import app.viewmodel.GenRoleViewModel
+import dialog2.showCommonDialog
 
 class GenRoleActivity : BaseActivity<ActivityRoleCreateBinding>() {
     val viewModel: GenRoleViewModel by viewModels {
@@ -69,8 +69,8 @@ class GenRoleActivity : BaseActivity<ActivityRoleCreateBinding>() {
                 } else {
                     // The dialog text counts remaining steps, clamped to at least 1. Page 0 gives
                     // 5 and page 4 gives 1.
-                    i_2.G(
-                        this@GenRoleActivity, GenRoleExitDialogConfig(
+                    showCommonDialog(
+                        GenRoleExitDialogConfig(
                             this@GenRoleActivity,
                             getString(R.string.generate_back2, max(1, 5 - page))
                         )
@@ -84,7 +84,7 @@ class GenRoleActivity : BaseActivity<ActivityRoleCreateBinding>() {
                 }
             }
             binding.delete.setDebouncedClick {
-                i_2.G(this@GenRoleActivity, DeleteRoleDialogConfig(this@GenRoleActivity))
+                showCommonDialog(DeleteRoleDialogConfig(this@GenRoleActivity))
             }
             lifecycleScope.launch {
                 pageState.collectLatest { newPage ->

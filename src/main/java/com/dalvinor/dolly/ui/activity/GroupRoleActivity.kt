@@ -36,7 +36,7 @@ import com.dalvinor.dolly.databinding.PagingLoadingFooterBinding
 import com.dalvinor.dolly.model.GroupRolesDetail
 import com.dolly.ai.R
 import dialog2.HeartValueDialog
-import dialog.showCommonDialog
+import dialog2.showCommonDialog
 import app.dolly.util.DollyUtils.loadImage as loadHolder
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch

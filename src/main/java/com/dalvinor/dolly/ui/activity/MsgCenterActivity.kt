@@ -19,11 +19,11 @@ import com.dalvinor.dolly.databinding.ActivityMsgCenterBinding
 import com.dalvinor.dolly.model.MsgCenter
 import com.dolly.ai.R
 import kotlinx.coroutines.launch
-import kotlin.jvm.internal.i_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
 import app.ext.onClick
+import dialog2.showCommonDialog
 
 /**
  * The activity is both the pages-updated callback (() -> Unit) and the load-state listener
@@ -94,7 +94,7 @@ class MsgCenterActivity :
             }
         }
         adapter.onDeleteClick = {
-            i_2.G(this@MsgCenterActivity, DeleteMsgConfirmDialogConfig(this@MsgCenterActivity, it))
+            showCommonDialog(DeleteMsgConfirmDialogConfig(this@MsgCenterActivity, it))
         }
         binding.clearUnread.onClick {
             launchLoading(lifecycleScope, ClearAllCoroutine(this@MsgCenterActivity, null))

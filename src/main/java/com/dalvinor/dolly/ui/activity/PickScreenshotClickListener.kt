@@ -8,6 +8,7 @@ import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import callbacks.ActivityCallback
+import dialog2.showCommonDialog
 
 class PickScreenshotClickListener(
     private val uri: Uri?,
@@ -26,7 +27,7 @@ class PickScreenshotClickListener(
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        kotlin.jvm.internal.i_2.G(activity, ActivityCallback(activity, 2))
+                        activity.showCommonDialog(ActivityCallback(activity, 2))
                     } else {
                         // The result arrives in the activity's permission callback under request
                         // code 100.

@@ -32,7 +32,7 @@ import com.dolly.ai.R
 import com.google.android.material.tabs.TabLayoutMediator
 import dialog2.HeartValueDialog
 import dialog2.SceneUnlockDialog
-import dialog.showCommonDialog
+import dialog2.showCommonDialog
 import fragment.RoleInfoFragment
 import ui.fragment.RoleMomentFragment
 import app.dolly.util.DollyUtils.loadImage as loadHolder

@@ -14,6 +14,7 @@ import cache.PreferenceCache
 import app.ext.bindClick
 import app.ext.fitStatusBar
 import com.dolly.ai.R
+import dialog2.showCommonDialog
 
 class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
     override fun initViews(savedInstanceState: Bundle?) {
@@ -42,10 +43,10 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
             }
         }
         binding.delete.bindClick {
-            kotlin.jvm.internal.i_2.G(this, ActionLambda(this, 7))
+            showCommonDialog(ActionLambda(this, 7))
         }
         binding.logOut.bindClick {
-            kotlin.jvm.internal.i_2.G(this, DialogAndClickHandler(this, 3))
+            showCommonDialog(DialogAndClickHandler(this, 3))
         }
 
         binding.gif.apply {

@@ -15,7 +15,7 @@ import app.base.BaseActivity
 import com.dalvinor.dolly.databinding.ActivityCreateGroupBinding
 import com.dalvinor.dolly.ui.activity.GeneratesActivity
 import com.dolly.ai.R
-import confirm.confirmDiscardChanges
+import dialog2.showCommonDialog
 import kotlinx.coroutines.launch
 import app.sharing.AppRepository
 import app.util2.createLazy
@@ -93,7 +93,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>() {
 
 
         binding.delete.onClick {
-            confirmDiscardChanges(this@CreateGroupActivity) { finish() }
+            showCommonDialog { subtitle = getString(R.string.group_exit); onNegative = { finish() } }
         }
         onBackPressedDispatcher.addCallback(this) {
             // Back steps to the previous page; only on the first page does it ask to discard and
@@ -101,7 +101,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>() {
             if (currentPage > 0) {
                 showPage(currentPage - 1)
             } else {
-                confirmDiscardChanges(this@CreateGroupActivity) { finish() }
+                showCommonDialog { subtitle = getString(R.string.group_exit); onNegative = { finish() } }
             }
         }
     }
