@@ -19,9 +19,7 @@ abstract class BaseBottomDialogFragment<VB : ViewBinding> : BottomSheetDialogFra
      * Inflated once on first access and reused. The first access needs layoutInflater, so it must
      * come after the fragment is attached.
      */
-    private val binding: VB by lazy { initViewBinding() }
-
-    fun getBinding(): VB = binding
+    val binding: VB by lazy { initViewBinding() }
 
     // Calls the generated static inflate(LayoutInflater) of the VB type argument
     private fun initViewBinding(): VB {

@@ -2,7 +2,7 @@ package dialog2
 
 import app.api.ApiClient
 import app.chat.CustomerManager
-import app.ui.callbacks.showMessage
+import app.base.showMessage
 import com.dolly.ai.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope

@@ -21,7 +21,7 @@ suspend fun EmailDialog.bindEmail() {
     when(result) {
         // Only code 1 counts as success. Any other code shows the network message and keeps the
         // dialog open.
-        1 -> { getString(R.string.binding_success).showMessage(); CustomerManager.refreshUser(); dismissAllowingStateLoss()}
-        else -> getString(R.string.network_poor_try_again).showMessage()
+        1 -> { showMessage(getString(R.string.binding_success)); CustomerManager.refreshUser(); dismissAllowingStateLoss()}
+        else -> showMessage(getString(R.string.network_poor_try_again))
     }
 }

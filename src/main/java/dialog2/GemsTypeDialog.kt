@@ -27,10 +27,10 @@ class GemsTypeDialog : BaseDialogFragment<DialogGemsTypeBinding>() {
 
         selectedType = defaultType to defaultText
 
-        getBinding().cancelButton.setOnClickListener(ClickListenerAdapter { dismissAllowingStateLoss() })
+        binding.cancelButton.setOnClickListener(ClickListenerAdapter { dismissAllowingStateLoss() })
 
         val types = GemsDetailActivity.typeOptions.value
-        getBinding().typeList.apply {
+        binding.typeList.apply {
             this.adapter = this@GemsTypeDialog.adapter
         }
 
@@ -38,7 +38,7 @@ class GemsTypeDialog : BaseDialogFragment<DialogGemsTypeBinding>() {
         adapter.submitList(types.entries.map { it.key to it.value })
 
         // The selection is reported only on confirm, never on cancel.
-        getBinding().confirmButton.setOnClickListener(ClickListenerAdapter {
+        binding.confirmButton.setOnClickListener(ClickListenerAdapter {
             onSelected?.invoke(selectedType)
             dismissAllowingStateLoss()
         })

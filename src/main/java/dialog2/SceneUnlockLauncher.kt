@@ -16,7 +16,7 @@ class SceneUnlockLauncher(
         sceneDialog.viewLifecycleOwner.lifecycleScope.launchLoading {
             sceneDialog.viewModel.value.unlockScene(scenario.id)
             // The button stays disabled only when the unlocked scene is the default scene.
-            sceneDialog.getBinding().unlockButton.isEnabled =
+            sceneDialog.binding.unlockButton.isEnabled =
                 scenario.id != sceneDialog.defaultSceneId.value
             // These updates run only after unlockScene returns. If it throws, the rest of the
             // block is skipped.
@@ -25,17 +25,17 @@ class SceneUnlockLauncher(
             layout.bind(sceneDialog.viewModel.value.botId, scenario)
 
             // Only the slot whose scenario id matches the new selection shows a shadow.
-            sceneDialog.getBinding().scene1.setShadowVisible(
-                sceneDialog.selectedScenario?.id == sceneDialog.getBinding().scene1.scenario?.id
+            sceneDialog.binding.scene1.setShadowVisible(
+                sceneDialog.selectedScenario?.id == sceneDialog.binding.scene1.scenario?.id
             )
-            sceneDialog.getBinding().scene2.setShadowVisible(
-                sceneDialog.selectedScenario?.id == sceneDialog.getBinding().scene2.scenario?.id
+            sceneDialog.binding.scene2.setShadowVisible(
+                sceneDialog.selectedScenario?.id == sceneDialog.binding.scene2.scenario?.id
             )
-            sceneDialog.getBinding().scene3.setShadowVisible(
-                sceneDialog.selectedScenario?.id == sceneDialog.getBinding().scene3.scenario?.id
+            sceneDialog.binding.scene3.setShadowVisible(
+                sceneDialog.selectedScenario?.id == sceneDialog.binding.scene3.scenario?.id
             )
-            sceneDialog.getBinding().scene4.setShadowVisible(
-                sceneDialog.selectedScenario?.id == sceneDialog.getBinding().scene4.scenario?.id
+            sceneDialog.binding.scene4.setShadowVisible(
+                sceneDialog.selectedScenario?.id == sceneDialog.binding.scene4.scenario?.id
             )
         }
     }

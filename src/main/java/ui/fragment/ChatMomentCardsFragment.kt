@@ -44,9 +44,9 @@ class ChatMomentCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
         }
         binding.stateLayout.setBuilder {
             emptyText = getString(R.string.moment_empty)
-            buttonText = getString(R.string.get_it_now)
-            buttonAction = OpenCharactersAction2(this@ChatMomentCardsFragment)
-            retryAction = RefreshAction5(this@ChatMomentCardsFragment)
+            emptyButtonText = getString(R.string.get_it_now)
+            emptyClick = OpenCharactersAction2(this@ChatMomentCardsFragment)
+            errorClick = RefreshAction5(this@ChatMomentCardsFragment)
         }
         binding.refresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
         binding.refresh.setOnRefreshListener(RefreshAction2(this))
@@ -54,7 +54,7 @@ class ChatMomentCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
         binding.list.clipToPadding = false
         // The wrapper adds a footer that shows the append load state; the raw adapter stays the
         // one state and paging use.
-        binding.list.adapter = FooterPagingAdapter.withLoadFooter(adapter)
+        binding.list.adapter = adapter.withLoadFooter()
 
         // Collection pauses while the fragment is not resumed. collectLatest cancels a pending
         // submitData when newer PagingData arrives. Only the flow held by pagingFlow at this point

@@ -57,10 +57,10 @@ class CollectFragment2 : BaseFragment<FragmentListBinding>() {
 
         binding.stateLayout.setLoadState(if (isGroup) groupAdapter else collectAdapter)
         binding.stateLayout.setBuilder {
-            emptyMessage = getString(R.string.collect_empty)
-            emptyAction = OpenMainPageFromHomeAction(this@CollectFragment2)
-            buttonText = getString(R.string.get_it_now)
-            buttonAction = RefreshAction2(this@CollectFragment2)
+            emptyText = getString(R.string.collect_empty)
+            emptyClick = OpenMainPageFromHomeAction(this@CollectFragment2)
+            emptyButtonText = getString(R.string.get_it_now)
+            errorClick = RefreshAction2(this@CollectFragment2)
         }
 
         binding.refresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))

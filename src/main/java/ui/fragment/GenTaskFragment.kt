@@ -72,11 +72,11 @@ class GenTaskFragment : BaseFragment<FragentGenTaskBinding>(),
         adapter.addLoadStateListener(this)
         binding.stateLayout.setBuilder {
             emptyText = getString(R.string.ai_task_empty)
-            actionText = getString(R.string.generate)
-            onAction = {
+            emptyButtonText = getString(R.string.generate)
+            emptyClick = {
                 GenerateMomentCoroutine(this@GenTaskFragment).invoke()
             }
-            onRetry = {
+            errorClick = {
                 adapter.retry()
             }
         }
@@ -85,7 +85,7 @@ class GenTaskFragment : BaseFragment<FragentGenTaskBinding>(),
         adapter.addOnPagesUpdatedListener(this)
 
         binding.list.clipToPadding = false
-        binding.list.adapter = FooterPagingAdapter.withLoadFooter(adapter)
+        binding.list.adapter = adapter.withLoadFooter()
         // Collection pauses while the fragment is not resumed. collectLatest cancels an unfinished
         // submitData when new paging data arrives.
         lifecycleScope.launchWhenResumed { pagingFlow.collectLatest(adapter::submitData) }

@@ -39,8 +39,8 @@ class GenerateCacheFragment : BaseFragment<FragmentGenerateChild2Binding>() {
             emptyText = getString(R.string.generate_empty)
             emptyIcon = R.drawable.generate_empty
             // Throws ClassCastException unless the parent fragment is a GenerateBottomFragment.
-            onEmptyAction = { (parentFragment as GenerateBottomFragment).create() }
-            onRetry = { pagingAdapter.refresh() }
+            emptyClick = { (parentFragment as GenerateBottomFragment).create() }
+            errorClick = { pagingAdapter.refresh() }
         }
         binding.swipeRefresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
         binding.swipeRefresh.setOnRefreshListener { pagingAdapter.refresh() }

@@ -37,9 +37,9 @@ internal class GenerateChildFragment : BaseFragment<FragmentGenerateChild2Bindin
         binding.stateLayout.setLoadState(adapter)
         binding.stateLayout.setBuilder {
             emptyText = getString(R.string.generate_empty)
-            emptyImage = R.drawable.generate_empty
-            emptyAction = GenRoleLauncher(this@GenerateChildFragment)
-            errorRetryAction = RoleRefreshAction(this@GenerateChildFragment)
+            emptyIcon = R.drawable.generate_empty
+            emptyClick = GenRoleLauncher(this@GenerateChildFragment)
+            errorClick = RoleRefreshAction(this@GenerateChildFragment)
         }
         binding.swipeRefresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
         binding.swipeRefresh.setOnRefreshListener { adapter.refresh() }

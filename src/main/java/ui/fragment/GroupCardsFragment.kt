@@ -62,11 +62,11 @@ class GroupCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
         }
         binding.stateLayout.setBuilder {
             emptyText = getString(R.string.empty_unlock_group_card)
-            buttonText = getString(R.string.get_it_now)
-            onButtonClick = {
+            emptyButtonText = getString(R.string.get_it_now)
+            emptyClick = {
                 requireContext().sendBroadcast(Intent(GlobalAction.ACTION_OPEN_MAIN_PAGE))
             }
-            onRetryClick = { adapter.refresh()}
+            errorClick = { adapter.refresh()}
         }
         binding.refresh.let {
             it.setColorSchemeColors(Color.parseColor("#FFDF59BD"))

@@ -50,9 +50,9 @@ class GroupChatFragment : BaseFragment<FragmentListBinding>() {
         binding.stateLayout.setLoadState(adapter)
         binding.stateLayout.setBuilder {
             emptyText = getString(com.dolly.ai.R.string.role_empty)
-            onEmptyClick = OpenMainPageFromTabAction(this@GroupChatFragment)
-            buttonText = getString(com.dolly.ai.R.string.get_started)
-            onButtonClick = RefreshOwnerAction(this@GroupChatFragment)
+            emptyClick = OpenMainPageFromTabAction(this@GroupChatFragment)
+            emptyButtonText = getString(com.dolly.ai.R.string.get_started)
+            errorClick = RefreshOwnerAction(this@GroupChatFragment)
         }
         binding.refresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
         binding.refresh.setOnRefreshListener { adapter.refresh() }

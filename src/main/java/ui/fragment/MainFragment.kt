@@ -73,7 +73,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
             fragment.binding.loadLayout.showLoadingState()
             usecase.refreshAllRoles().appCollect { result ->
                 onSuccess = {
-                    fragment.binding.loadLayout.showContentState()
+                    fragment.binding.loadLayout.showContent()
                     fragment.roleAdapter.setItems(usecase.getAllRoles())
                 }
                 onFailure = {
@@ -142,10 +142,10 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
             showLoadingState()
             setBuilder {
                 emptyText = getString(R.string.role_empty)
-                onRetryClick = {
+                emptyClick = {
                     refreshRoles(this@MainFragment)
                 }
-                onEmptyClick = {
+                errorClick = {
                     refreshRoles(this@MainFragment)
                 }
             }

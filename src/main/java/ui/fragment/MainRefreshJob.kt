@@ -4,12 +4,12 @@ private class MainRefreshJob
  (private val fragment: MainFragment) {
 
     suspend fun run() {
-        fragment.binding.loadLayout.showLoading()
+        fragment.binding.loadLayout.showLoadingState()
         val list = fragment.mainViewModel.getRecommend()
         fragment.roleAdapter.setData(list)
         // An empty recommendation list shows the empty state instead of content.
         if (list.isEmpty()) {
-            fragment.binding.loadLayout.showEmpty()
+            fragment.binding.loadLayout.showEmptyState()
         } else {
             fragment.binding.loadLayout.showContent()
         }

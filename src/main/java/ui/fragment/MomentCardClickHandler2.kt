@@ -13,6 +13,6 @@ class MomentCardClickHandler2(private val fragment: ui.fragment.MomentRefreshHol
         previewDialog.arguments = bundleOf("data" to card)
         val childFragmentManager = fragment.childFragmentManager
         // The child manager ties the dialog to this fragment's lifetime.
-        previewDialog.showDialog(fm = childFragmentManager)
+        previewDialog.showSafely(childFragmentManager)
     }
 }

@@ -51,13 +51,13 @@ class RoleMomentFragment : BaseFragment<FragmentRoleMomentsBinding>() {
         binding.cards.adapter = withLoadFooter(adapter)
         binding.stateLayout.setLoadState(adapter)
         binding.stateLayout.setBuilder {
-            message = getString(R.string.moment_empty)
-            icon = R.drawable.moment_empty
-            showAction = true
-            actionText = getString(R.string.get_it_now)
-            actionColor = "#FF2B2F61"
-            emptyStateAction = EmptyStateAction(this@RoleMomentFragment)
-            browseAction = BrowseAction(this@RoleMomentFragment)
+            emptyText = getString(R.string.moment_empty)
+            emptyIcon = R.drawable.moment_empty
+            showEmptyButton = true
+            emptyButtonText = getString(R.string.get_it_now)
+            buttonColor = "#FF2B2F61"
+            emptyClick = EmptyStateAction(this@RoleMomentFragment)
+            errorClick = BrowseAction(this@RoleMomentFragment)
         }
         // Runs on the view lifecycle, so collection stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {

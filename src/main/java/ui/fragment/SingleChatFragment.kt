@@ -16,7 +16,6 @@ import app.ads.AdFreeHelper
 import app.ads.AdType
 import app.base.BaseFragment
 import app.base.FooterPagingAdapter
-import app.group.generate.launchJob
 import app.model.DefaultInterceptor
 import app.model.RefreshEvent
 import app.sharing.AppRepository
@@ -27,6 +26,7 @@ import app.viewmodel.MsgPageViewModel
 import com.dalvinor.dolly.databinding.FragmentMessageListBinding
 import com.dolly.ai.R
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 
 class SingleChatFragment : BaseFragment<FragmentMessageListBinding>() {
     private val viewModel: MsgPageViewModel by viewModels()
@@ -53,9 +53,9 @@ class SingleChatFragment : BaseFragment<FragmentMessageListBinding>() {
         binding.stateLayout.setLoadState(pagingAdapter)
         binding.stateLayout.setBuilder {
             emptyText = getString(R.string.role_empty)
-            emptyAction = OpenMainPageAction(this@SingleChatFragment)
+            emptyClick = OpenMainPageAction(this@SingleChatFragment)
             emptyButtonText = getString(R.string.get_started)
-            emptyButtonAction = RefreshMessagesAction(this@SingleChatFragment)
+            errorClick = RefreshMessagesAction(this@SingleChatFragment)
         }
 
         val adLayoutParams = binding.adLayout.layoutParams as FrameLayout.LayoutParams
@@ -88,7 +88,7 @@ class SingleChatFragment : BaseFragment<FragmentMessageListBinding>() {
             pagingAdapter.refresh()
         }
 
-        binding.list.adapter = FooterPagingAdapter.withLoadFooter(pagingAdapter)
+        binding.list.adapter = pagingAdapter.withLoadFooter()
 
 
 

@@ -59,8 +59,8 @@ class SquaresFragment : BaseFragment<FragmentListBinding>(), Function0<Unit>, Fu
             getString(R.string.role_empty).let {
                 emptyText = it
             }
-            emptyAction = BoundRefreshAction(this@SquaresFragment)
-            errorAction = PagedRefreshAction(this@SquaresFragment)
+            emptyClick = BoundRefreshAction(this@SquaresFragment)
+            errorClick = PagedRefreshAction(this@SquaresFragment)
         }
 
         binding.refresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
@@ -78,7 +78,7 @@ class SquaresFragment : BaseFragment<FragmentListBinding>(), Function0<Unit>, Fu
         binding.list.setPadding(hSpace, vSpace, hSpace, bottomSpace)
         binding.list.clipToPadding = false
 
-        binding.list.adapter = FooterPagingAdapter.withLoadFooter(adapter)
+        binding.list.adapter = adapter.withLoadFooter()
         viewLifecycleOwner.lifecycleScope.launch {
             AppStore.placardIn.collectLatest {
                 adapter.notifyDataSetChanged()

@@ -49,14 +49,14 @@ class UnlockCardsFragment :
         }
         binding.stateLayout.setBuilder {
             emptyText = getString(R.string.empty_unlock_card)
-            buttonText = getString(R.string.get_it_now)
-            buttonAction = OpenMainPageAction2(this@UnlockCardsFragment)
-            secondaryAction = RefreshCallback(this@UnlockCardsFragment)
+            emptyButtonText = getString(R.string.get_it_now)
+            emptyClick = OpenMainPageAction2(this@UnlockCardsFragment)
+            errorClick = RefreshCallback(this@UnlockCardsFragment)
         }
         binding.refresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
         binding.refresh.setOnRefreshListener(MultiListener(this, 17))
         binding.list.clipToPadding = false
-        binding.list.adapter = FooterPagingAdapter.withLoadFooter(adapter)
+        binding.list.adapter = adapter.withLoadFooter()
 
         // Collection is suspended while the fragment is not resumed.
         lifecycleScope.launchWhenResumed {

@@ -53,11 +53,11 @@ class UnlockCardsFragment2 : BaseFragment<FragmentUnlockCardsBinding>() {
         }
         binding.stateLayout.setBuilder {
             this.emptyText = getString(R.string.empty_unlock_card)
-            this.buttonText = getString(R.string.get_it_now)
+            this.emptyButtonText = getString(R.string.get_it_now)
             // This walks up two parent fragments. It throws IllegalStateException unless this
             // fragment is nested exactly that deep.
-            this.onButtonClick = { this@UnlockCardsFragment2.requireParentFragment().requireParentFragment().findNavController().popBackStack() }
-            this.onRefresh = { adapter.refresh() }
+            this.emptyClick = { this@UnlockCardsFragment2.requireParentFragment().requireParentFragment().findNavController().popBackStack() }
+            this.errorClick = { adapter.refresh() }
         }
         binding.refresh.apply {
             setColorSchemeColors(Color.parseColor("#FFDF59BD"))

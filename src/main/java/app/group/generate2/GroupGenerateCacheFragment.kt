@@ -51,14 +51,14 @@ class GroupGenerateCacheFragment : BaseFragment<FragmentGenerateChild2Binding>()
         binding.list.layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         binding.stateLayout.setBuilder {
             emptyText = getString(R.string.group_generate_empty)
-            emptyImage = R.drawable.generate_empty
-            emptyAction = {
+            emptyIcon = R.drawable.generate_empty
+            emptyClick = {
                 val intent = Intent(context, GroupRolesActivity::class.java)
                 intent.putExtras(bundleOf())
                 startActivity(intent)
             }
-            buttonText = getString(R.string.create_now)
-            buttonAction = { pagingAdapter.refresh() }
+            emptyButtonText = getString(R.string.create_now)
+            errorClick = { pagingAdapter.refresh() }
         }
         binding.swipeRefresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
 

@@ -54,14 +54,14 @@ class GroupGenerateChild2Fragment : BaseFragment<FragmentGenerateChild2Binding>(
             stateLayout.setLoadState(pagingAdapter)
             stateLayout.setBuilder {
                 emptyText = getString(R.string.group_generate_empty)
-                emptyImage = R.drawable.generate_empty
-                buttonText = getString(R.string.create_now)
-                onButtonClick = {
+                emptyIcon = R.drawable.generate_empty
+                emptyButtonText = getString(R.string.create_now)
+                emptyClick = {
                     val intent = Intent(context, GroupRolesActivity::class.java)
                     intent.putExtras(bundleOf())
                     startActivity(intent)
                 }
-                onRetry = {
+                errorClick = {
                     pagingAdapter.refresh()
                 }
             }

@@ -45,10 +45,10 @@ class GroupRoleSearchFragment :
         binding.stateLayout.showLoadingState()
         binding.stateLayout.setBuilder {
             emptyText = getString(R.string.group_find_empty)
-            showRetry = false
+            showEmptyButton = false
             // Retry repeats the active search when there is a keyword. Otherwise it reloads the
             // full list.
-            onRetry = {
+            errorClick = {
                 binding.stateLayout.showLoadingState()
                 // 检查是否需要重新搜索
                 if (viewModel.searchKeyword.isNotEmpty()) {

@@ -60,7 +60,7 @@ class ChatDownloadAdapter(callback: DiffUtil.ItemCallback<ChatDownLoad>) :
             }
             holderBinding.open.click {
                 if (chatDownLoad.resultUrl.isEmpty()) {
-                    AppContext.get().getString(R.string.file_not_fount).showMessage()
+                    showMessage(AppContext.get().getString(R.string.file_not_fount))
                 } else {
                     // The file is found by the name derived from resultUrl, so a download has to
                     // be saved in DownloadRepo.cacheDir under that same name.
@@ -93,10 +93,10 @@ class ChatDownloadAdapter(callback: DiffUtil.ItemCallback<ChatDownLoad>) :
                         runCatching {
                             context.startActivity(intent)
                         }.onFailure {
-                            AppContext.get().getString(R.string.open_fail).showMessage()
+                            showMessage(AppContext.get().getString(R.string.open_fail))
                         }
                     } else {
-                        AppContext.get().getString(R.string.file_not_fount).showMessage()
+                        showMessage(AppContext.get().getString(R.string.file_not_fount))
                     }
                 }
             }

@@ -193,8 +193,7 @@ class KeywordDetailAdapter(
             // At the cap, nothing is added and a message naming the detail and its limit is shown.
             if (selectedAdapter.items.size >= maxOptions) {
                 val context = appContext()
-                context.getString(R.string.max_length_constraint, detail.title, maxOptions)
-                    .showMessage()
+                showMessage(context.getString(R.string.max_length_constraint, detail.title, maxOptions))
                 return
             }
             optionAdapter.selectedOptions.add(item)

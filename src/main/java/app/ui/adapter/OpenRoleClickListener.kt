@@ -4,6 +4,7 @@ import android.view.View
 import com.dalvinor.dolly.model.Role
 import com.dalvinor.dolly.ui.activity.RoleActivity
 import app.util.AppContext
+import app.base.startActivity
 
 class OpenRoleClickListener(private val role: Role) : (View) -> Unit {
 
@@ -11,6 +12,6 @@ class OpenRoleClickListener(private val role: Role) : (View) -> Unit {
      * The role screen receives the role's numericId under the "uid" key.
      */
     override fun invoke(source: View) {
-        AppContext.get().jump<RoleActivity>("uid" to role.numericId)
+        AppContext.get().startActivity<RoleActivity>("uid" to role.numericId)
     }
 }

@@ -6,6 +6,7 @@ import com.dalvinor.dolly.model.RemoteGroup
 import com.dalvinor.dolly.ui.activity.group.CreateGroupActivity
 import com.dalvinor.dolly.ui.activity.group.StartGroupActivity
 import app.util.AppContext
+import app.base.startActivity
 
 /**
  * Caches the group locally, then opens the start or create screen depending on its create type.
@@ -29,11 +30,11 @@ class StartOrCreateGroupCoroutine(private val group: RemoteGroup) {
         when(groupCreate.createType){
             0 -> {
                 //开始
-                AppContext.get().jump<StartGroupActivity>("group_id" to groupCreate.groupId)
+                AppContext.get().startActivity<StartGroupActivity>("group_id" to groupCreate.groupId)
             }
             1 -> {
                 //创建
-                AppContext.get().jump<CreateGroupActivity>("group_id" to groupCreate.groupId)
+                AppContext.get().startActivity<CreateGroupActivity>("group_id" to groupCreate.groupId)
             }
         }
     }

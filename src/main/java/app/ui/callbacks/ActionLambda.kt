@@ -5,7 +5,7 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseDialogFragment
-import app.base.MessageUtils
+import app.base.showMessage
 import app.chat.CustomerManager
 import app.chat.RechargeActivityManager
 import app.dolly.util.DollyUtils
@@ -49,6 +49,7 @@ import kotlinx.coroutines.launch
 import network.CancellableRequest
 import ui.fragment.SquareFragment
 import dialog2.showCommonDialog
+import app.base.showMessageRes
 
 /**
  * One callback class for many screens: kind picks the branch, and target (and p1 where used) must
@@ -66,7 +67,7 @@ class ActionLambda(private val kind: Int, private val target: Any?) : Lambda<Any
             val activity = target as CharactersActivity;CharactersActivity.notifyShowing =
                 false
             with(activity) {
-                val binding = getBinding() as ActivityCharactersBinding
+                val binding = this.binding as ActivityCharactersBinding
 
                 // Moves the banner up by its own height so it ends fully above its start, e.g.
                 // height 120 px gives translationY -120.
@@ -85,7 +86,7 @@ class ActionLambda(private val kind: Int, private val target: Any?) : Lambda<Any
             // status hides it.
             val visible = if ((p1 as Customer).status == 2) !CustomerManager.isSystemParamFlagSet() else false
 
-            (target as DailyBonusActivity).run { (getBinding() as ActivityDailyBonusBinding).imgLifeIcon.isVisible = visible }
+            (target as DailyBonusActivity).run { (binding as ActivityDailyBonusBinding).imgLifeIcon.isVisible = visible }
         }
 
         4 -> {
@@ -98,7 +99,7 @@ class ActionLambda(private val kind: Int, private val target: Any?) : Lambda<Any
             val fragment = target as MomentingFragment
 
             with(fragment) {
-                val binding = getBinding() as FragmentMomentingBinding
+                val binding = this.binding as FragmentMomentingBinding
                 val root = binding.root
                 val icon = binding.iconView
 
@@ -145,7 +146,7 @@ class ActionLambda(private val kind: Int, private val target: Any?) : Lambda<Any
                         val relation = Relation(
                             leftRole,
                             rightRole,
-                            (dialog.getBinding() as DialogRelationBinding).relationInput.text.toString()
+                            (dialog.binding as DialogRelationBinding).relationInput.text.toString()
                         )
                         val resolver = viewModel.relationResolver
                         if (arg.value != null) {
@@ -166,7 +167,7 @@ class ActionLambda(private val kind: Int, private val target: Any?) : Lambda<Any
                         } else {
                             var added = true
                             if (resolver.containsRelation(relation.leftRole.id, relation.rightRole.id)) {
-                                MessageUtils.showMessage(
+                                showMessage(
                                     appContext().getString(R.string.relation_exists, relation.leftRole.name, relation.rightRole.name)
                                 )
                                 added = false
@@ -175,7 +176,7 @@ class ActionLambda(private val kind: Int, private val target: Any?) : Lambda<Any
                         }
 
                         dialog.dismiss()
-                    } else MessageUtils.showMessageRes(R.string.relation_exists)
+                    } else showMessageRes(R.string.relation_exists)
                 }
             }
             Unit
@@ -190,12 +191,12 @@ class ActionLambda(private val kind: Int, private val target: Any?) : Lambda<Any
             // the remove button is shown.
             fragment.getViewModel().form.avatar = Uri.parse(path)
             DollyUtils.loadImage(
-                (fragment.getBinding() as FragmentCreateGroupOneBinding).avatar,
+                (fragment.binding as FragmentCreateGroupOneBinding).avatar,
                 path,
                 R.drawable.gen_add_icon,
                 NoOpBlockAction
             )
-            (fragment.getBinding() as FragmentCreateGroupOneBinding).avatarRemove.visibility = View.VISIBLE
+            (fragment.binding as FragmentCreateGroupOneBinding).avatarRemove.visibility = View.VISIBLE
         }
 
         11 -> with(target as CreateGroupSecondFragment) {
@@ -218,10 +219,10 @@ class ActionLambda(private val kind: Int, private val target: Any?) : Lambda<Any
             val visible = if (CustomerManager.canUseFeature()) RechargeActivityManager.isReady() else false
 
             (target as RechargeDialog).run {
-                (getBinding() as DialogRechargeBinding).imgRecharge.isVisible = visible
+                (binding as DialogRechargeBinding).imgRecharge.isVisible = visible
 
                 RechargeActivityManager.showEnterAnimation(
-                    (getBinding() as DialogRechargeBinding).imgRecharge
+                    (binding as DialogRechargeBinding).imgRecharge
                 )
 
                 // Bound to the dialog's lifecycleScope, so it is cancelled with the dialog.

@@ -22,13 +22,13 @@ class CheckedChangeListener(
                 // Ids that match no tab leave the page as it is. Passing false jumps to the page
                 // without smooth scrolling.
                 if (checkedId == R.id.main) {
-                    activity.getBinding().viewPager.setCurrentItem(0, false)
+                    activity.binding.viewPager.setCurrentItem(0, false)
                 } else if (checkedId == R.id.square) {
-                    activity.getBinding().viewPager.setCurrentItem(1, false)
+                    activity.binding.viewPager.setCurrentItem(1, false)
                 } else if (checkedId == R.id.message) {
-                    activity.getBinding().viewPager.setCurrentItem(2, false)
+                    activity.binding.viewPager.setCurrentItem(2, false)
                 } else if (checkedId == R.id.mine) {
-                    activity.getBinding().viewPager.setCurrentItem(3, false)
+                    activity.binding.viewPager.setCurrentItem(3, false)
                 }
             }
             1 -> { // GenerateActivity attempts
@@ -46,7 +46,7 @@ class CheckedChangeListener(
                 if (data != null) {
                     // Shows the total cost, e.g. price 5 with num3 gives 15. The text is left
                     // unchanged while generateData is null.
-                    activity.getBinding().priceText.text = activity.getString(
+                    activity.binding.priceText.text = activity.getString(
                         R.string.gems_with_count,
                         data.price * activity.getViewModel().maxRetries
                     )

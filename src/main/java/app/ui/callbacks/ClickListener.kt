@@ -29,7 +29,7 @@ class ClickListener(private val kind: Int, private val target: Any?) : View.OnCl
             1 -> {
                 val dialog = target as RelationDialog
                 with(dialog) {
-                    val binding = getBinding() as DialogRelationBinding
+                    val binding = this.binding as DialogRelationBinding
                     // Left roles animate only when shown; right roles animate on every click.
                     if (binding.leftRoles.isVisible) dialog.animateLeftRoles()
 
@@ -42,9 +42,9 @@ class ClickListener(private val kind: Int, private val target: Any?) : View.OnCl
                 val default = selectedScenario
                 // Updates only when the ids differ; two null ids count as equal, so null against
                 // null is skipped.
-                if (default?.id != getBinding().scene4.scenario?.id) updateScenario(
-                    getBinding().scene4.scenario,
-                    getBinding().scene4
+                if (default?.id != binding.scene4.scenario?.id) updateScenario(
+                    binding.scene4.scenario,
+                    binding.scene4
                 )
             }
             4 -> (target as SceneDialog).run {

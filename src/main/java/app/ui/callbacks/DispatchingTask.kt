@@ -40,14 +40,14 @@ public class DispatchingTask(val target: Any?, val type: Int) : Lambda<Any>(0), 
                         val result = ApiClient.service.deleteAccount()
                         // Loading is hidden on both success and failure. The exception path hides
                         // it without a toast.
-                        activity.showLoading(false)
+                        activity.dismissLoading()
                         if (result.code == 1) {
                             activity.openActivity(LoginActivity::class.java, true, true)
                         } else {
                             activity.showToast(activity.getString(com.dolly.ai.R.string.network_poor_try_again))
                         }
                     } catch (e: Exception) {
-                        activity.showLoading(false)
+                        activity.dismissLoading()
                     }
                 }
             }

@@ -8,6 +8,6 @@ class TasksCompletionHandler(
 ) : (Unit) -> Unit {
     override fun invoke(unit: Unit) {
         // Matches showLoading, which only runs on refresh.
-        if (refresh) activity.hideLoading()
+        if (refresh) activity.dismissLoading()
     }
 }

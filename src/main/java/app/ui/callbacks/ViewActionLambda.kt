@@ -79,13 +79,13 @@ class ViewActionLambda(
             6 -> { // CreateGroupRoleDialog remove avatar
                 val dialog = target as CreateGroupRoleDialog
                 dialog.avatarUri = null
-                dialog.getBinding().avatarRemove.visibility = View.GONE
+                dialog.binding.avatarRemove.visibility = View.GONE
                 // The image view is reset to the add icon because avatarUri no longer backs it.
-                Coil.imageLoader(dialog.getBinding().avatar.context)
+                Coil.imageLoader(dialog.binding.avatar.context)
                     .enqueue(
-                        ImageRequest.Builder(dialog.getBinding().avatar.context)
+                        ImageRequest.Builder(dialog.binding.avatar.context)
                             .data(R.drawable.gen_add_icon)
-                            .target(dialog.getBinding().avatar)
+                            .target(dialog.binding.avatar)
                             .build()
                     )
                 // Called last so the enabled check already sees avatarUri as null.
@@ -93,7 +93,7 @@ class ViewActionLambda(
             }
             7 -> { // RelationDialog: act on whichever role list is visible
                 val dialog = target as RelationDialog
-                val b = dialog.getBinding()
+                val b = dialog.binding
                 // The two checks are independent, so if both lists are visible both animate.
                 if (b.leftRoles.visibility == View.VISIBLE) dialog.animateLeftRoles()
                 if (b.rightRoles.visibility == View.VISIBLE) dialog.animateRightRoles()
@@ -113,12 +113,12 @@ class ViewActionLambda(
                     fragment.getGroupRoleAdapter().groupRole =
                         fragment.getViewModel().groupInfo.roles[index]
                     fragment.getGroupRoleAdapter().notifyDataSetChanged()
-                    fragment.getBinding().messageInput.setText(
+                    fragment.binding.messageInput.setText(
                         fragment.getGroupRoleAdapter().groupRole?.firstMessage ?: ""
                     )
                     // Moves the cursor to the end of the text just set.
-                    fragment.getBinding().messageInput.setSelection(fragment.getBinding().messageInput.getText().length)
-                    fragment.getBinding().nextButton.setSelected(true)
+                    fragment.binding.messageInput.setSelection(fragment.binding.messageInput.getText().length)
+                    fragment.binding.nextButton.setSelected(true)
                 }
                 fragment.getViewModel().markSelected(true)
             }

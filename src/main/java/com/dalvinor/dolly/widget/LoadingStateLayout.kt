@@ -147,7 +147,7 @@ class LoadingStateLayout(context: Context, attributeSet: AttributeSet?) :
         }
     }
 
-    fun setBuilder(builder: (Builder) -> Unit) {
+    fun setBuilder(builder: Builder.() -> Unit) {
         // A new Builder is made on each call, so any field the lambda does not set goes back to
         // its default, for example an empty text and a visible button.
         val bd = Builder()

@@ -41,16 +41,15 @@ class AuthorsActivity : BaseActivity<ActivityAuthorsBinding>() {
         AuthorRoleAdapter(authorName)
     }
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding.back.onClick { goBack() }
 
         // Refresh is called on the inner adapter, not on the wrapped footer adapter.
         binding.recyclerView.adapter = adapter.withLoadFooter()
         binding.stateLayout.setBuilder {
-            animated = false
             emptyText = getString(R.string.create_empty)
             emptyIcon = R.drawable.generate_empty
-            onEmptyAction = AuthorsRefreshAction(this@AuthorsActivity)
+            emptyClick = AuthorsRefreshAction(this@AuthorsActivity)
         }
 
         binding.stateLayout.setLoadState(adapter)

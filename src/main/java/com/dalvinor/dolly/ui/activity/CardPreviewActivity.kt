@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import app.ext.click
 import app.ext.fitStatusBar
 import dialog2.showCommonDialog
+import app.base.startActivity
 
 class CardPreviewActivity : BaseActivity<ActivityCardPreviewBinding>() {
     private val isGroup by createLazy { intent.getBooleanExtra("isGroup", false) }

@@ -82,6 +82,7 @@ import kotlinx.coroutines.flow.onEach
 import app.util.appContext
 import app.click.ClickListenerAdapter
 import dialog2.showCommonDialog
+import app.base.showMessage
 
 class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnClickListener {
 

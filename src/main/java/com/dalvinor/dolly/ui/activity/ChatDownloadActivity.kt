@@ -85,9 +85,9 @@ class ChatDownloadActivity : BaseActivity<ActivityChatDownloadBinding>() {
 
         binding.stateLayout.setLoadState(adapter)
         binding.stateLayout.setBuilder {
-            this.refresh = { adapter.refresh() }
+            this.errorClick = { adapter.refresh() }
             this.emptyText = getString(R.string.download_empty)
-            this.showEmptyDetail = false
+            this.showEmptyButton = false
         }
 
         lifecycleScope.launch {

@@ -52,9 +52,9 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>(), (CombinedLoadSta
         binding.loadLayout.setLoadState(adapter)
         binding.loadLayout.setBuilder {
             emptyText = getString(R.string.collect_empty)
-            emptyClickAction = CollectOpenMainAction(this@CollectActivity)
-            buttonText = getString(R.string.get_started)
-            buttonClickAction = CollectRefreshAction(this@CollectActivity)
+            emptyClick = CollectOpenMainAction(this@CollectActivity)
+            emptyButtonText = getString(R.string.get_started)
+            errorClick = CollectRefreshAction(this@CollectActivity)
         }
         binding.refresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
         binding.refresh.setOnRefreshListener {

@@ -87,10 +87,10 @@ class FindActivity : BaseActivity<ActivityFindBinding>(), () -> Unit, (CombinedL
             searchTag()
         }
         binding.stateLayout.setBuilder {
-            actionText = getString(R.string.go_back)
+            emptyButtonText = getString(R.string.go_back)
             emptyText = getString(R.string.find_empty)
-            primaryAction = { backPressCallback.handleOnBackPressed() }
-            secondaryAction = { backPressCallback.handleOnBackPressed() }
+            emptyClick = { backPressCallback.handleOnBackPressed() }
+            errorClick = { backPressCallback.handleOnBackPressed() }
         }
         binding.refresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
         binding.refresh.setOnRefreshListener { searchAdapter.refresh() }

@@ -58,7 +58,7 @@ class GemsDetailActivity :
     }
 
     @SuppressLint("DefaultLocale")
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         binding.titleLayout.fitStatusBar()
         binding.back.onClick { goBack() }
 
@@ -73,8 +73,8 @@ class GemsDetailActivity :
         pagingAdapter.addLoadStateListener(this@GemsDetailActivity)
         binding.stateLayout.setBuilder {
             emptyText = getString(R.string.empty_records)
-            showActionButton = false
-            onRetry = { pagingAdapter.refresh() }
+            showEmptyButton = false
+            errorClick = { pagingAdapter.refresh() }
         }
         binding.refresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
         binding.refresh.setOnRefreshListener { pagingAdapter.refresh() }

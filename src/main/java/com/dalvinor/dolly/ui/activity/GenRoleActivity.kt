@@ -43,7 +43,7 @@ class GenRoleActivity : BaseActivity<ActivityRoleCreateBinding>() {
     }
     val imeController by lazy { ImeController(this) }
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         // Lets content draw under a transparent status bar.
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS)
         window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN

@@ -15,7 +15,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 class GeneratesActivity : BaseActivity<ActivityGeneratesBinding>() {
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         with(binding) {
             back.setDebouncedClick {
                 onBackPressedDispatcher.onBackPressed()

@@ -43,6 +43,7 @@ import kotlinx.coroutines.launch
 import app.model.PreviewCard
 import app.sharing.ProgressionUtil
 import app.viewmodel.GroupDetailViewModel
+import app.base.startActivity
 
 class GroupRoleActivity : BaseActivity<ActivityGroupDetailsBinding>(), View.OnClickListener {
     /**
@@ -69,7 +70,7 @@ class GroupRoleActivity : BaseActivity<ActivityGroupDetailsBinding>(), View.OnCl
     }
 
     @SuppressLint("NotifyDataSetChanged")
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         concatAdapter.addAdapter(roleAdapter)
         binding.cards.adapter = concatAdapter
         binding.roles.adapter = avatarAdapter
@@ -250,7 +251,7 @@ class GroupRoleActivity : BaseActivity<ActivityGroupDetailsBinding>(), View.OnCl
             holder.binding.apply {
                 avatar.loadHolder(item.avatar, ProgressionUtil.avatarHolder(item.gender))
                 root.bind {
-                    supportLaunchActivity<RoleDetailsActivity>("detailsId" to item.id, "details" to item)
+                    startActivity<RoleDetailsActivity>("detailsId" to item.id, "details" to item)
                 }
             }
         }

@@ -75,9 +75,9 @@ class MsgCenterActivity :
 
             emptyText = getString(R.string.role_empty)
 
-            onRetry = MsgCenterRefreshAction(this@MsgCenterActivity)
+            emptyClick = MsgCenterRefreshAction(this@MsgCenterActivity)
 
-            onRefresh = RefreshMsgCenterAction(this@MsgCenterActivity)
+            errorClick = RefreshMsgCenterAction(this@MsgCenterActivity)
         }
 
         binding.refresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))

@@ -15,6 +15,7 @@ import app.ext.bindClick
 import app.ext.fitStatusBar
 import com.dolly.ai.R
 import dialog2.showCommonDialog
+import app.base.startActivity
 
 class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
     override fun initViews(savedInstanceState: Bundle?) {

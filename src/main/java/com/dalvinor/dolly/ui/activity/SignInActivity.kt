@@ -29,6 +29,7 @@ import network.SharedState
 import app.store.AppStore
 import app.viewmodel.LoginViewModel
 import app.ext.onClick
+import app.base.startActivity
 
 class SignInActivity : BaseActivity<ActivitySignInBinding>() {
 
@@ -68,7 +69,7 @@ class SignInActivity : BaseActivity<ActivitySignInBinding>() {
                 if (url.isEmpty()) url = AppStore.systemParams?.contactUsUrl
                 url?.also {
                     val title = getString(R.string.contact_us)
-                    LinkActivity::class.startActivity("title" to title, "url" to it)
+                    startActivity<LinkActivity>("title" to title, "url" to it)
                 }
             }
 
@@ -82,7 +83,7 @@ class SignInActivity : BaseActivity<ActivitySignInBinding>() {
                     override fun onClick(widget: View) {
                         val title = getString(R.string.terms_of_service)
 
-                        LinkActivity::class.startActivity("title" to title, "url" to "https://www.app.example/user-policy.html")
+                        startActivity<LinkActivity>("title" to title, "url" to "https://www.app.example/user-policy.html")
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
@@ -96,7 +97,7 @@ class SignInActivity : BaseActivity<ActivitySignInBinding>() {
                     override fun onClick(widget: View) {
                         val title = getString(R.string.privacy)
 
-                        LinkActivity::class.startActivity("title" to title, "url" to "https://www.app.example/privacy-policy.html")
+                        startActivity<LinkActivity>("title" to title, "url" to "https://www.app.example/privacy-policy.html")
                     }
 
                     override fun updateDrawState(ds: TextPaint) {
@@ -126,9 +127,9 @@ class SignInActivity : BaseActivity<ActivitySignInBinding>() {
                     // A null customer also counts as having no name and goes to
                     // ModifyInfoActivity.
                     if (AppStore.customer?.name.isNullOrEmpty()) {
-                        ModifyInfoActivity::class.startActivity()
+                        startActivity<ModifyInfoActivity>()
                     } else {
-                        MainActivity::class.startActivity()
+                        startActivity<MainActivity>()
                     }
                     // Finishing keeps Back from returning to sign-in after login.
                     finish()
@@ -140,7 +141,7 @@ class SignInActivity : BaseActivity<ActivitySignInBinding>() {
                 if (agreement.isSelected) viewModel.guestLogin()
             }
 
-            email.onClick { EmailSignInActivity::class.startActivity() }
+            email.onClick { startActivity<EmailSignInActivity>() }
         }
     }
 
