@@ -70,6 +70,7 @@ fun CoroutineScope.launchLoading(block: suspend CoroutineScope.() -> Unit): Job 
     }
 }
 
+@JvmName("launchLoadingOn")
 fun launchLoading(scope: CoroutineScope, job: suspend CoroutineScope.() -> Unit): Job = scope.launchLoading(job)
 
 /**
