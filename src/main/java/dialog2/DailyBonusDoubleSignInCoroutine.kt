@@ -28,7 +28,7 @@ internal class DailyBonusDoubleSignInCoroutine(private val dialog: DailyBonusDia
             val adLoadDeferred = async {
                 // loadAd may return no job; then nothing is joined and only the 800 ms delay is
                 // awaited.
-                loadAd(AdType.DOLLY_REWARD_AD_KEY)?.join()
+                loadAd(AdType.SING)?.join()
             }
             delay(800L)
             adLoadDeferred.await()
@@ -36,7 +36,7 @@ internal class DailyBonusDoubleSignInCoroutine(private val dialog: DailyBonusDia
 
         // hideLoading runs as soon as this callback returns, before the sign-in request launched
         // below completes.
-        showAd(dialog.requireActivity(), AdType.DOLLY_REWARD_AD_KEY) { success ->
+        showAd(dialog.requireActivity(), AdType.SING) { success ->
             if (success) {
                 // Runs in the dialog's lifecycleScope, so the request is cancelled if the dialog
                 // is destroyed.

@@ -10,7 +10,7 @@ import app.base.launchLoading
 import app.base.showMessage
 import app.chat.CustomerManager
 import app.ext.setSingleClickListener
-import app.pay.PaymentService
+import app.payment.PaymentService
 import app.pay.RechargeRequest
 import app.viewmodel.CharacterViewModel
 import com.dalvinor.dolly.databinding.DialogFrechargeBinding

@@ -4,8 +4,8 @@ import app.base.showMessage
 import app.chat.CustomerManager
 import app.chat.RechargeActivityManager
 import com.dolly.ai.R
-import payment.PaymentService
-import purchase.RechargeRequest
+import app.payment.PaymentService
+import app.pay.RechargeRequest
 
 /**
  * Charges the first product of the first recharge activity for [GiveUpDialog].

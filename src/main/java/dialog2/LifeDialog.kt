@@ -8,11 +8,11 @@ import app.base.showMessage
 import app.chat.CustomerManager
 import app.chat.LifeManager
 import app.ui.adapter.LifetimeAdapter2
-import billing.PaymentService
+import app.payment.PaymentService
 import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.DialogLifeBinding
 import com.dolly.ai.R
-import recharge.RechargeRequest
+import app.pay.RechargeRequest
 
 class LifeDialog : BaseDialogFragment<DialogLifeBinding>() {
     private val adapter by lazy { LifetimeAdapter2() }

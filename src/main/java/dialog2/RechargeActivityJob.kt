@@ -3,7 +3,7 @@ package dialog2
 import app.base.showMessage
 import app.chat.CustomerManager
 import app.chat.RechargeActivityManager
-import app.pay.PaymentService
+import app.payment.PaymentService
 import app.pay.RechargeRequest
 import com.dolly.ai.R
 

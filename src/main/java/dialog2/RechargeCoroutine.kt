@@ -2,7 +2,7 @@ package dialog2
 
 import app.base.showMessage
 import app.chat.CustomerManager
-import app.pay.PaymentService
+import app.payment.PaymentService
 import app.pay.RechargeRequest
 import com.dalvinor.dolly.model.Product
 import com.dolly.ai.R
@@ -11,7 +11,7 @@ suspend fun rechargeCoroutine(dialog: RechargeDialog, product: Product) {
     // Without a customer nothing is charged and no message is shown.
     val customer = CustomerManager.getCustomer() ?: return
     // Sends the customer id as a string and the price as a Float.
-    val success = PaymentService.instance.recharge(
+    val success = PaymentService.purchase(
         dialog.requireActivity(), product.appleId, RechargeRequest(
             customer.id.toString(),
             product.price.toFloat()

@@ -58,7 +58,7 @@ class RechargeDialog : BaseDialogFragment<DialogRechargeBinding>() {
 
         // The ad entry is shown only when RECHARGE has a non-empty ad unit id; a null id counts as
         // length 0.
-        if ((AdFreeHelper.getAdUnitId(AdType.RECHARGE)?.length ?: 0) > 0) {
+        if ((AdFreeHelper.getAdUnitId(AdType.BUY_DIALOG)?.length ?: 0) > 0) {
             binding.adLayout.visibility = View.VISIBLE
 
             refreshAdState()
@@ -67,7 +67,7 @@ class RechargeDialog : BaseDialogFragment<DialogRechargeBinding>() {
         binding.adLayout.bindClick {
             // The limit is checked again at click time, because the count can change after the
             // last refresh.
-            if (!AdFreeHelper.canShowBuyDialog()) {
+            if (!AdFreeHelper.canShowBuyDialog) {
                 showMessage(getString(R.string.ad_limit))
             } else {
                 lifecycleScope.launch(block = RewardAdCoroutine(this, null))
@@ -95,7 +95,7 @@ class RechargeDialog : BaseDialogFragment<DialogRechargeBinding>() {
     fun refreshAdState() {
         val maxNum = CustomerManager.getCustomer()?.adNormalMaxNum ?: 0
         binding.adNum.text = "(${AdFreeHelper.dialogShowCount}/$maxNum)"
-        if (!AdFreeHelper.canShowBuyDialog()) {
+        if (!AdFreeHelper.canShowBuyDialog) {
             binding.adNum.setTextColor(Color.parseColor("#9E9E9E"))
             binding.get.helper_2.h(Color.parseColor("#A9ABC8"))
             binding.get.setTextColor(Color.parseColor("#464A7C"))

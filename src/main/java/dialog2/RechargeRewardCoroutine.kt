@@ -29,7 +29,7 @@ class RechargeRewardCoroutine(val dialog: RechargeDialog) {
         withTimeout(15000L) {
             val loadAdDeferred = async {
                 // A null from loadAd means there is nothing to wait for.
-                loadAd(AdType.REWARD)?.join()
+                loadAd(AdType.BUY_DIALOG)?.join()
             }
 
             // Give the ad load a short head start before waiting on it
@@ -38,7 +38,7 @@ class RechargeRewardCoroutine(val dialog: RechargeDialog) {
         }
         hideLoading()
         // A false result and a failed claim both end in the same retry message.
-        showAd(dialog.requireActivity(), AdType.REWARD) { rewarded ->
+        showAd(dialog.requireActivity(), AdType.BUY_DIALOG) { rewarded ->
             if (rewarded) {
                 dialog.lifecycleScope.launch {
                     showLoading()

@@ -2,14 +2,17 @@ package app.ads
 
 import androidx.core.content.edit
 import app.chat.CustomerManager
-import app.logging.EventLogger
+import app.event.EventLoggerHolder
 import app.store.AppStore
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 internal object AdFreeHelper {
-    var scope: EventLogger? = null
+    // The running chat-page countdown.
+    var scope: Job? = null
 
     // 购买页面弹出次数
     var pageShowCount: Int = AppStore.prefs.getInt("buy_page_show_num", 0)
@@ -84,4 +87,12 @@ internal object AdFreeHelper {
             }
             return dialogShowCount < maxCount
         }
+
+    fun startTimer() {
+        scope = EventLoggerHolder.launch { StartTimerFlow.startTimer() }
+    }
+
+    fun cancelTimer() {
+        scope?.cancel()
+    }
 }

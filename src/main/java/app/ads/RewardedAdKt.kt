@@ -16,8 +16,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Returns null when the ad is over its daily limit, already loaded, or has no unit id; returns the
  * running job while a load is in progress.
  */
-internal fun CachedAd.loadAd(): Job? {
-    val ad = this
+internal fun loadAd(ad: CachedAd): Job? {
     if (ad == AdType.BUY_PAGE && !AdFreeHelper.canShowBuyPage) {
         return null
     }
@@ -49,7 +48,7 @@ internal fun CachedAd.loadAd(): Job? {
                 )
             }
         if (loadedAd == null && ad == AdType.SING) {
-            ad.loadAd()
+            loadAd(ad)
         }
         // loadedAt is stamped on success, so the 50-minute expiry in isAvailable counts from here.
         loadedAd?.apply {
@@ -62,12 +61,13 @@ internal fun CachedAd.loadAd(): Job? {
     }
 }
 
-fun FragmentActivity.showAd(
+fun showAd(
+    activity: FragmentActivity,
     ad: CachedAd,
     callback: (success: Boolean) -> Unit,
 ) {
     // With nothing loaded and the activity not resumed, the callback gets false.
-    if (!ad.isAvailable && lifecycle.currentState != Lifecycle.State.RESUMED) {
+    if (!ad.isAvailable && activity.lifecycle.currentState != Lifecycle.State.RESUMED) {
         // 广告不可用且页面不在前台，返回false
         return callback(false)
     }
@@ -94,10 +94,10 @@ fun FragmentActivity.showAd(
                 // 广告展示
             }
         }
-    rewardedAd.show(this, OnUserEarnedRewardListener { earned = true })
+    rewardedAd.show(activity, OnUserEarnedRewardListener { earned = true })
     // Every ad except SING starts its next load right after showing.
     if (ad != AdType.SING) {
         // 展示后重新加载广告
-        ad.loadAd()
+        loadAd(ad)
     }
 }

@@ -35,7 +35,7 @@ internal suspend fun initAdIds() = withContext(Dispatchers.IO) {
             // A rewarded ad is loaded only when singId is present and non-empty, whether or not
             // the fetch above succeeded.
             AppStore.freeAdIds?.singId?.takeIf { it.isNotEmpty() }?.let {
-                loadAd(AdType.REWARDED)
+                loadAd(AdType.SING)
             }
         }
     ).awaitAll()

@@ -17,7 +17,7 @@ suspend fun SingleChatFragment.getReward() {
     showLoading()
     // On a 15-second timeout this yields null, yet loading is hidden and showAd still runs.
     withTimeoutOrNull(15_000) {
-        val adDeferred = async { loadAd(AdType.REWARD)?.join() }
+        val adDeferred = async { loadAd(AdType.CHAT)?.join() }
         // The loading indicator stays for at least 800 ms even when the ad loads faster.
         delay(800)
         adDeferred.await()
@@ -25,7 +25,7 @@ suspend fun SingleChatFragment.getReward() {
     hideLoading()
     showAd(
         requireActivity(),
-        AdType.REWARD
+        AdType.CHAT
     ) { shown ->
         if (shown) {
             lifecycleScope.launch {

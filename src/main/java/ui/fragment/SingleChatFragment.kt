@@ -112,8 +112,8 @@ class SingleChatFragment : BaseFragment<FragmentMessageListBinding>() {
 
 
 
-        val count = AdFreeHelper.getPageShowCount()
-        val adId= AdFreeHelper.getAdUnitId(AdType.BANNER)
+        val count = AdFreeHelper.pageShowCount
+        val adId= AdFreeHelper.getAdUnitId(AdType.CHAT)
         // Hidden when there is no banner unit id; each timerFlag emission then sets visibility
         // again.
         binding.adLayout.visibility = if (adId.isNullOrEmpty()) View.GONE else View.VISIBLE

@@ -20,7 +20,7 @@ class DoubleSignInCoroutine(val activity: DailyBonusActivity) {
         // Gives the ad at least 800 ms and at most 15 s to load before showing it.
         withTimeoutOrNull(15_000) {
             val job = async {
-                loadAd(AdType.rewarded)?.join()
+                loadAd(AdType.SING)?.join()
             }
             // Runs alongside the load, so even a fast load keeps loading visible about 800 ms.
             delay(800)
@@ -28,7 +28,7 @@ class DoubleSignInCoroutine(val activity: DailyBonusActivity) {
         }
 
         // Called even after a timeout or failed load.
-        showAd(activity, AdType.rewarded) { success ->
+        showAd(activity, AdType.SING) { success ->
             if (success) {
                 activity.lifecycleScope.launchJob {
                     SignInCoroutine(activity)()

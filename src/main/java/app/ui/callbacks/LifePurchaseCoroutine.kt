@@ -5,8 +5,8 @@ import app.chat.CustomerManager
 import app.chat.LifeManager
 import com.dalvinor.dolly.ui.activity.LifeActivity
 import com.dolly.ai.R
-import order.RechargeRequest
-import payment.PaymentService
+import app.pay.RechargeRequest
+import app.payment.PaymentService
 
 suspend fun LifeActivity.purchaseLife() {
     // Reported before the price check, so it is sent even when no price or customer exists.
@@ -14,7 +14,7 @@ suspend fun LifeActivity.purchaseLife() {
     LifeManager.getLifePrice()?.let {
         // With no price or no customer, the function returns silently with no toast.
         val customer = CustomerManager.getCustomer() ?: return
-        val pay = PaymentService.getInstance().pay(this, it.vipProductId, RechargeRequest(
+        val pay = PaymentService.purchase(this, it.vipProductId, RechargeRequest(
             customer.id.toString(),
             it.price.toFloat()
         ), null)

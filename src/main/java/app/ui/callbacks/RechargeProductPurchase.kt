@@ -4,7 +4,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.launchLoading
 import app.chat.CustomerManager
 import app.payment.PaymentService
-import app.task.RechargeRequest
+import app.pay.RechargeRequest
 import com.dalvinor.dolly.model.Product
 import com.dalvinor.dolly.ui.activity.RechargeActivity
 import com.dolly.ai.R
@@ -14,7 +14,7 @@ suspend fun RechargeActivity.purchaseProduct(product: Product) {
     val customer = CustomerManager.getCustomer() ?: return
     val productId = product.appleId
     val request = RechargeRequest(customer.id.toString(), product.price.toFloat())
-    val result = PaymentService.purchaseRecharge(this, productId, request, null)
+    val result = PaymentService.purchase(this, productId, request, null)
     // On success the data reloads behind a loading indicator. On failure only a toast is shown.
     if (result) {
         lifecycleScope.launchLoading { reloadData() }

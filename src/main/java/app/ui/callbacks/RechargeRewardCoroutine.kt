@@ -22,7 +22,7 @@ suspend fun RechargeActivity.claimBuyPageReward() {
         AppStore.customer = customer?.copy(point = data.surplus)
         AdFreeHelper.pageShowCount = AdFreeHelper.pageShowCount + 1
         val time = System.currentTimeMillis()
-        AdFreeHelper.lastPageShowTime = time
+        AdFreeHelper.pageShowTime = time
         // Stored in shared preferences so the last show time survives restarts, unlike the
         // in-memory counters.
         AppStore.prefs.edit { putLong("buy_page_show_time", time) }

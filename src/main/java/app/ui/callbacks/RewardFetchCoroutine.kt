@@ -16,7 +16,7 @@ internal suspend fun rewardFetchCoroutine(activity: RechargeActivity) {
     // The wait is capped at 15 seconds; loading is then dismissed and showAd is tried either way.
     withTimeoutOrNull(15_000) {
         val ad = async {
-            val jb = loadAd(AdType.REWARDED)
+            val jb = loadAd(AdType.BUY_PAGE)
             jb?.join()
         }
         // The load runs during this delay, so loading shows for at least 800 ms.
@@ -24,7 +24,7 @@ internal suspend fun rewardFetchCoroutine(activity: RechargeActivity) {
         ad.await()
     }
     activity.dismissLoading()
-    showAd(activity, AdType.REWARDED, {
+    showAd(activity, AdType.BUY_PAGE, {
         activity.apply {
             if (it) {
                 lifecycleScope.launch {

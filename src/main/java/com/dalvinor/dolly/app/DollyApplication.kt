@@ -16,7 +16,7 @@ import app.coroutine.appScope
 import app.crash.ErrorReporter
 import app.payment.PaymentService
 import app.purchase.PurchaseListener
-import app.recharge.RechargeRequest
+import app.pay.RechargeRequest
 import app.startup.ActivityTracker
 import app.store.AppStore
 import app.util.AppContext

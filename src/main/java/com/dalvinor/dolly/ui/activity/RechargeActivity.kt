@@ -77,7 +77,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
         }
         launchLoading(lifecycleScope, RechargeInitCoroutine(this, null))
         val currentShowCount = AdFreeHelper.pageShowCount
-        val adunitId = AdFreeHelper.getAdUnitId((AdType.RECHARGE))
+        val adunitId = AdFreeHelper.getAdUnitId((AdType.BUY_PAGE))
         // The ad section stays hidden unless an ad unit id exists for the recharge placement; both
         // null and empty count as none.
         if (!adunitId.isNullOrEmpty()) {
@@ -88,7 +88,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
         binding.rewardLayout.bindClick {
             // Once the page-show limit is reached, a message is shown instead of fetching a
             // reward.
-            if (!AdFreeHelper.canShowBuyPage()) {
+            if (!AdFreeHelper.canShowBuyPage) {
                 showMessage(getString(R.string.ad_limit))
                 return@bindClick
             }
@@ -125,7 +125,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
         val maxCount = CustomerManager.getCustomer()?.adBuyPageMaxNum ?: 0
         binding.adNum.text = "(${AdFreeHelper.pageShowCount}/$maxCount)"
         // When the limit is reached, the counter, button and icon switch to the dimmed style.
-        if (!AdFreeHelper.isBelowShowLimit()) {
+        if (!AdFreeHelper.canShowBuyPage) {
             binding.adNum.setTextColor(Color.parseColor("#9E9E9E"))
             binding.get.helper.h(Color.parseColor("#A9ABC8"))
             binding.get.setTextColor(Color.parseColor("#464A7C"))

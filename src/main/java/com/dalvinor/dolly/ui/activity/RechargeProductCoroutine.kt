@@ -2,7 +2,7 @@ package com.dalvinor.dolly.ui.activity
 
 import app.chat.CustomerManager
 import app.payment.PaymentService
-import app.payment.model.RechargeRequest
+import app.pay.RechargeRequest
 import com.dalvinor.dolly.model.Product
 import com.dolly.ai.R
 import kotlinx.coroutines.CoroutineScope
@@ -17,7 +17,7 @@ class RechargeProductCoroutine(
         val customer = CustomerManager.getCustomer() ?: return Unit
         val rq = RechargeRequest(customer.id.toString(), product.price.toFloat())
 
-        val result = PaymentService.pay(activity, product.appleId, rq, null)
+        val result = PaymentService.purchase(activity, product.appleId, rq, null)
         // Only a failed payment is reported; success shows nothing here.
         if (!result) {
             activity.showToast(activity.getString(R.string.product_get_fail))
