@@ -103,7 +103,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
                 },{ e ->
                     Log.e("MainActivity", "Consent request fail: ${e.errorCode} - ${e.message}")
                 })
-        AdFreeHelper.timerFlag.value = true
+        AdFreeHelper.timerFlag.tryEmit(true)
         onBackPressedDispatcher.addCallback(
             this@MainActivity,
             object : OnBackPressedCallback(true) {
