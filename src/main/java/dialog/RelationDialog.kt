@@ -182,7 +182,7 @@ class RelationDialog : BaseBottomDialogFragment<DialogRelationBinding>() {
      * because recycled rows keep their old state.
      */
     inner class RoleAdapter(private val isLeft: Boolean) :
-        BaseBindingAdapter<GroupRolesDetail>(0) {
+        BaseBindingAdapter<GroupRolesDetail, ItemRelationRoleBinding>() {
         override fun bindItem(
             holder: BindingViewHolder,
             item: GroupRolesDetail,

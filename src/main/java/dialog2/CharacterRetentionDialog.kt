@@ -41,7 +41,7 @@ class CharacterRetentionDialog : BaseDialogFragment<DialogCharacterRetentionBind
 
         // Items come from viewModel.sceneList.
         binding.roles.adapter =
-            object : BaseBindingAdapter<Role>(viewModel.sceneList) {
+            object : BaseBindingAdapter<Role, ItemRecommendBinding>(viewModel.sceneList) {
                 override fun bindItem(
                     holder: BindingViewHolder,
                     item: Role,

@@ -6,14 +6,14 @@ import com.dalvinor.dolly.databinding.ItemGemsTypeBinding
 
 class GemsTypeAdapter(
     val dialog: GemsTypeDialog
-) : BaseBindingAdapter<Pair<Int, String>>() {
+) : BaseBindingAdapter<Pair<Int, String>, ItemGemsTypeBinding>() {
 
     override fun bindItem(
         holder: BindingViewHolder,
         item: Pair<Int, String>,
         position: Int
     ) {
-        val binding = holder.binding<ItemGemsTypeBinding>()
+        val binding = holder.binding
         binding.tvType.text = item.second
         // Selection compares the whole pair, so a row whose id matches selectedType but whose
         // label differs is drawn unselected.

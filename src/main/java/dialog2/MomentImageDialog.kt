@@ -126,7 +126,7 @@ class MomentImageDialog : BaseDialogFragment<DialogMomentImageBinding>() {
 
     class MomentImageAdapter(
         @LayoutRes layoutId: Int,
-    ) : BaseBindingAdapter<Moment.MomentImage>(layoutId) {
+    ) : BaseBindingAdapter<Moment.MomentImage, ItemMomentCardBinding>() {
 
         override fun bindItem(
             holder: BindingViewHolder,

@@ -13,8 +13,8 @@ import com.dolly.ai.R
  * Fixed add tile that shares the role row layout, so remove is hidden and the name centered; the
  * String item is unused.
  */
-internal class AddRoleAdapter(itemType: Int) : BaseBindingAdapter<String>(itemType) {
-    override fun bindItem(holder: BindingViewHolder<ItemGroupRoleBinding>, item: String, position: Int) {
+internal class AddRoleAdapter(itemType: Int) : BaseBindingAdapter<String, ItemGroupRoleBinding>() {
+    override fun bindItem(holder: BindingViewHolder, item: String, position: Int) {
         with(holder.binding) {
             avatar.load(R.drawable.group_role_add)
             remove.visibility = View.GONE

@@ -14,14 +14,14 @@ import com.dolly.ai.R
  * Image list where the first item is the cover; rows are reordered and removed through their own
  * listeners.
  */
-internal class OuterCoverAdapter : BaseBindingAdapter<ImageUri>(0) {
+internal class OuterCoverAdapter : BaseBindingAdapter<ImageUri, ItemStep5CardBinding>() {
     /**
      * Defaults to a no-op so callers never need a null check.
      */
     var onItemClick: (ImageUri) -> Unit = DefaultItemClickAction
 
     override fun bindItem(
-        holder: BindingViewHolder<ItemStep5CardBinding>,
+        holder: BindingViewHolder,
         item: ImageUri,
         position: Int
     ) {

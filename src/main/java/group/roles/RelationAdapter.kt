@@ -12,11 +12,11 @@ import com.dolly.ai.R
 /**
  * Each row shows a pair of roles with the relation text between them and a delete button.
  */
-internal class RelationAdapter(itemType: Int) : BaseBindingAdapter<Relation>(itemType) {
+internal class RelationAdapter(itemType: Int) : BaseBindingAdapter<Relation, ItemRelationBinding>() {
     var onRelationClick: ((Relation) -> Unit)? = null
 
     override fun bindItem(
-        holder: BindingViewHolder<ItemRelationBinding>,
+        holder: BindingViewHolder,
         relation: Relation,
         position: Int
     ) {

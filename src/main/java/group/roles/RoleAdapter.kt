@@ -13,12 +13,12 @@ import com.dolly.ai.R
 /**
  * Single-choice role list whose items may be null; a null item shows the random-role drawable.
  */
-class RoleAdapter : BaseBindingAdapter<GroupRolesDetail?>(0) {
+class RoleAdapter : BaseBindingAdapter<GroupRolesDetail?, ItemGroupChatRoleBinding>() {
     var selected: GroupRolesDetail? = null
     var onDetailClick: ((GroupRolesDetail) -> Unit)? = null
 
     override fun bindItem(
-        holder: BindingViewHolder<ItemGroupChatRoleBinding>,
+        holder: BindingViewHolder,
         detail: GroupRolesDetail?,
         position: Int
     ) {

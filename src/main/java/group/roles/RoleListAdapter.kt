@@ -12,10 +12,10 @@ import com.dalvinor.dolly.model.GroupRolesDetail
 /**
  * Role list with a remove button on each row; itemType is passed through to the base adapter.
  */
-internal class RoleListAdapter(itemType: Int) : BaseBindingAdapter<GroupRolesDetail>(itemType) {
+internal class RoleListAdapter(itemType: Int) : BaseBindingAdapter<GroupRolesDetail, ItemGroupRoleBinding>() {
     var onDetailClick: ((GroupRolesDetail) -> Unit)? = null
     override fun bindItem(
-        holder: BindingViewHolder<ItemGroupRoleBinding>,
+        holder: BindingViewHolder,
         detail: GroupRolesDetail,
         position: Int
     ) {

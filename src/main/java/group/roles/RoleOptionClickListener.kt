@@ -11,10 +11,10 @@ import java.util.Collections
 internal class RoleOptionClickListener private constructor(
     private val type: Int,
     private val position: Int,
-    private val target: BaseBindingAdapter<*>,
+    private val target: BaseBindingAdapter<*, *>,
 ) : View.OnClickListener {
     constructor(position: Int, target: OuterCoverAdapter) : this(0, position, target)
-    constructor(target: BaseBindingAdapter<*>, position: Int) : this(1, position, target)
+    constructor(target: BaseBindingAdapter<*, *>, position: Int) : this(1, position, target)
 
     override fun onClick(view: View) {
         when (type) {

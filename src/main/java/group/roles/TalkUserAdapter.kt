@@ -14,7 +14,7 @@ import com.dolly.ai.R
  * Single-choice speaker list: tapping a row selects it, and its remove button deletes it and moves
  * the selection.
  */
-class TalkUserAdapter : BaseBindingAdapter<GroupRolesDetail>(0) {
+class TalkUserAdapter : BaseBindingAdapter<GroupRolesDetail, ItemGroupTalkUserBinding>() {
     var selected: GroupRolesDetail? = null
     /**
      * No-op default, so TalkUserSelectAction can call it without a null check.
@@ -22,7 +22,7 @@ class TalkUserAdapter : BaseBindingAdapter<GroupRolesDetail>(0) {
     var onDetailClick: (GroupRolesDetail) -> Unit = DefaultDetailAction
 
     override fun bindItem(
-        holder: BindingViewHolder<ItemGroupTalkUserBinding>,
+        holder: BindingViewHolder,
         detail: GroupRolesDetail,
         position: Int
     ) {

@@ -128,7 +128,7 @@ class MomentPreviewFragment : TransitionFragment<FragmentMomentPreviewBinding>()
 
   class MomentImageAdapter : BaseBindingAdapter<MomentImage, ItemMomentCardBinding>() {
     override fun bindItem(
-      holder: BindingViewHolder<ItemMomentCardBinding>,
+      holder: BindingViewHolder,
       item: MomentImage,
       position: Int
     ) {

@@ -185,7 +185,7 @@ class GroupRoleSearchFragment :
     }
 
     inner class RoleAdapter :
-        BaseBindingAdapter<GroupRolesDetail>(0) {
+        BaseBindingAdapter<GroupRolesDetail, ItemGroupCheckBinding>() {
         override fun bindItem(
             holder: BindingViewHolder,
             item: GroupRolesDetail,

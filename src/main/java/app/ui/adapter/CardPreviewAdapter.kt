@@ -11,7 +11,7 @@ import app.base.BaseBindingAdapter
 import app.ext.onClick
 import app.model.PreviewCard
 
-class CardPreviewAdapter : BaseBindingAdapter<PreviewCard>() {
+class CardPreviewAdapter : BaseBindingAdapter<PreviewCard, ItemCardPreviewBinding>() {
     
     var itemClickListener: ((PreviewCard) -> Unit)? = null
     

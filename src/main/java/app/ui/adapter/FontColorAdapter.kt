@@ -7,7 +7,7 @@ import app.base.BaseBindingAdapter
 import app.chat.RichTextFormatter
 import app.ext.onClick
 
-class FontColorAdapter : BaseBindingAdapter<String>() {
+class FontColorAdapter : BaseBindingAdapter<String, ItemFontColorBinding>() {
     var selectedColor: String = ""
     var itemClickListener: ((String) -> Unit)? = null
 

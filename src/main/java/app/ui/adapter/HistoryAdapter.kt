@@ -4,7 +4,7 @@ import com.dalvinor.dolly.databinding.ItemFindHisBinding
 import app.base.BaseBindingAdapter
 import app.ext.onClick
 
-class HistoryAdapter : BaseBindingAdapter<String>() {
+class HistoryAdapter : BaseBindingAdapter<String, ItemFindHisBinding>() {
 
     var itemClickListener: ((String) -> Unit)? = null
 

@@ -5,9 +5,9 @@ import app.base.BaseBindingAdapter
 import com.dalvinor.dolly.databinding.ItemHotSearchBinding
 import app.ext.gone
 
-class HotSearchBinder : BaseBindingAdapter<String>(0) {
+class HotSearchBinder : BaseBindingAdapter<String, ItemHotSearchBinding>() {
     override fun bindItem(holder: BindingViewHolder, item: String, position: Int) {
-        val binding = holder.getBinding<ItemHotSearchBinding>()
+        val binding = holder.binding
         binding.apply {
             hotText.text = item
             // The rank shown is 1-based, so adapter position 0 reads "1".

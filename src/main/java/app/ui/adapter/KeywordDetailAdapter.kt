@@ -20,7 +20,7 @@ import kotlin.math.min
  * survives only through allDetails and onSelectionChanged.
  */
 class KeywordDetailAdapter(
-) : BaseBindingAdapter<GeneratedDetail>(0) {
+) : BaseBindingAdapter<GeneratedDetail, ItemKeywordBinding>() {
     var useSecondList: Boolean = false
     var onSelectionChanged: ((String, List<ParameterValue>) -> Unit)? = null
     var relatedKeywords: Map<String, List<String>>? = null

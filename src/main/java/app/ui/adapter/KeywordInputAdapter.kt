@@ -8,14 +8,14 @@ import app.ext.showIf
 /**
  * Rows show the keyword text and a remove button; taps on the button go through OptionClickAction.
  */
-class KeywordInputAdapter : BaseBindingAdapter<String>() {
+class KeywordInputAdapter : BaseBindingAdapter<String, ItemGenerateKeywordBinding>() {
 
     var onKeywordClick: ((String) -> Unit)? = null
 
     private val showRemove = true
 
     override fun bindItem(holder: BindingViewHolder, item: String, position: Int) {
-        with(holder.binding<ItemGenerateKeywordBinding>()) {
+        with(holder.binding) {
             // showRemove is fixed at true, so the remove button is always visible.
             remove.showIf(showRemove)
             this.item.text = item

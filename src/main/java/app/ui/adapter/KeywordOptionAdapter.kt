@@ -5,7 +5,7 @@ import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.ItemKeywordOptionBinding
 import com.dalvinor.dolly.model.ParameterValue
 
-class KeywordOptionAdapter : BaseBindingAdapter<ParameterValue>(0) {
+class KeywordOptionAdapter : BaseBindingAdapter<ParameterValue, ItemKeywordOptionBinding>() {
     /**
      * Membership depends on ParameterValue equality, and the same set is changed by
      * KeywordDetailAdapter.

@@ -7,10 +7,10 @@ import com.dalvinor.dolly.model.Lifetime
 /**
  * Shows only Lifetime.content, using the LifeItem1 layout.
  */
-class LifetimeAdapter1 : BaseBindingAdapter<Lifetime>() {
+class LifetimeAdapter1 : BaseBindingAdapter<Lifetime, LifeItem1Binding>() {
 
     override fun bindItem(holder: BindingViewHolder, item: Lifetime, position: Int) {
-        val binding = holder.binding<LifeItem1Binding>()
+        val binding = holder.binding
         binding.txtContent.text = item.content
     }
 

@@ -7,10 +7,10 @@ import com.dalvinor.dolly.model.Lifetime
 /**
  * Shows only Lifetime.content, using the LifeItem2 layout.
  */
-class LifetimeAdapter2 : BaseBindingAdapter<Lifetime>() {
+class LifetimeAdapter2 : BaseBindingAdapter<Lifetime, LifeItem2Binding>() {
 
     override fun bindItem(holder: BindingViewHolder, item: Lifetime, position: Int) {
-        val binding = holder.binding<LifeItem2Binding>()
+        val binding = holder.binding
         binding.txtContent.text = item.content
     }
 

@@ -10,7 +10,7 @@ import com.dalvinor.dolly.model.GeneratedModel
 import com.dolly.ai.R
 import app.ext.showIf
 
-class ModelListAdapter : BaseBindingAdapter<GeneratedModel>() {
+class ModelListAdapter : BaseBindingAdapter<GeneratedModel, ItemModelBinding>() {
 
     /**
      * Starts at 0, so the first row shows as selected before any tap or selectByValue.
@@ -18,7 +18,7 @@ class ModelListAdapter : BaseBindingAdapter<GeneratedModel>() {
     var selectedPosition = 0
 
     override fun bindItem(holder: BindingViewHolder, model: GeneratedModel, position: Int) {
-        val binding = holder.binding<ItemModelBinding>()
+        val binding = holder.binding
         binding.img.loadCover(model.thumbnail, R.drawable.holder_avatar, NoOpBlockAction)
         binding.name.text = model.label
         binding.selected.showIf(this@ModelListAdapter.selectedPosition == position)

@@ -7,9 +7,9 @@ import com.dalvinor.dolly.database.GenerateCardInfo
 import com.dalvinor.dolly.databinding.ItemPreviewPhotoBinding
 import com.dolly.ai.R
 
-class PreviewPhotoBinder : BaseBindingAdapter<GenerateCardInfo>(0) {
+class PreviewPhotoBinder : BaseBindingAdapter<GenerateCardInfo, ItemPreviewPhotoBinding>() {
     override fun bindItem(holder: BindingViewHolder, item: GenerateCardInfo, position: Int) {
-        val binding = holder.getBinding<ItemPreviewPhotoBinding>()
+        val binding = holder.binding
         binding.apply {
             // Prefers the local copy and falls back to the remote url when localPath is empty.
             // square_holder shows while loading.

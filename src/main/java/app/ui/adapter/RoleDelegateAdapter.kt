@@ -18,7 +18,7 @@ import app.util.appContext
 /**
  * Binds one Role into an ItemMainPagerBinding row.
  */
-class RoleDelegateAdapter : BaseBindingAdapter<Role, ItemMainPagerBinding>(0) {
+class RoleDelegateAdapter : BaseBindingAdapter<Role, ItemMainPagerBinding>() {
     var onRoleAction: ((role: Role, position: Int) -> Unit)? = null
     var onTagClick: ((tagList: TagList) -> Unit)? = null
     override fun bindItem(

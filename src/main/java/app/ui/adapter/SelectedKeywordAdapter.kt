@@ -8,12 +8,12 @@ import com.dalvinor.dolly.model.ParameterValue
 /**
  * Rows show each parameter's title, and the delete icon hands that parameter to onParameterClick.
  */
-class SelectedKeywordAdapter : BaseBindingAdapter<ParameterValue>() {
+class SelectedKeywordAdapter : BaseBindingAdapter<ParameterValue, ItemKeywordSelectedBinding>() {
 
     var onParameterClick: ((parameterValue: ParameterValue) -> Unit)? = null
 
     override fun bindItem(holder: BindingViewHolder, item: ParameterValue, position: Int) {
-        val binding = holder.binding<ItemKeywordSelectedBinding>()
+        val binding = holder.binding
         binding.content.text = item.title
         // Passes the bound item rather than its position. If no callback is set, the tap does
         // nothing.

@@ -10,7 +10,7 @@ import com.dalvinor.dolly.model.GeneratePhotoPrice
 import com.dolly.ai.R
 
 class Step5CardAdapter(val onAddPhoto: () -> Unit) :
-    BaseBindingAdapter<GenerateCardInfo>(0) {
+    BaseBindingAdapter<GenerateCardInfo, ItemStep5CardBinding>() {
     var prices: List<GeneratePhotoPrice> = emptyList()
     var initialSelection = 1
     override fun onBindViewHolder(

@@ -8,7 +8,7 @@ import com.dalvinor.dolly.model.Task
 import com.dolly.ai.R
 import app.base.BaseBindingAdapter
 import app.util.appContext
-class TaskAdapter: BaseBindingAdapter<Task>() {
+class TaskAdapter: BaseBindingAdapter<Task, ItemTaskBinding>() {
     var adChatEnabled: Boolean = false
     /**
      * Default label for ad-chat rows; updateButtonText replaces it.

@@ -3,11 +3,11 @@ package app.ui.adapter
 import app.base.BaseBindingAdapter
 import com.dalvinor.dolly.databinding.ItemTimeYearBinding
 
-class YearAdapter(layoutId: Int) : BaseBindingAdapter<Int>(layoutId) {
+class YearAdapter(layoutId: Int) : BaseBindingAdapter<Int, ItemTimeYearBinding>() {
 
     var selectedYear = 0
 
-    override fun onBindViewHolder(holder: BindingViewHolder, item: Int, position: Int) {
+    override fun bindItem(holder: BindingViewHolder, item: Int, position: Int) {
         val binding = holder.binding as ItemTimeYearBinding
         // The first and last positions always show empty text, whatever year they hold.
         binding.root.text = if (position == 0 || position == items.size - 1) {

@@ -35,7 +35,7 @@ class ExampleLayout(context: Context, set: AttributeSet?) : FrameLayout(context,
         listener = input
     }
 
-    class ItemAdapter : BaseBindingAdapter<String>(0) {
+    class ItemAdapter : BaseBindingAdapter<String, ItemExampleBinding>() {
 
         override fun bindItem(holder: BindingViewHolder, item: String, position: Int) {
 

@@ -227,12 +227,12 @@ class GroupRoleActivity : BaseActivity<ActivityGroupDetailsBinding>(), View.OnCl
         }
     }
 
-    inner class SelectableRoleAdapter(type: Int) : BaseBindingAdapter<GroupRolesDetail>(type) {
+    inner class SelectableRoleAdapter(type: Int) : BaseBindingAdapter<GroupRolesDetail, ItemGroupDetailsRolesBinding>() {
 
         var selectedIndex = 0
         var onRoleClick: ((GroupRolesDetail) -> Unit)? = null
 
-        override fun bindItem(holder: BindingViewHolder<ItemGroupDetailsRolesBinding>, item: GroupRolesDetail, position: Int) {
+        override fun bindItem(holder: BindingViewHolder, item: GroupRolesDetail, position: Int) {
             holder.binding.apply {
                 avatar.loadHolder(item.avatar, ProgressionUtil.avatarHolder(item.gender))
                 // Only the item at the selected position draws the stroke; the first item is
@@ -245,9 +245,9 @@ class GroupRoleActivity : BaseActivity<ActivityGroupDetailsBinding>(), View.OnCl
         }
     }
 
-    inner class RoleAvatarAdapter : BaseBindingAdapter<GroupRolesDetail>(0) {
+    inner class RoleAvatarAdapter : BaseBindingAdapter<GroupRolesDetail, ItemGroupDetailsRolesBinding>() {
 
-        override fun bindItem(holder: BindingViewHolder<ItemGroupDetailsRolesBinding>, item: GroupRolesDetail, position: Int) {
+        override fun bindItem(holder: BindingViewHolder, item: GroupRolesDetail, position: Int) {
             holder.binding.apply {
                 avatar.loadHolder(item.avatar, ProgressionUtil.avatarHolder(item.gender))
                 root.bind {

@@ -44,7 +44,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
         }
     }
 
-    inner class LanguageAdapter : BaseBindingAdapter<Language>() {
+    inner class LanguageAdapter : BaseBindingAdapter<Language, ItemLanguageBinding>() {
         override fun onBindItem(
             holder: BindingViewHolder,
             item: Language,

@@ -57,9 +57,9 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
         )
     }
 
-    val issueAdapter = object : BaseBindingAdapter<String, ItemReportIssueBinding>(0) {
+    val issueAdapter = object : BaseBindingAdapter<String, ItemReportIssueBinding>() {
         override fun bindItem(
-            holder: BindingViewHolder<ItemReportIssueBinding>,
+            holder: BindingViewHolder,
             item: String,
             position: Int
         ) {

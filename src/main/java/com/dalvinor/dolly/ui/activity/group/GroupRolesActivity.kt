@@ -146,7 +146,7 @@ class GroupRolesActivity : BaseActivity<ActivityGroupRolesBinding>() {
         binding.confirmDisable.isVisible = roleAdapter.itemCount < 2
     }
 
-    class RoleAdapter : BaseBindingAdapter<GroupRolesDetail>(0) {
+    class RoleAdapter : BaseBindingAdapter<GroupRolesDetail, ItemGroupCheckedBinding>() {
 
         override fun onBindItem(holder: BaseBindingAdapter.BindingViewHolder<*>, item: GroupRolesDetail, position: Int) {
             val binding = holder.binding as ItemGroupCheckedBinding

@@ -42,7 +42,7 @@ class GroupTalkerActivity : BaseActivity<ActivityGroupTalkerBinding>() {
         })
     }
 
-    class TalkerAdapter : BaseBindingAdapter<GroupRolesDetail>(0) {
+    class TalkerAdapter : BaseBindingAdapter<GroupRolesDetail, ItemGroupCheckBinding>() {
         var selectedRole: GroupRolesDetail? = null
         var onRoleClick: ((GroupRolesDetail) -> Unit)? = null
         override fun onBindItem(holder: BaseBindingAdapter.BindingViewHolder<*>, item: GroupRolesDetail, position: Int) {
