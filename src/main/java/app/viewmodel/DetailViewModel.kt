@@ -19,17 +19,22 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.ApiException
 
-class DetailViewModel(private val botId: Int) : UiStateViewModel() {
+class DetailViewModel(val botId: Int) : UiStateViewModel() {
 
     /**
      * One extra buffer slot lets emit hand over the card list without waiting for a slow
      * collector.
      */
-    private val _cardList = MutableSharedFlow<CardInfo>(extraBufferCapacity = 1)
-    private var cardInfo: CardInfo? = null
-    private var cacheChanges: Int = 0
-    private var loadingGeneration: Int = 0
-    private var hasInitialized: Boolean = false
+    val cardEvents = MutableSharedFlow<CardInfo>(extraBufferCapacity = 1)
+    var cardInfo: CardInfo? = null
+    var loadCount: Int = 0
+    var loadState: Int = 0
+    var isLoading: Boolean = false
+
+    /**
+     * Page 1 of the cards comes with the profile, so loading more starts at page 2.
+     */
+    var page: Int = 2
 
     companion object {
         /**
@@ -39,13 +44,17 @@ class DetailViewModel(private val botId: Int) : UiStateViewModel() {
         val unlockedCardsFlow = MutableSharedFlow<List<Int>>()
     }
 
-    private var botName: String = ""
-    private var botAvatar: String = ""
+    var botName: String = ""
+    var botAvatar: String = ""
 
     init {
         viewModelScope.launch {
             getCardInfo()
         }
+    }
+
+    fun toggleCollect() {
+        viewModelScope.launch { DetailCollector(this@DetailViewModel).collect() }
     }
 
     suspend fun getCardInfo() {
@@ -56,7 +65,7 @@ class DetailViewModel(private val botId: Int) : UiStateViewModel() {
         val api = BotApiClient.api
         val rsp: CommonResponse<CardInfo> = api.getAllCardPrice(request)
         if (rsp.data != null) {
-            _cardList.emit(rsp.data)
+            cardEvents.emit(rsp.data)
         }
         cardInfo = rsp.data
     }
@@ -69,7 +78,7 @@ class DetailViewModel(private val botId: Int) : UiStateViewModel() {
         showLoading()
         return try {
             val rsp: CommonResponse<Balance> = withContext(Dispatchers.IO) {
-                BotApiClient.api.buyCard(cardId)
+                BotApiClient.api.buyCard(mapOf("card_id" to cardId))
             }
 
             if (rsp.data != null) {

@@ -6,10 +6,10 @@ import kotlinx.coroutines.launch
 
 fun RoleCardsFragment.unlockRoleCard(card: RoleCard, position: Int) {
         lifecycleScope.launch {
-            if (detailViewModel.unlockRole(card.id)) {
+            if (viewModel.unlock(card.id)) {
                 // The card and its row change only when unlockRole reports success.
                 card.isUnlock = true
-                adapter.notifyItemChanged(position)
+                roleAdapter.notifyItemChanged(position)
             }
         }
 }

@@ -31,17 +31,17 @@ class RoleCardsFragment : BaseFragment<FragmentRoleCardsBinding>() {
      * Stored in the activity's ViewModelStore, so fragments of the same activity share this
      * DetailViewModel.
      */
-    private val viewModel by createViewModelLazy(
+    val viewModel by createViewModelLazy(
         viewModelClass = DetailViewModel::class,
         storeProducer = { requireActivity().viewModelStore },
         extrasProducer = { requireActivity().defaultViewModelCreationExtras },
         factoryProducer = {
             viewModelFactory {
-                initializer<DetailViewModel> { DetailViewModel() }
+                initializer<DetailViewModel> { DetailViewModel(requireArguments().getInt("uid")) }
             }
         }
     )
-    private val roleAdapter by createLazy { RoleCardAdapter() }
+    val roleAdapter by createLazy { RoleCardAdapter() }
     /**
      * Child view types are kept as is, so the span lookup can compare against the footer's own
      * type.
@@ -65,7 +65,7 @@ class RoleCardsFragment : BaseFragment<FragmentRoleCardsBinding>() {
                 // skip when a load for this bot is still running
                 if (job?.isActive != true) {
                     viewModel.isLoading = true
-                    viewModel.viewModelScope.launch(block = DetailLoadCards(viewModel))
+                    viewModel.viewModelScope.launch { DetailLoadCards(viewModel).loadCards() }
                 }
             }
         }
@@ -93,7 +93,7 @@ class RoleCardsFragment : BaseFragment<FragmentRoleCardsBinding>() {
             }
         }
         roleAdapter.onCardClick = { card, position ->
-            lifecycleScope.launch(block = RoleCardToggleCoroutine(this@RoleCardsFragment, card, position))
+            unlockRoleCard(card, position)
         }
         roleAdapter.onCheckClick = { card, position ->
             val cards = ArrayList<PreviewCard>()
@@ -101,15 +101,15 @@ class RoleCardsFragment : BaseFragment<FragmentRoleCardsBinding>() {
                 // Null entries are left out of the preview list.
                 if (it != null) {
                     val previewCard = PreviewCard(
-                        staffId = viewModel.botId,
-                        id = it.id,
-                        staffAvatar  = viewModel.botAvatar.ifEmpty { "--" },
-                        cardUrl = it.cardUrl,
-                        name = viewModel.botName.ifEmpty { "--" },
+                        botId = viewModel.botId,
+                        cardId = it.id,
+                        name  = viewModel.botAvatar.ifEmpty { "--" },
+                        url = it.cardUrl,
+                        creator = viewModel.botName.ifEmpty { "--" },
                         gender = viewModel.loadState,
-                        isFree = !it.isUnlock,
-                        point = it.intimacyValue ?: 0,
-                        points = it.point ?: 0
+                        locked = !it.isUnlock,
+                        intimacy = it.intimacyValue ?: 0,
+                        point = it.point ?: 0
                     )
 
                     cards.add(previewCard)

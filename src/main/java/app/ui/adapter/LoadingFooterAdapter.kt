@@ -8,7 +8,7 @@ import com.dalvinor.dolly.databinding.PagingLoadingFooterBinding
 /**
  * A single-row footer that asks for more data whenever it scrolls into view.
  */
-class LoadingFooterAdapter(private val binding: PagingLoadingFooterBinding) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class LoadingFooterAdapter(val binding: PagingLoadingFooterBinding) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var onLoadMore: (() -> Unit)? = null
 

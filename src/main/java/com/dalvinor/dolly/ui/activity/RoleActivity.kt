@@ -33,7 +33,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import dialog2.HeartValueDialog
 import dialog2.SceneUnlockDialog
 import dialog2.showCommonDialog
-import fragment.RoleInfoFragment
+import ui.fragment.RoleCardsFragment
 import ui.fragment.RoleMomentFragment
 import app.dolly.util.DollyUtils.loadImage as loadHolder
 import kotlinx.coroutines.flow.collectLatest
@@ -167,9 +167,11 @@ class RoleActivity : BaseActivity<ActivityDetailsBinding>(), View.OnClickListene
                     tagTv.ellipsize = TextUtils.TruncateAt.END
                     binding.roleTag.addView(tagView)
                     tagView.setOnClickListener(ClickListenerAdapter {
-                        Bundler.make(RoleTagDialog::class.java)
-                            .putExtra(BundleExtra.Entity, tag)
-                            .show(supportFragmentManager, RoleTagDialog::class.java.simpleName)
+                        startActivity(Intent(this@RoleActivity, FindActivity::class.java).apply {
+                            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                            addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                            putExtras(bundleOf("search_name" to tag))
+                        })
                     })
                 }
                 binding.roleTag.isVisible = true
@@ -259,7 +261,7 @@ class RoleActivity : BaseActivity<ActivityDetailsBinding>(), View.OnClickListene
         }
 
         override fun createFragment(position: Int): Fragment {
-            val fragment = if (position == 0) RoleInfoFragment() else RoleMomentFragment()
+            val fragment = if (position == 0) RoleCardsFragment() else RoleMomentFragment()
             fragment.arguments = bundleOf("uid" to viewModel.botId)
             return fragment
         }
