@@ -8,7 +8,7 @@ import app.api.MomentApiClient
 import app.base.BasePagingSource
 import app.base.UiStateViewModel
 import app.base.doContinuous
-import com.dalvinor.dolly.model.RoleCard
+import com.dalvinor.dolly.model.Moment
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
 
@@ -22,11 +22,11 @@ class MomentsViewModel(
      */
     val cardsState = MutableStateFlow(mutableListOf<Int>())
 
-    inner class MyCardPagingSource : BasePagingSource<RoleCard>() {
+    inner class MyCardPagingSource : BasePagingSource<Moment.MomentCard>() {
         override suspend fun fetchPage(
             page: Int,
             pageSize: Int
-        ): List<RoleCard> {
+        ): List<Moment.MomentCard> {
             // A null result from doContinuous becomes an empty page.
             return doContinuous {
                 MomentApiClient.api
@@ -46,7 +46,7 @@ class MomentsViewModel(
      * Built on first access. cachedIn keeps loaded pages across re-collection for the life of
      * viewModelScope.
      */
-    val pagingFlow by lazy {
+    val pagingFlow = lazy {
         val pager = Pager(
             config = PagingConfig(
                 pageSize = 10,
@@ -62,9 +62,8 @@ class MomentsViewModel(
         // Emits again when either the paged data or cardsState changes.
         combine(
             pagingFlow,
-            cardsState,
-            MomentsPagerTransform()
-        )
+            cardsState
+        ) { pagingData, ids -> MomentsPagerTransform(pagingData, ids).transform() }
     }
 
     fun prependItem(id: Int) {

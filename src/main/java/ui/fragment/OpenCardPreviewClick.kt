@@ -24,10 +24,10 @@ class OpenCardPreviewClick(private val fragment: RoleMomentFragment,
                 item.cardId,
                 avatar,
                 item.imgUrl, botName,
-                freeStatus = isFreeTrial,
-                isGroup = false,
-                isFromEmotePrompt = 0,
-                isAged = 0
+                gender = isFreeTrial,
+                locked = false,
+                intimacy = 0,
+                point = 0
             )
             cards.add(card)
         }

@@ -1,8 +1,10 @@
 package ui.fragment
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -19,6 +21,8 @@ import app.ext.click
 import app.viewmodel.DetailViewModel
 import app.viewmodel.MomentsViewModel
 import com.dalvinor.dolly.databinding.FragmentRoleMomentsBinding
+import com.dalvinor.dolly.ui.activity.CharactersActivity
+import dialog2.showCommonDialog
 import com.dalvinor.dolly.databinding.ItemRoleMomentBinding
 import com.dalvinor.dolly.model.Moment.MomentCard
 import com.dolly.ai.R
@@ -30,25 +34,25 @@ class RoleMomentFragment : BaseFragment<FragmentRoleMomentsBinding>() {
      * Scoped to the activity, so other fragments of it share this instance; the factory runs only
      * if the activity has none yet.
      */
-    private val momentsViewModel by activityViewModels<DetailViewModel> {
+    val momentsViewModel = activityViewModels<DetailViewModel> {
         InitializerViewModelFactoryBuilder().apply {
-            addInitializer(DetailViewModel::class, MomentsInitializer(this@RoleMomentFragment))
+            addInitializer(DetailViewModel::class, UidViewModelInitializer(this@RoleMomentFragment))
         }.build()
     }
     /**
      * Scoped to this fragment alone; it is recreated with the fragment.
      */
-    private val roleViewModel by viewModels<MomentsViewModel> {
+    val roleViewModel = viewModels<MomentsViewModel> {
         InitializerViewModelFactoryBuilder().apply {
-            addInitializer(MomentsViewModel::class, RoleInitializer(this@RoleMomentFragment))
+            addInitializer(MomentsViewModel::class, ViewModelFactoryInitializer(this@RoleMomentFragment))
         }.build()
     }
-    private val adapter by lazy { MomentAdapter() }
+    val adapter by lazy { MomentAdapter() }
 
     override fun initViews(savedInstanceState: Bundle?) {
         // The list shows the footer-wrapped adapter, but the state layout watches the inner
         // adapter's load states.
-        binding.cards.adapter = withLoadFooter(adapter)
+        binding.cards.adapter = adapter.withLoadFooter()
         binding.stateLayout.setLoadState(adapter)
         binding.stateLayout.setBuilder {
             emptyText = getString(R.string.moment_empty)
@@ -56,21 +60,23 @@ class RoleMomentFragment : BaseFragment<FragmentRoleMomentsBinding>() {
             showEmptyButton = true
             emptyButtonText = getString(R.string.get_it_now)
             buttonColor = "#FF2B2F61"
-            emptyClick = EmptyStateAction(this@RoleMomentFragment)
-            errorClick = BrowseAction(this@RoleMomentFragment)
+            emptyClick = {
+                startActivity(Intent(requireContext(), CharactersActivity::class.java).putExtras(bundleOf("uid" to momentsViewModel.value.botId)))
+            }
+            errorClick = RefreshAction(this@RoleMomentFragment)
         }
         // Runs on the view lifecycle, so collection stops when the view is destroyed.
         viewLifecycleOwner.lifecycleScope.launch {
             // Reads the flow held at this moment; collectLatest drops an unfinished submit when
             // newer paging data arrives.
-            roleViewModel.pagingFlow.value.collectLatest { paging ->
+            roleViewModel.value.pagingFlow.value.collectLatest { paging ->
                 adapter.submitData(paging)
             }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             // Reload the list when an event concerns the bot shown here
             AppRepository.observe<MomentEvent>().collectLatest { event ->
-                if (event.botId == momentsViewModel.botId) {
+                if (event.botId == momentsViewModel.value.botId) {
                     // Reloads the list from its first page.
                     adapter.refresh()
                 }
@@ -109,7 +115,12 @@ class RoleMomentFragment : BaseFragment<FragmentRoleMomentsBinding>() {
             getItem(position)?.let { momentCard ->
                 with(holder.binding) {
                     image.loadImage(momentCard.imgUrl, R.drawable.holder_image, NoOpBlockAction)
-                    remove.click(MomentRemoveClickHandler(this@RoleMomentFragment, momentCard))
+                    remove.click {
+                        requireActivity().showCommonDialog {
+                            subtitle = getString(R.string.confirm_remove_moment)
+                            onNegative = MomentCardLauncher(this@RoleMomentFragment, momentCard)
+                        }
+                    }
                     report.click(ReportLauncher(this@RoleMomentFragment, momentCard))
                     image.click(OpenCardPreviewClick(this@RoleMomentFragment, position))
                 }
@@ -117,7 +128,7 @@ class RoleMomentFragment : BaseFragment<FragmentRoleMomentsBinding>() {
         }
 
         // The private constructor makes every holder inflate its own row view.
-        class MomentViewHolder private constructor(val binding: ItemRoleMomentBinding) :
+        class MomentViewHolder(val binding: ItemRoleMomentBinding) :
             RecyclerView.ViewHolder(binding.root) {
             /**
              * attachToRoot is false because the RecyclerView adds the row view itself.
