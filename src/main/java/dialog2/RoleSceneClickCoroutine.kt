@@ -5,7 +5,7 @@ import com.dalvinor.dolly.database.scene.SceneDatabase
 import com.dalvinor.dolly.database.scene.SceneEntity
 import app.model.SceneSelectedEvent
 
-private suspend fun RoleScenesDialog.onSceneConfirmed() {
+suspend fun SceneUnlockDialog.onSceneConfirmed() {
     // With no selection, nothing is stored or posted and the dialog stays open.
     val scenario = selectedScenario ?: return
     val SceneDao = SceneDatabase.getDatabase().sceneDao()

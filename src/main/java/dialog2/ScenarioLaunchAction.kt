@@ -14,8 +14,8 @@ class ScenarioLaunchAction(
     override fun invoke() {
         // Tied to the view lifecycle so the unlock stops when the dialog's view is destroyed. This
         // call throws if no view exists yet.
-        fragment.viewLifecycleOwner.lifecycleScope.launchLoading(
-            UnlockSceneCoroutine(fragment, scenario, layout)
-        )
+        fragment.viewLifecycleOwner.lifecycleScope.launchLoading {
+            fragment.unlockSceneCoroutine(scenario, layout)
+        }
     }
 }

@@ -20,7 +20,6 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.ext.onClick
-import extensions.unlockScene
 import kotlinx.coroutines.launch
 import app.viewmodel.DetailViewModel
 
@@ -47,7 +46,7 @@ class SceneUnlockDialog : BottomSheetDialogFragment() {
     val defaultSceneId: Int by lazy {
         // Read on first access and then cached, so later changes to the stored scene are not seen
         // here. With no stored row this is 0.
-        SceneDatabase.getDatabase(SceneDatabase.context).sceneDao()
+        SceneDatabase.getDatabase().sceneDao()
             .get(viewModel.botId)?.scene ?: 0
     }
 
@@ -85,7 +84,7 @@ class SceneUnlockDialog : BottomSheetDialogFragment() {
         (dialog as? BottomSheetDialog)?.behavior?.apply {
             state = BottomSheetBehavior.STATE_EXPANDED  // 直接展开
             isFitToContents = true                      // 内容自适应
-            isSkipCollapsed = true                      // 跳过折叠状态
+            skipCollapsed = true                        // 跳过折叠状态
         }
 
         // Runs on each profile emission. Only as many layouts as there are scenarios get bound, so
@@ -94,7 +93,7 @@ class SceneUnlockDialog : BottomSheetDialogFragment() {
             // 用缓存的角色资料填充四个场景
             listOf(binding.scene1, binding.scene2, binding.scene3, binding.scene4)
                 .forEachIndexed { index, sl ->
-                    profile.scenarios.getOrNull(index)?.let { sl.bind(viewModel.botId, it) }
+                    profile.scenarioList.getOrNull(index)?.let { sl.bind(viewModel.botId, it) }
                 }
         }
         // ① 绑定保存按钮
@@ -103,8 +102,7 @@ class SceneUnlockDialog : BottomSheetDialogFragment() {
             val scenario = selectedScenario ?: return@onClick
             // Re-saving the stored scene does nothing and leaves the dialog open.
             if (scenario.id == defaultSceneId) return@onClick
-            viewModel.updateScene(scenario)
-            dismiss()
+            lifecycleScope.launch { onSceneConfirmed() }
         }
 
         // ② 展开/收起共用逻辑
@@ -114,7 +112,7 @@ class SceneUnlockDialog : BottomSheetDialogFragment() {
 
         // ③ 展开回调
         with(binding) {
-            listOf(scene1Layout, scene2Layout, scene3Layout, scene4Layout)
+            listOf(scene1, scene2, scene3, scene4)
                 .forEach { sl ->
                     sl.setOnExpandChangeListener { onExpand(sl) }
                     // Expanding and tapping a layout both lead to the same selection path.
@@ -133,8 +131,9 @@ class SceneUnlockDialog : BottomSheetDialogFragment() {
         if (!scenario.isUnlock) {
             // Selection is deferred until the unlock callback fires. If it never fires, the
             // current selection stays.
-            requireActivity().unlockScene { _, _, _ ->
-                lifecycleScope.launch { unlockSceneCoroutine(scenario, layout) }
+            requireActivity().showCommonDialog {
+                subtitle = getString(R.string.unlock_scene, scenario.point.toString())
+                onNegative = ScenarioLaunchAction(this@SceneUnlockDialog, scenario, layout)
             }
             return
         }

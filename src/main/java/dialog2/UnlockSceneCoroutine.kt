@@ -9,15 +9,15 @@ suspend fun SceneUnlockDialog.unlockSceneCoroutine(scenario: Scenario, layout: S
     // Nothing below runs unless unlockScene returns normally. The layout is then rebound so it
     // shows the unlocked scenario.
     viewModel.unlockScene(scenario.id)
-    binding.saveButton.isEnabled = scenario.id != defaultSceneId
+    binding.save.isEnabled = scenario.id != defaultSceneId
     scenario.isUnlock = true
     selectedScenario = scenario
     layout.bind(viewModel.botId, scenario)
     listOf(
-        binding.scene1Layout,
-        binding.scene2Layout,
-        binding.scene3Layout,
-        binding.scene4Layout
+        binding.scene1,
+        binding.scene2,
+        binding.scene3,
+        binding.scene4
     ).forEach { sl ->
         sl.setShadowVisible(selectedScenario?.id == sl.scenario?.id)
     }

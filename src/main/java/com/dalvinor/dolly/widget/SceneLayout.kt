@@ -26,7 +26,7 @@ class SceneLayout(context: Context, attributeSet: AttributeSet?) :
     FrameLayout(context, attributeSet) {
 
     private val layoutType: Int
-    private var scenario: Scenario? = null
+    var scenario: Scenario? = null
     private var expanded: Boolean = false
     private val binding = LayoutSceneItemBinding.inflate(LayoutInflater.from(getContext()), this, true)
     private var expandListener: ((isExpand: Boolean) -> Unit)? = null
