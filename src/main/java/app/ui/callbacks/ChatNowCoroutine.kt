@@ -17,7 +17,7 @@ class ChatNowCoroutine(private val activity: CardPreviewActivity, private val se
     suspend fun run() {
         // Group chats update the group background card; otherwise the bot card is updated.
         if (activity.isGroup.value) {
-            GroupRoleApiClient.getApi().setGroupChatInfo(
+            GroupRoleApiClient.api.setGroupChatInfo(
                 mapOf(
                     "role_group_id" to selection.botId,
                     "bg_card_id" to selection.cardId
@@ -29,7 +29,7 @@ class ChatNowCoroutine(private val activity: CardPreviewActivity, private val se
                 backgroundImage = selection.url
             }
         } else {
-            BotApiClient.getApi().updateCard(
+            BotApiClient.api.updateCard(
                 mapOf(
                     "bot_id" to selection.botId,
                     "card_id" to selection.cardId,

@@ -18,12 +18,12 @@ suspend fun ReportActivity.reportSubmitCoroutine() {
             val type = if (intent.getIntExtra("task_id", 0) != 0) 3 else 1
             ApiClient.service.submitReport(with(binding) {
                 mapOf(
-                    "reason_content" to reasonContent,
-                    "reason_id" to reasonId,
-                    "bot_id" to botId.value,
+                    "reason_content" to issueOptions.getOrNull(selectedIndex - 1),
+                    "reason_id" to selectedIndex,
+                    "bot_id" to reportId,
                     "detail" to des.text.toString(),
                     "type" to type,
-                    "task_id" to taskId.value,
+                    "task_id" to taskId,
                     "email" to mailbox.text.toString()
                 )
             })

@@ -3,7 +3,7 @@ package app.ui.callbacks
 import android.app.Activity
 import app.chat.CustomerManager
 import app.model.PreviewCard
-import usecase.UnlockCardSuspendLambda
+import usecase.unlockUseCase
 import app.viewmodel.DetailViewModel
 import com.dalvinor.dolly.database.cache.profile.ProfileManager
 import com.dalvinor.dolly.ui.activity.CardPreviewActivity
@@ -18,7 +18,7 @@ import network.ApiException
 suspend fun unlockCardJob(activity: CardPreviewActivity, item: PreviewCard){
     try {
         val cardId = item.cardId
-        val response = withContext(Dispatchers.IO) { UnlockCardSuspendLambda(cardId) }
+        val response = withContext(Dispatchers.IO) { unlockUseCase(cardId) }
         // A response with null data changes nothing and shows nothing.
         response.data?.let {
             with(CustomerManager) { setAge(it.surplus) }

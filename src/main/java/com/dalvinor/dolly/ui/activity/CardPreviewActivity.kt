@@ -23,7 +23,7 @@ import app.model.PreviewCard
 import app.store.AppStore
 import app.ui.adapter.CardPreviewAdapter
 import app.ui.callbacks.ChatNowCoroutine
-import app.ui.callbacks.UnlockCardJob
+import app.ui.callbacks.unlockCardJob
 import app.util2.createLazy
 import com.dalvinor.dolly.databinding.ActivityCardPreviewBinding
 import com.dolly.ai.R
@@ -35,10 +35,10 @@ import dialog2.showCommonDialog
 import app.base.startActivity
 
 class CardPreviewActivity : BaseActivity<ActivityCardPreviewBinding>() {
-    private val isGroup by createLazy { intent.getBooleanExtra("isGroup", false) }
-    private val isMoment by createLazy { intent.getBooleanExtra("isMoment", false) }
-    private var position = 0
-    private val cards: List<PreviewCard> by createLazy { intent.getParcelableArrayListExtra("list") ?: emptyList() }
+    val isGroup = createLazy { intent.getBooleanExtra("isGroup", false) }
+    val isMoment = createLazy { intent.getBooleanExtra("isMoment", false) }
+    var position = 0
+    val cards: List<PreviewCard> by createLazy { intent.getParcelableArrayListExtra("list") ?: emptyList() }
     private var isFirstTip = true;
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -59,13 +59,13 @@ class CardPreviewActivity : BaseActivity<ActivityCardPreviewBinding>() {
             if (!AppStore.showPreviewTip) {
                 tipLayout.isVisible = true
             }
-            tipButton.click {
+            tipBtn.click {
                 // The tip has two steps: the first tap swaps in the second image and text; the
                 // second tap hides it and stores the flag so it does not show again. isFirstTip is
                 // not saved, so recreating the screen restarts at step one.
                 if (isFirstTip) {
                     isFirstTip = false
-                    tipImage.setImageResource(R.drawable.tip_preview_2)
+                    tipImg.setImageResource(R.drawable.tip_preview_2)
                     tipText.text = getString(R.string.tip_preview_2)
                 } else {
                     AppStore.showPreviewTip = true
@@ -76,7 +76,7 @@ class CardPreviewActivity : BaseActivity<ActivityCardPreviewBinding>() {
             // The starting page comes from the intent; onPageSelected then keeps position in step
             // with swipes so the buttons act on the visible card.
             position = intent.getIntExtra("position", 0)
-            adapter.submitList(cards)
+            adapter.submitList2(cards)
             pager.adapter = adapter
             // smoothScroll is false so the pager opens straight on the chosen card without
             // animating through the earlier ones.
@@ -87,7 +87,7 @@ class CardPreviewActivity : BaseActivity<ActivityCardPreviewBinding>() {
                     this@CardPreviewActivity.position = position
                 }
             })
-            saveButton.click {
+            save.click {
 
                 // From Android 10 (Q) on, the save path skips the storage permission; below it,
                 // WRITE_EXTERNAL_STORAGE must be granted before saving.
@@ -127,32 +127,26 @@ class CardPreviewActivity : BaseActivity<ActivityCardPreviewBinding>() {
 
             }
 
-            chatButton.click {
+            chat.click {
                 // Requires a non-empty list and a position inside it; the same holds for saveImage
                 // and the report lookup.
                 val card = cards[position]
                 if (card.locked) {
-                    launchLoading(
-                        lifecycleScope, UnlockCardJob(
-                            this@CardPreviewActivity,
-                            card
-                        )
-                    )
+                    launchLoading(lifecycleScope) {
+                        unlockCardJob(this@CardPreviewActivity, card)
+                    }
                 } else {
-                    launchLoading(
-                        lifecycleScope, ChatNowCoroutine(
-                            this@CardPreviewActivity,
-                            card
-                        )
-                    )
+                    launchLoading(lifecycleScope) {
+                        ChatNowCoroutine(this@CardPreviewActivity, card).run()
+                    }
                 }
             }
         }
 
         // Taps on an item in the pager always start the unlock job for that item, whether or not
         // it is locked.
-        adapter.setItemClickListener {
-            launchLoading(lifecycleScope, UnlockCardJob(this@CardPreviewActivity, it))
+        adapter.itemClickListener = {
+            launchLoading(lifecycleScope) { unlockCardJob(this@CardPreviewActivity, it) }
         }
 
         binding.report.click {
@@ -190,7 +184,7 @@ class CardPreviewActivity : BaseActivity<ActivityCardPreviewBinding>() {
 
     }
 
-    private val adapter: CardPreviewAdapter by createLazy {
+    val adapter: CardPreviewAdapter by createLazy {
         CardPreviewAdapter()
     }
 
@@ -199,12 +193,9 @@ class CardPreviewActivity : BaseActivity<ActivityCardPreviewBinding>() {
         // A locked card is unlocked first instead of downloaded, so saving needs a second tap
         // after unlocking.
         if (card.locked) {
-            launchLoading(
-                lifecycleScope, UnlockCardJob(
-                    this@CardPreviewActivity,
-                    card
-                )
-            )
+            launchLoading(lifecycleScope) {
+                unlockCardJob(this@CardPreviewActivity, card)
+            }
         } else {
             launchLoading(lifecycleScope) {
                 val saveImage = downloadAndSaveImage(
@@ -225,7 +216,7 @@ class CardPreviewActivity : BaseActivity<ActivityCardPreviewBinding>() {
          * With replay 0, late collectors get no earlier lists. One extra buffer slot with
          * DROP_OLDEST lets tryEmit always succeed, keeping only the newest pending list.
          */
-        val events: MutableSharedFlow<List<PreviewCard>?> =
+        val events: MutableSharedFlow<Boolean> =
             MutableSharedFlow(replay = 0, extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     }
 }

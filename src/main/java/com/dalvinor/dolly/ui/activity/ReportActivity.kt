@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.base.BaseBindingAdapter
 import app.base.launchLoading
-import app.ui.callbacks.ReportSubmitCoroutine
+import app.ui.callbacks.reportSubmitCoroutine
 import app.click.ClickListenerAdapter
 import app.ext.bindClick
 import com.dalvinor.dolly.databinding.ActivityReportBinding
@@ -106,7 +106,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
             }
         })
         binding.submit.bindClick {
-            launchLoading(lifecycleScope, ReportSubmitCoroutine(this, null))
+            launchLoading(lifecycleScope) { reportSubmitCoroutine() }
         }
         binding.orderFeedback.bindClick {
             val intent = Intent(this, OrderFeedbackActivity::class.java)
