@@ -14,9 +14,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import usecase.cacheChanges
 
-class GroupDetailViewModel(private val groupId: Int) : UiStateViewModel() {
+class GroupDetailViewModel(val groupId: Int) : UiStateViewModel() {
 
     companion object {
         val sharedUpdates = MutableSharedFlow<List<Int>>()
@@ -30,11 +29,19 @@ class GroupDetailViewModel(private val groupId: Int) : UiStateViewModel() {
 
     var unlocked = false
 
+    /**
+     * Page 1 of the cards comes with the group profile, so loading more starts at page 2.
+     */
+    var currentPage = 2
+
+    var creatorId = 0
+
+    var creatorName = ""
+
     var cardInfo: CardInfo? = null
         private set
 
     var groupProfile: GroupProfile? = null
-        private set
 
     init {
         viewModelScope.launch {
@@ -64,10 +71,8 @@ class GroupDetailViewModel(private val groupId: Int) : UiStateViewModel() {
     suspend fun unlock(cardId: Int): Boolean {
         showLoading()
         try {
-            val balance = cacheChanges {
-                withContext(Dispatchers.IO) {
-                    usecase.UnlockGroupUseCase(cardId).invoke()
-                }
+            val balance = withContext(Dispatchers.IO) {
+                usecase.unlockGroupUseCase(cardId)
             }
             // A success with no data still returns true, but the balance, cache and listeners are
             // left untouched.

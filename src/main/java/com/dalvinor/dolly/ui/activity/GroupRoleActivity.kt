@@ -42,7 +42,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.model.PreviewCard
 import app.sharing.ProgressionUtil
+import app.viewmodel.GroupDetailCollectJob
 import app.viewmodel.GroupDetailViewModel
+import app.viewmodel.LoadCardsCoroutine
 import app.base.startActivity
 
 class GroupRoleActivity : BaseActivity<ActivityGroupDetailsBinding>(), View.OnClickListener {
@@ -50,7 +52,7 @@ class GroupRoleActivity : BaseActivity<ActivityGroupDetailsBinding>(), View.OnCl
      * A missing "uid" extra falls back to 0.
      */
     private val uidLazy by lazy { intent.getIntExtra("uid", 0) }
-    private val roleAdapter by lazy { RoleCardAdapter() }
+    val roleAdapter by lazy { RoleCardAdapter() }
     /**
      * Isolation is off so child adapters keep their own view types instead of having them
      * remapped, which the span lookup below depends on.
@@ -61,7 +63,7 @@ class GroupRoleActivity : BaseActivity<ActivityGroupDetailsBinding>(), View.OnCl
     }
     private val avatarAdapter = RoleAvatarAdapter()
 
-    private val viewModel: GroupDetailViewModel by viewModels {
+    val viewModel: GroupDetailViewModel by viewModels {
         viewModelFactory {
             initializer {
                 GroupDetailViewModel(uidLazy)
@@ -86,7 +88,7 @@ class GroupRoleActivity : BaseActivity<ActivityGroupDetailsBinding>(), View.OnCl
             if (!viewModel.unlocked && pendingJobs[groupCacheKey(viewModel.groupId)]?.isActive != true) {
                 viewModel.unlocked = true
                 viewModel.viewModelScope.launch {
-                    viewModel.loadCardsCoroutine()
+                    LoadCardsCoroutine(viewModel).invoke()
                 }
             }
         }
@@ -153,7 +155,12 @@ class GroupRoleActivity : BaseActivity<ActivityGroupDetailsBinding>(), View.OnCl
                         ellipsize = TextUtils.TruncateAt.END
                     }
                     binding.roleTag.addView(root)
-                    root.bind {
+                    root.bind { _ ->
+                        startActivity(Intent(this@GroupRoleActivity, FindActivity::class.java).apply {
+                            addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                            addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+                            putExtras(bundleOf("search_name" to it))
+                        })
                     }
                 }
                 binding.roleTag.isVisible = true
@@ -174,7 +181,7 @@ class GroupRoleActivity : BaseActivity<ActivityGroupDetailsBinding>(), View.OnCl
         }
         roleAdapter.onCardClick = { item, position ->
             lifecycleScope.launch {
-                viewModel.unlockCard(item, position)
+                groupRoleCardCoroutine(this@GroupRoleActivity, item, position)
             }
         }
         roleAdapter.onCheckClick = { _, position ->
@@ -182,7 +189,7 @@ class GroupRoleActivity : BaseActivity<ActivityGroupDetailsBinding>(), View.OnCl
                 card?.let {
                     // Name and creator come from the displayed text, so the "@" added for display
                     // is stripped again; a missing point or intimacy value counts as 0.
-                    PreviewCard(viewModel.groupId, it.id, binding.nickname.text.toString(), it.cardUrl, binding.creator.text.toString().replace("@", ""), isLock = !it.isUnlock, intimacyValue = it.intimacyValue ?: 0, requiredHeartValue = it.point ?: 0)
+                    PreviewCard(viewModel.groupId, it.id, binding.nickname.text.toString(), it.cardUrl, binding.creator.text.toString().replace("@", ""), gender = 0, locked = !it.isUnlock, intimacy = it.intimacyValue ?: 0, point = it.point ?: 0)
                 }
             }
             val intent = Intent(this, CardPreviewActivity::class.java)
@@ -196,13 +203,13 @@ class GroupRoleActivity : BaseActivity<ActivityGroupDetailsBinding>(), View.OnCl
             binding.back -> onBackPressedDispatcher.onBackPressed()
             // Collecting runs in the view model's scope so it outlives this activity, while
             // unlocking all runs in the activity's scope because it ends in a dialog.
-            binding.collect -> viewModel.viewModelScope.launchLoading { viewModel.toggleCollect() }
+            binding.collect -> viewModel.viewModelScope.launchLoading { GroupDetailCollectJob(viewModel)() }
             binding.unlockAll -> lifecycleScope.launchLoading {
-                viewModel.unlockAll()
+                viewModel.loadCardInfo()
                 showCommonDialog {
                     // With no card info loaded yet, the tip shows a price of 0.
                     subtitle = getString(R.string.unlock_all_tip, (viewModel.cardInfo?.unlockAllPrice ?: 0))
-                    onNegative = { launchRechargeActivity() }
+                    onNegative = GroupRoleLaunchAction(this@GroupRoleActivity)
                 }
             }
 
@@ -250,9 +257,7 @@ class GroupRoleActivity : BaseActivity<ActivityGroupDetailsBinding>(), View.OnCl
         override fun bindItem(holder: BindingViewHolder, item: GroupRolesDetail, position: Int) {
             holder.binding.apply {
                 avatar.loadHolder(item.avatar, ProgressionUtil.avatarHolder(item.gender))
-                root.bind {
-                    startActivity<RoleDetailsActivity>("detailsId" to item.id, "details" to item)
-                }
+                root.bind(GroupRolePopupAction(this@GroupRoleActivity, position, item))
             }
         }
     }

@@ -41,7 +41,7 @@ internal class GroupRolePopupAction(
         val postAction = androidx.appcompat.app.b_2(binding, 9)
         val rolesList = binding.rolesList
         rolesList.post(postAction)
-        val adapter = GroupRoleActivity.SelectableRoleAdapter(0)
+        val adapter = activity.SelectableRoleAdapter(0)
         adapter.selectedIndex = position
         val groupProfile = activity.viewModel.groupProfile
         // A missing group profile shows an empty list.
