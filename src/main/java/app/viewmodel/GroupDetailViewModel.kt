@@ -29,11 +29,6 @@ class GroupDetailViewModel(val groupId: Int) : UiStateViewModel() {
 
     var unlocked = false
 
-    /**
-     * Page 1 of the cards comes with the group profile, so loading more starts at page 2.
-     */
-    var currentPage = 2
-
     var creatorId = 0
 
     var creatorName = ""

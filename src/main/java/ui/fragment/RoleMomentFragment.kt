@@ -128,7 +128,7 @@ class RoleMomentFragment : BaseFragment<FragmentRoleMomentsBinding>() {
         }
 
         // The private constructor makes every holder inflate its own row view.
-        class MomentViewHolder(val binding: ItemRoleMomentBinding) :
+        inner class MomentViewHolder(val binding: ItemRoleMomentBinding) :
             RecyclerView.ViewHolder(binding.root) {
             /**
              * attachToRoot is false because the RecyclerView adds the row view itself.

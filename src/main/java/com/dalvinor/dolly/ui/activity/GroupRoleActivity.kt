@@ -51,7 +51,7 @@ class GroupRoleActivity : BaseActivity<ActivityGroupDetailsBinding>(), View.OnCl
     /**
      * A missing "uid" extra falls back to 0.
      */
-    private val uidLazy by lazy { intent.getIntExtra("uid", 0) }
+    val uidLazy by lazy { intent.getIntExtra("uid", 0) }
     val roleAdapter by lazy { RoleCardAdapter() }
     /**
      * Isolation is off so child adapters keep their own view types instead of having them
@@ -127,12 +127,12 @@ class GroupRoleActivity : BaseActivity<ActivityGroupDetailsBinding>(), View.OnCl
             viewModel.groupProfile = groupInfo
             avatarAdapter.submitList2(groupInfo.rolesDetail)
             binding.rolesContainer.isVisible = groupInfo.rolesDetail.isNotEmpty()
-            binding.intro.text = buildSpannedString {
+            binding.intro.setText(buildSpannedString {
                 bold {
                     append(getString(R.string.intro_))
                 }
                 append(groupInfo.describe)
-            }
+            })
             binding.like.text = groupInfo.intimacyValue.toString()
             binding.avatarBg.isSelected = groupInfo.isCollect == 1
             binding.collect.isSelected = groupInfo.isCollect == 1
@@ -140,7 +140,7 @@ class GroupRoleActivity : BaseActivity<ActivityGroupDetailsBinding>(), View.OnCl
             binding.creator.isVisible = groupInfo.creatorName.isNotEmpty()
             // Splitting an empty string yields one empty element, so without this guard a blank
             // category would produce a lone "#" tag.
-            val category = if (groupInfo.category.isEmpty()) emptyList() else groupInfo.category.split(",")
+            val category = if (groupInfo.roleTag.isEmpty()) emptyList() else groupInfo.roleTag.split(",")
             binding.roleTag.isVisible = false
             if (category.isNotEmpty()) {
                 // This callback runs on every group change, so old tags are cleared first or they

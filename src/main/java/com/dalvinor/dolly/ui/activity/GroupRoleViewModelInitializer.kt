@@ -7,6 +7,6 @@ internal class GroupRoleViewModelInitializer(private val activity: GroupRoleActi
     (CreationExtras) -> GroupDetailViewModel {
     override fun invoke(extras: CreationExtras): GroupDetailViewModel {
         // Reading uidLazy.value resolves the lazy uid when the view model is created.
-        return GroupDetailViewModel(currentUid = activity.uidLazy.value)
+        return GroupDetailViewModel(groupId = activity.uidLazy)
     }
 }

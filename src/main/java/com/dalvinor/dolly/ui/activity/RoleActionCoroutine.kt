@@ -7,7 +7,7 @@ class RoleActionCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // The only work is the view model's unlockAll, run inside a coroutine.
-        activity.roleViewModel.unlockAll()
+        activity.viewModel.unlockAll()
 
         return Unit
     }

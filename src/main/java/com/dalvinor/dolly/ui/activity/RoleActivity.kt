@@ -120,12 +120,12 @@ class RoleActivity : BaseActivity<ActivityDetailsBinding>(), View.OnClickListene
             ) { allowHardware(false) }
             binding.nickname.text = it.name
 
-            binding.intro.text = buildSpannedString {
+            binding.intro.setText(buildSpannedString {
                 bold {
                     append(getString(R.string.intro_))
                 }
                 append(it.personality)
-            }
+            })
 
             binding.nickname.setCompoundDrawables(
                 null, null,

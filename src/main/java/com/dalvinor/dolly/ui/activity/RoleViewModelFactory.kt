@@ -8,6 +8,6 @@ class RoleViewModelFactory(
 ) : Function1<CreationExtras, DetailViewModel> {
     override fun invoke(p1: CreationExtras): DetailViewModel {
         // The uid is read once, when the view model is created.
-        return DetailViewModel(activity.uid.value)
+        return DetailViewModel(activity.uid)
     }
 }
