@@ -26,7 +26,7 @@ class ChatMomentCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
 
     val viewModel by viewModels<MomentsViewModel> {
         viewModelFactory {
-            addInitializer(MomentsViewModel::class, MomentsViewModelInitializer(this@ChatMomentCardsFragment))
+            addInitializer(MomentsViewModel::class, UidArgumentInitializer(this@ChatMomentCardsFragment))
         }
     }
     /**
@@ -49,7 +49,7 @@ class ChatMomentCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
             errorClick = RefreshAction5(this@ChatMomentCardsFragment)
         }
         binding.refresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
-        binding.refresh.setOnRefreshListener(RefreshAction2(this))
+        binding.refresh.setOnRefreshListener(RefreshAction5(this)::invoke)
         // Lets rows scroll through the list padding instead of being cut off at it.
         binding.list.clipToPadding = false
         // The wrapper adds a footer that shows the append load state; the raw adapter stays the
@@ -68,7 +68,7 @@ class ChatMomentCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
     }
 
     inner class MomentCardAdapter :
-        FooterPagingAdapter<Moment.MomentCard>(MomentCardDiffCallback()) {
+        FooterPagingAdapter<Moment.MomentCard, RecyclerView.ViewHolder>(MomentCardDiffCallback()) {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             with(holder as MomentCardViewHolder) {
                 // Null for placeholder positions; such rows are left as they are.
