@@ -14,11 +14,11 @@ object RichTextFormatter {
 
     @JvmField
     val defaultMsgFont: MsgFont = MsgFont(
-        actionItalic = false,
-        quoteColor = "#2B2F61",
-        actionColor = "#2B2F61",
-        textColor = "#2B2F61",
-        backgroundColor = "#CED0EC",
+        desI = false,
+        diaC = "#2B2F61",
+        desC = "#2B2F61",
+        otherC = "#2B2F61",
+        bgC = "#CED0EC",
     )
 
     val colorPalette: List<String> by lazy {
@@ -34,7 +34,7 @@ object RichTextFormatter {
     }
 
     @JvmStatic
-    fun appendStyled(sb: SpannableStringBuilder, text: String, color: Int, bold: Boolean, fontSizeSp: Float, italic: Boolean) {
+    fun appendStyled(sb: SpannableStringBuilder, text: String, color: Int, italic: Boolean, fontSizeSp: Float, bold: Boolean) {
         // Size is in dip and truncated to a whole number: 14.7 becomes 14.
         val spans = arrayOf<Any>(
             ForegroundColorSpan(color),
@@ -60,11 +60,11 @@ object RichTextFormatter {
     }
 
     @JvmStatic
-    fun String.toStyledText(msgFont: MsgFont, fontSizeSp: Float, showTag: Boolean): SpannedString {
+    fun formatMessage(text: String, msgFont: MsgFont, fontSizeSp: Float, showTag: Boolean): SpannedString {
         // Characters outside every group, such as an unmatched asterisk or a single backtick,
         // match nothing and are dropped: "a*b" yields "a" then "b".
         val pattern = Pattern.compile("[“”\"„“]([^“”\"„“]+)[“”\"„“]|\\*([^*]+)\\*|\\*\\*([^*]+)\\*\\*|```([^`]+)```|([^“”\"„“*`]+)")
-        val matcher = pattern.matcher(this)
+        val matcher = pattern.matcher(text)
         val sb = SpannableStringBuilder()
 
         // A failure (e.g. an invalid color) keeps the text styled so far.
@@ -80,25 +80,25 @@ object RichTextFormatter {
                     matchQuote != null -> {
                         // Any supported quote pair is shown with straight double quotes.
                         val quoted = "\"$matchQuote\""
-                        appendStyled(sb, quoted, Color.parseColor(msgFont.quoteColor), msgFont.quoteItalic, fontSizeSp, true)
+                        appendStyled(sb, quoted, Color.parseColor(msgFont.diaC), msgFont.diaI, fontSizeSp, true)
                     }
 
                     matchItalic != null -> {
                         // With showTag the asterisks stay visible around the action text.
                         val text2 = if (showTag) "*$matchItalic*" else matchItalic
-                        appendStyled(sb, text2, Color.parseColor(msgFont.actionColor), msgFont.actionItalic, fontSizeSp, false)
+                        appendStyled(sb, text2, Color.parseColor(msgFont.desC), msgFont.desI, fontSizeSp, false)
                     }
 
                     matchBold != null -> {
-                        appendStyled(sb, matchBold, Color.parseColor(msgFont.textColor), msgFont.textItalic, fontSizeSp, true)
+                        appendStyled(sb, matchBold, Color.parseColor(msgFont.otherC), msgFont.otherI, fontSizeSp, true)
                     }
 
                     matchCode != null -> {
-                        appendStyled(sb, matchCode, Color.parseColor(msgFont.textColor), msgFont.textItalic, fontSizeSp, false)
+                        appendStyled(sb, matchCode, Color.parseColor(msgFont.otherC), msgFont.otherI, fontSizeSp, false)
                     }
 
                     matchNormal != null -> {
-                        appendStyled(sb, matchNormal, Color.parseColor(msgFont.textColor), msgFont.textItalic, fontSizeSp, false)
+                        appendStyled(sb, matchNormal, Color.parseColor(msgFont.otherC), msgFont.otherI, fontSizeSp, false)
                     }
                 }
             }
@@ -108,7 +108,7 @@ object RichTextFormatter {
     }
 
     @JvmStatic
-    fun withAlphaPercent(color: Int, alpha: Int): Int {
+    fun withAlpha(color: Int, alpha: Int): Int {
         // Accepts 0 to 100 inclusive.
         if (alpha < 0 || alpha >= 101) {
             throw IllegalArgumentException("Alpha percentage must be between 0 and 100")

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * getTypeCode always reports 0, whatever typeCode is passed to the constructor.
  */
 class EmptyMessage(position: Int = Int.MAX_VALUE, typeCode: Int = 0, sequence: Int = 46): BaseMessage(position, typeCode, sequence) {
-    override fun getTypeCode(): Int = 0
+    override val typeCode: Int get() = 0
     override fun writeToParcel(out: Parcel, flags: Int) {
         // Writes one int only so the reader has something to consume; its value is never checked.
         out.writeInt(1)

@@ -5,23 +5,23 @@ import android.os.Parcelable
 
 data class ReceivedTextMessage(
     var id: Int = 0,
-    val roleId: Int = 0,
+    var roleId: Int = 0,
     var message: String = "",
     var showEdit: Boolean = false,
     var translate: String = "",
     var translating: Boolean = false
 ): BaseMessage(id, roleId, 0, message, false, false) {
-    override fun getText(): String = message
-    override fun getTypeCode(): Int = roleId
+    override val text: String get() = message
+    override val typeCode: Int get() = roleId
 
     /**
      * id doubles as position, so setPosition changes equals and hashCode.
      */
-    override fun getPosition(): Int = id
-
-    override fun setPosition(value: Int) {
-        id = value
-    }
+    override var position: Int
+        get() = id
+        set(value) {
+            id = value
+        }
 
     /**
      * Six fields in fixed order: two ints, a string, a flag, a string, a flag.

@@ -9,16 +9,17 @@ data class SendTextMessage(
     val message: String = "",
     var isSendFail: Boolean = false
 ): BaseMessage(id, roleId, 0, message, true, false) {
-    override fun getText(): String = message
-    override fun getTypeCode(): Int = roleId
-    override fun getPosition(): Int = id
+    override val text: String get() = message
+    override val typeCode: Int get() = roleId
 
     /**
      * id serves as position, and changing it changes equals and hashCode.
      */
-    override fun setPosition(value: Int) {
-        id = value
-    }
+    override var position: Int
+        get() = id
+        set(value) {
+            id = value
+        }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.writeInt(id)

@@ -4,16 +4,16 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class SimpleMessage(var id: Int, val roleId: Int): BaseMessage(id, roleId, 44){
-    override fun getTypeCode(): Int = roleId
-
-    override fun getPosition(): Int = id
+    override val typeCode: Int get() = roleId
 
     /**
      * Position and id are one field, so moving a message rewrites its id.
      */
-    override fun setPosition(value: Int) {
-        id = value
-    }
+    override var position: Int
+        get() = id
+        set(value) {
+            id = value
+        }
 
     override fun writeToParcel(out: Parcel, flags: Int) {
         // Write order must match createFromParcel, which reads id first, then roleId.

@@ -11,15 +11,15 @@ import com.dalvinor.dolly.database.scene.SceneDatabase
 suspend fun CharacterViewModel.reset() {
     // Groups and single bots are reset through different endpoints.
     if (isGroup) {
-        GroupRoleApiClient.api.resetChat(
-            params = mapOf(
+        GroupRoleApiClient.api.deleteGroupChat(
+            mapOf(
                 "role_group_id" to botId,
                 "action_type" to 0
             )
         )
     } else {
-        BotApiClient.api.resetChat(
-            body = mapOf(
+        BotApiClient.api.deleteAllChats(
+            mapOf(
                 "bot_id" to botId,
                 "scenario_id" to SceneDatabase.getScene(botId)
             )
@@ -32,7 +32,7 @@ suspend fun CharacterViewModel.reset() {
         val histories = getHistory(
             botId,
             Int.MAX_VALUE,
-            SceneDatabase.getDatabase().sceneDao().get(botId)?.sceneId ?: 0
+            SceneDatabase.getScene(botId)
         )
         unlockFlow.emit(
             buildList {

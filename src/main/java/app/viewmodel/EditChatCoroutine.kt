@@ -27,7 +27,7 @@ class EditChatCoroutine(
         }
         // The local message changes only after the API call returns, so a thrown error leaves
         // snapshot, log and flow untouched.
-        snapshot.setMessage(snapshotReply)
+        snapshot.message = snapshotReply
         EventLoggerHolder.launch { UpdateMessageAction(snapshot.id, { it.reply = snapshotReply })() }
         viewModel.messageFlow.emit(snapshot)
     }

@@ -22,13 +22,13 @@ class GenerateTaskJob(
             delay(10000)
 
             val params = mapOf("task_id" to taskId)
-            val response = MomentApiClient.api.findDownloadTask(params)
+            val response = MomentApiClient.api.getMomentImages(params)
 
             // Null data counts as not ready yet.
             val images = response.data.orEmpty()
             if (images.isNotEmpty()) {
                 owner.refreshEvents.emit(MomentAction.MomentImagesLoaded(images))
-                owner.setGenerating(false)
+                owner.generating = false
                 owner.checkGeneratingCount()
                 return
             }

@@ -20,7 +20,7 @@ class NewPhotoLoader(private val viewModel: CharacterViewModel) {
 
         // Single chats also send the stored scenario id; group chats send only the role group id.
         val data = if (!isGroup) {
-            val scenarioId = SceneDatabase.getScenarioId(botId)
+            val scenarioId = SceneDatabase.getScene(botId)
             BotApiClient.api.getChatImage(mapOf("bot_id" to botId, "scenario_id" to scenarioId)).data
         } else {
             GroupRoleApiClient.api.getGroupChatImage(mapOf("role_group_id" to botId)).data
@@ -52,12 +52,13 @@ class NewPhotoLoader(private val viewModel: CharacterViewModel) {
         // The UI receives only this subset of the reply's fields.
         viewModel.messageFlow.emit(
             ParcelableTextMessage(
-                id = messages.id,
-                cardId = messages.cardId,
-                time = messages.reply,
-                unlock = messages.unlock,
-                point = messages.point,
-                intimacyValue = messages.intimacyValue
+                messages.id,
+                messages.roleId,
+                messages.cardId,
+                messages.reply,
+                messages.unlock,
+                messages.point,
+                messages.intimacy
             )
         )
     }

@@ -15,13 +15,13 @@ class ScenesLoadCoroutine(
     suspend operator fun invoke() {
         val result = doContinuous {
             MomentApiClient.api.getScenarioList(mapOf("bot_id" to viewModel.botId))
-                .data.anyAs<ScenarioResp?>()
+                .data
         }
         // Waits for any in-flight relation load for this customer and bot, so the cache read below
         // sees its result; a cache miss falls back to the database.
-        ProfileManager.relationJobs["${CustomerManager.getCustomer()?.id}:relation:${viewModel.botId}"]?.join()
-        val scenario2 = ProfileManager.profileCache["${CustomerManager.getCustomer()?.id}:relation:${viewModel.botId}"]
-            ?: ProfileDatabase.getProfileDao().findProfileByCacheId("${CustomerManager.getCustomer()?.id}:relation:${viewModel.botId}")
+        ProfileManager.jobs["${CustomerManager.getCustomer()?.id}:relation:${viewModel.botId}"]?.join()
+        val scenario2 = ProfileManager.cache["${CustomerManager.getCustomer()?.id}:relation:${viewModel.botId}"]
+            ?: ProfileDatabase.profileDao.findProfileByCacheId("${CustomerManager.getCustomer()?.id}:relation:${viewModel.botId}")
         val text = scenario2?.scenario.orEmpty()
         val localData = viewModel.chatState
         // An empty stored scenario keeps the existing roleDefaultScene, which is also used when no
@@ -30,7 +30,7 @@ class ScenesLoadCoroutine(
             localData.roleDefaultScene = text
         }
         // Without a stored scene the lookup falls back to scene id 0
-        localData.scenario = (SceneDatabase.DatabaseProvider.getDatabase(SceneDatabase.provider).sceneDao()
+        localData.scenario = (SceneDatabase.getDatabase().sceneDao()
             .get(viewModel.botId)?.scene ?: 0).let { scene ->
                 result?.list?.find { it.id == scene }?.scenario
             }.orEmpty().ifEmpty { localData.roleDefaultScene }

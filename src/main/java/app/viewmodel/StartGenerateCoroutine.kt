@@ -31,8 +31,8 @@ class StartGenerateCoroutine(
         // active. Otherwise the running job is kept.
         if (oldOne == null || !oldOne.isActive) {
             // Start a task for this id and drop it from the cache when it completes
-            val job = viewModel.viewModelScope.launch(block = GenerateTaskJob(result.taskId, viewModel))
-            job.invokeOnCompletion(RemoveTaskLambda(viewModel, result.taskId))
+            val job = viewModel.viewModelScope.launch { GenerateTaskJob(viewModel, result.taskId).run() }
+            job.invokeOnCompletion { viewModel.cacheMap.remove(result.taskId) }
             cache += (result.taskId to job)
         }
         // The update is emitted whether or not a new job was started.

@@ -23,12 +23,12 @@ class StreamStateHandler(
         if (it == ChatStream.StreamEvent.EndEvent) {
             owner.refreshMsg(task, request, true)
             owner.messageFlow.tryEmit(task)
-            if (owner.isVip) {
+            if (owner.autoTranslation) {
                 owner.translate(task)
             }
             events.tryEmit(it)
         } else if (it is ChatStream.StreamEvent.ErrorEvent) {
-            task.setMessage(taskId)
+            task.message = taskId
             owner.messageFlow.tryEmit(task)
             // Code 0 errors only show a message and are never forwarded to events. Other codes are
             // forwarded, and -1 is also raised on SharedState.eventFlow.
@@ -45,9 +45,9 @@ class StreamStateHandler(
             // Only the first chunk is trimmed; later chunks are appended as is. For example, " Hi"
             // then " there" gives "Hi there".
             if (task.message.isBlank()) {
-                task.setMessage(task.message + it.content.trim())
+                task.message = task.message + it.content.trim()
             } else {
-                task.setMessage(StringBuilder(task.message).append(it.content).toString())
+                task.message = StringBuilder(task.message).append(it.content).toString()
             }
             owner.messageFlow.tryEmit(task)
             events.tryEmit(it)

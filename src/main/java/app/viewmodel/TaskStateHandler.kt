@@ -23,14 +23,14 @@ class TaskStateHandler(
         events.tryEmit(it)
         if (it == ChatStream.StreamEvent.EndEvent) {
             owner.refreshMsg(task, request, false)
-            if (owner.isVip) {
+            if (owner.autoTranslation) {
                 owner.translate(task)
             }
         } else if (it is ChatStream.StreamEvent.ErrorEvent) {
             // A failure marks the request failed and moves messageIdCursor to result.id as unread.
             request.isSendFail = true
             owner.messageIdCursor.apply {
-                this.value = result.id
+                this.id = result.id
                 this.isRead = false
             }.also {
                 // Here `it` is the cursor, not the stream event.
@@ -48,9 +48,9 @@ class TaskStateHandler(
             // The first chunk is trimmed while the message is blank; later chunks are appended
             // unchanged.
             if (task.message.isBlank()) {
-                task.setMessage(task.message + it.content.trim())
+                task.message = task.message + it.content.trim()
             } else {
-                task.setMessage(StringBuilder(task.message).append(it.content).toString())
+                task.message = StringBuilder(task.message).append(it.content).toString()
             }
             owner.messageFlow.tryEmit(task)
         } else if (it == ChatStream.StreamEvent.StartEvent) {

@@ -27,8 +27,7 @@ import app.model.ReceivedTextMessage
 import app.model.SendTextMessage
 import app.model.SimpleMessage
 import app.store.AppStore
-import util.avatarHolderRes
-import viewmodel.CharacterViewModel
+import app.viewmodel.CharacterViewModel
 
 /**
  * View type ids; the sent-text type is the literal 1 in getItemViewType and the else branch of
@@ -38,6 +37,13 @@ private const val RECEIVED_TEXT = 2
 private const val SEND_IMAGE = 3
 private const val SEND_LOADING = 4
 private const val LOAD_MORE = 5
+
+/** The placeholder avatar for a gender: 1 male, 2 female, any other value neutral. */
+private fun avatarHolderRes(gender: Int) = when (gender) {
+    1 -> R.drawable.male_avatar_holder
+    2 -> R.drawable.female_avatar_holder
+    else -> R.drawable.other_avatar_holder
+}
 
 class MessageAdapter(val viewModel: CharacterViewModel, val showActions: Boolean) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = arrayListOf<BaseMessage>()
@@ -136,8 +142,8 @@ class MessageAdapter(val viewModel: CharacterViewModel, val showActions: Boolean
                     // colour string cannot be parsed.
                     helper.h(
                         RichTextFormatter.withAlpha(
-                            Color.parseColor(AppStore.userMsgFont.backgroundColor),
-                            AppStore.userMsgFont.backgroundAlpha
+                            Color.parseColor(AppStore.userMsgFont.bgC),
+                            AppStore.userMsgFont.alpha
                         ),
                     )
                 }
@@ -194,8 +200,8 @@ class MessageAdapter(val viewModel: CharacterViewModel, val showActions: Boolean
 
                 binding.parent.helper.h(
                     RichTextFormatter.withAlpha(
-                        Color.parseColor(AppStore.roleMsgFont.backgroundColor),
-                        AppStore.roleMsgFont.backgroundAlpha
+                        Color.parseColor(AppStore.roleMsgFont.bgC),
+                        AppStore.roleMsgFont.alpha
                     ),
                 )
 
@@ -223,7 +229,7 @@ class MessageAdapter(val viewModel: CharacterViewModel, val showActions: Boolean
                 // yet. If a translation already exists, it stays visible even while isTranslating
                 // is true.
                 val loadingTranslate =
-                    data.translate.isEmpty() && data.isTranslating
+                    data.translate.isEmpty() && data.translating
 
                 if (loadingTranslate) {
                     loading.visibility = View.VISIBLE
@@ -333,8 +339,8 @@ class MessageAdapter(val viewModel: CharacterViewModel, val showActions: Boolean
             with(binding) {
                 bg.helper.h(
                     RichTextFormatter.withAlpha(
-                        Color.parseColor(AppStore.roleMsgFont.backgroundColor),
-                        AppStore.roleMsgFont.backgroundAlpha
+                        Color.parseColor(AppStore.roleMsgFont.bgC),
+                        AppStore.roleMsgFont.alpha
                     ),
                 )
 

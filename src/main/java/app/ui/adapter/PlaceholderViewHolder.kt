@@ -5,4 +5,4 @@ import android.view.View
 /**
  * Adds nothing to BaseViewHolder and binds no data itself.
  */
-class PlaceholderViewHolder(view: View) : BaseViewHolder(view)
+class PlaceholderViewHolder(view: View) : MessageViewHolder(view)

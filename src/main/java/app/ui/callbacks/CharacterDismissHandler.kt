@@ -10,9 +10,7 @@ class CharacterDismissHandler(
     private val window: PopupWindow
 ) : (View) -> Unit {
     override fun invoke(view: View) {
-        activity.apply {
-            activity.showCommonDialog(CharactersActivityAction(activity, 0))
-        }
+        activity.showDownloadDialog()
         // The popup closes right after the call, whatever its outcome.
         window.dismiss()
     }

@@ -18,7 +18,7 @@ class CharacterMessageClickHandler(
      */
     override fun invoke(view: View) {
         activity.viewModel.apply {
-            launchLoading(viewModelScope, DeleteMessageCoroutine(message, this))
+            launchLoading(viewModelScope) { DeleteMessageCoroutine(message, this@apply)() }
         }
         // The popup closes right away, without waiting for the deletion to finish.
         window.dismiss()

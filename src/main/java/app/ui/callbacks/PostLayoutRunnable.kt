@@ -11,7 +11,7 @@ internal class PostLayoutRunnable(private val activity: CharactersActivity, priv
             0 -> {
                 // Stores the icon's on-screen bounds. An icon at (40,100) sized 24x24 gives
                 // Rect(40,100,64,124). This must run after layout so width and height are set.
-                activity.viewModel().bounds = activity.viewBinding.momentIcon.run {
+                activity.viewModel.startRect = activity.binding.momentIcon.run {
                     val position = IntArray(2).apply { getLocationOnScreen(this) }
                     Rect(
                         position[0],
@@ -24,7 +24,7 @@ internal class PostLayoutRunnable(private val activity: CharactersActivity, priv
 
             else -> {
                 try {
-                    activity.viewBinding.notify.isGone = true
+                    activity.binding.notify.isGone = true
                 } catch (e: Throwable) {
                 }
             }

@@ -8,7 +8,7 @@ import app.store.AppStore
 class RegenerateRetryAction(
     val activity: CharactersActivity,
     val sessionInfo: ReceivedTextMessage,
-    val productConfig: SendTextMessage,
+    val productConfig: SendTextMessage?,
 ) : () -> Unit {
     override fun invoke() {
         // The flag is set in memory and persisted under "remind" before regenerating. prefs must
@@ -18,6 +18,6 @@ class RegenerateRetryAction(
         val e = p.edit()
         e.putBoolean("remind", true)
         e.apply()
-        activity.performRegenerate(sessionInfo, productConfig)
+        activity.regenerate(sessionInfo, productConfig)
     }
 }

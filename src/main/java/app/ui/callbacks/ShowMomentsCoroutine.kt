@@ -13,7 +13,7 @@ class ShowMomentsCoroutine(
     fun run() {
         // While isTranslating, the preview fragment replaces the whole content, even for an empty
         // list. Otherwise the dialog appears only when images exist.
-        if (activity.viewModel().isTranslating) {
+        if (activity.viewModel.generating) {
             // This commit is allowed after state is saved, but the transaction may be lost on
             // restore.
             activity.supportFragmentManager.beginTransaction().replace(
@@ -21,8 +21,8 @@ class ShowMomentsCoroutine(
                 MomentPreviewFragment().apply {
                     arguments = bundleOf(
                         "images" to ArrayList(images),
-                        "uid" to activity.viewModel().botId,
-                        "isGroup" to activity.viewModel().isGroup
+                        "uid" to activity.viewModel.botId,
+                        "isGroup" to activity.viewModel.isGroup
                     )
                 },
                 "MomentPreviewFragment"

@@ -13,18 +13,18 @@ class UnlockImageCoroutine(
     suspend fun run() {
         // Local state changes only when unlock succeeds. Every message with a matching order is
         // then marked read, cached as unlocked and redrawn.
-        if (activity.viewModel().unlock(item.order)) {
-            activity.messageHolder().messages.forEach {
+        if (activity.viewModel.unlock(item.sequence)) {
+            activity.messageAdapter.items.forEach {
                 if (it is ParcelableTextMessage) {
-                    if (it.order == item.order) {
-                        it.read = true
+                    if (it.sequence == item.sequence) {
+                        it.isDeleted = true
 
                         // The cache write runs in AppScope, separate from this coroutine.
                         EventLoggerHolder.launch {
-                            UpdateMessageAction(item.value, MessageUnlockLambda).run()
+                            UpdateMessageAction(item.position, MessageUnlockLambda)()
                         }
 
-                        CharactersActivity.refreshMessage(activity, it)
+                        CharactersActivity.updateMessage(activity, it)
                     }
                 }
             }

@@ -42,15 +42,23 @@ import app.ui.adapter.CharacterMessageLoadingAdapter
 import app.ui.adapter.MessageAdapter
 import app.base.BaseActivity
 import app.sharing.AppRepository
-import app.ui.callbacks.ActionLambda
-import app.ui.callbacks.AnimationUpdateListener
+import androidx.core.view.updateLayoutParams
+import app.model.EmptyMessage
 import app.ui.callbacks.CharactersAnimatorListener
 import app.ui.callbacks.EditParams
-import app.ui.callbacks.MultiListener
 import app.ui.callbacks.PostLayoutRunnable
-import callbacks.ShowDownloadAction
-import app.ui.callbacks.UiActionHandler
-import app.ui.callbacks.ViewActionLambda
+import app.download.DownloadHistoryCoroutine
+import app.download.NotificationPermissionHelper
+import app.keyboard.KeyboardCallbacks
+import app.base.launchLoading
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.SpannedString
+import android.text.style.AbsoluteSizeSpan
+import android.content.res.Resources
+import androidx.core.view.WindowCompat
+import app.model.BaseMessage
+import app.model.DefaultInterceptor
 import app.chat.ChatStream
 import app.chat.CustomerManager
 import app.ext.bindClick
@@ -61,8 +69,6 @@ import dialog2.FRechargeDialog
 import dialog2.RechargeDialog
 import dialog2.SceneDialog
 import app.model.MomentEvent
-import event.ReplaceEvent
-import event.UpdateEvent
 import ui.fragment.MomentReadyFragment
 import ui.fragment.TransitionFragment
 import app.dolly.util.NoOpBlockAction as DefaultImageBuilder
@@ -74,8 +80,7 @@ import app.model.SendTextMessage
 import app.model.SimpleMessage
 import group.roles.RoleAdapter
 import app.store.AppStore
-import viewmodel.CharacterViewModel
-import viewmodel.ChatEvents
+import app.viewmodel.CharacterViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -86,9 +91,9 @@ import app.base.showMessage
 
 class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnClickListener {
 
-    private val viewModel by viewModels<CharacterViewModel> {
+    val viewModel by viewModels<CharacterViewModel> {
         viewModelFactory {
-            addInitializer(CharacterViewModel::class, ViewModelCreator(this@CharactersActivity))
+            addInitializer(CharacterViewModel::class, CharactersViewModelFactory(this@CharactersActivity))
         }
     }
 
@@ -105,25 +110,24 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
      * must be called before the activity reaches STARTED. editRoleLauncher and fontLauncher follow
      * the same rule.
      */
-    private val permissionLauncher =
+    val permissionLauncher =
         registerForActivityResult(
-            ActivityResultContracts.RequestPermission(),
-            androidx.core.view.inputmethod.a_2(this, 3)
-        )
+            ActivityResultContracts.RequestPermission()
+        ) { granted -> if (granted) binding.notify.isGone = true }
 
-    private val concatAdapter = ConcatAdapter()
+    val concatAdapter = ConcatAdapter()
 
     /**
      * Lazy because it takes the view model, which cannot be created before the activity is
      * attached.
      */
-    private val messageAdapter by lazy {
+    val messageAdapter by lazy {
         MessageAdapter(viewModel, true).apply {
-            onImageClick = ImageClickAction(this@CharactersActivity)
-            onRetryClick = RetryClickAction(this@CharactersActivity)
+            onImageClick = CharactersItemClickAction(this@CharactersActivity)
+            onRetryClick = CharactersCardClickAction(this@CharactersActivity)
             onItemLongClick = CharacterActionPopupAction(this@CharactersActivity)
             onActionClick = CharactersMessageAction(this@CharactersActivity)
-            onTranslateClick = TranslateClickAction(this@CharactersActivity)
+            onTranslateClick = ChatMessageDialogLauncher(this@CharactersActivity)
             onCharacterClick = ShowGroupRoleInfoDialog(this@CharactersActivity)
         }
     }
@@ -131,12 +135,12 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
     companion object {
         fun updateMessage(
             activity: CharactersActivity,
-            msg: SimpleMessage,
+            msg: BaseMessage,
         ) {
             // lastRead is removed from the list, while any other message is upserted. A new
             // message goes in at index 0, and a known one is replaced where it sits.
-            if (msg == activity.viewModel.lastRead) {
-                val index = activity.messageAdapter.indexOfItem(UiActionHandler(msg, 0))
+            if (msg === activity.viewModel.messageIdCursor) {
+                val index = activity.messageAdapter.indexOfItem { it.position == msg.position && it.isRead == msg.isRead }
                 if (index > -1) {
                     activity.messageAdapter.apply {
                         items.removeAt(index)
@@ -151,7 +155,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
                 // it shows and its click reports require_four; from 4 items on it hides.
                 activity.binding.momentEnable.isVisible = activity.messageAdapter.items.size < 4
             } else {
-                val index = activity.messageAdapter.indexOfItem(ActionLambda(msg, 2))
+                val index = activity.messageAdapter.indexOfItem { it.position == msg.position }
                 if (index == -1) {
                     activity.messageAdapter.apply {
                         items.add(0, msg)
@@ -159,7 +163,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
                     }
                     activity.binding.momentEnable.isVisible =
                         activity.messageAdapter.items.size < 4
-                    activity.binding.messages.post(androidx.core.widget.b_2(activity, 4))
+                    activity.binding.messages.post { activity.binding.messages.scrollToPosition(0) }
                 } else
                     activity.messageAdapter.apply {
                         items[index] = msg
@@ -207,7 +211,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
         }
 
         binding.run {
-            translate.isVisible = AppStore.systemParams?.translationType == 1
+            translate.isVisible = AppStore.systemParams?.autoTranslate == 1
             groupRoles.adapter = roleAdapterLazy
             lifecycleScope.launch {
                 // The loading adapter goes in front of the messages whenever the cached count for
@@ -255,8 +259,14 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
             // Posted so it runs after the first layout pass.
             momentIcon.post(PostLayoutRunnable(this@CharactersActivity, 0))
             notify.isVisible = notificationsOff
-            removeNotify.setOnClickListener(ClickListenerAdapter(ActionLambda(this@CharactersActivity, 1)))
-            notify.setOnClickListener(ClickListenerAdapter(ViewActionLambda(this@CharactersActivity, 0)))
+            removeNotify.setOnClickListener(ClickListenerAdapter {
+                notificationsOff = false
+                notify.animate().translationY(-notify.height.toFloat())
+                    .withEndAction(PostLayoutRunnable(this@CharactersActivity, 1)).setDuration(300).start()
+            })
+            notify.setOnClickListener(ClickListenerAdapter {
+                NotificationPermissionHelper.requestNotificationPermission(permissionLauncher)
+            })
             send.isEnabled = false
             message.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -269,7 +279,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
                 override fun afterTextChanged(editable: Editable?) {
                     // With empty text and chat modes enabled, the send button turns into a menu
                     // button, but only for users allowed the feature.
-                    if (editable.isNullOrEmpty() && viewModel.chatState.modeEnabled) {
+                    if (editable.isNullOrEmpty() && viewModel.chatState.chatModel) {
                         if (CustomerManager.canUseFeature())
                             send.setImageResource(R.drawable.send_menu)
                         else
@@ -280,27 +290,30 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
                     // It is always disabled while a message is being sent.
                     send.isEnabled =
                         (
-                                (CustomerManager.canUseFeature() && viewModel.chatState.modeEnabled)
+                                (CustomerManager.canUseFeature() && viewModel.chatState.chatModel)
                                         || !(editable.isNullOrEmpty())) && !viewModel.sending
                     sendModeNew.isVisible =
                         (editable.isNullOrEmpty() && !AppStore.lookMode
-                                && viewModel.chatState.modeEnabled && CustomerManager.canUseFeature())
+                                && viewModel.chatState.chatModel && CustomerManager.canUseFeature())
                     // The free-count badge hides when the new-mode hint takes its place or when no
                     // free messages remain (freeCount of 0 or less).
                     freeCount.isGone = sendModeNew.isVisible
-                            || viewModel.chatState.freeCount <= 0
+                            || viewModel.chatState.chatCount <= 0
                 }
             })
             moment.isVisible = CustomerManager.canUseFeature() && !isGroupLazy
             frameMoment.isVisible =
                 CustomerManager.canUseFeature() && !isGroupLazy
-            messages.setOnTouchListener(androidx.core.view.g_2(this@CharactersActivity, 1))
+            messages.setOnTouchListener { v, _ ->
+                WindowCompat.getInsetsController(window, v).hide(WindowInsetsCompat.Type.ime())
+                false
+            }
         }
 
         // Each time the adapter attaches its load-more row, the next page is loaded in a new
         // coroutine.
         messageAdapter.onLoadMoreAttached = {
-            lifecycleScope.launch(block = LoadMoreAction(this@CharactersActivity, null))
+            lifecycleScope.launch(block = LoadCharactersCoroutine(this@CharactersActivity))
         }
 
         // Any card preview event refreshes the view model. Collection stops when lifecycleScope is
@@ -309,46 +322,33 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
             viewModel.refresh()
         }.launchIn(lifecycleScope)
         lifecycleScope.launch {
-            kotlin.jvm.internal.i_2.p(viewModel.stateFlow, UiStateCollector(this@CharactersActivity, null))
+            viewModel.refreshEvents.collect { UiStateCollector(this@CharactersActivity).invoke(it) }
         }
         lifecycleScope.launch {
-            kotlin.jvm.internal.i_2.p(
-                AppRepository.observe<MomentEvent>(),
-                ScenarioUpdateCollector(this@CharactersActivity, null)
-            )
+            AppRepository.observe<MomentEvent>().collect { ImageTaskCollector(this@CharactersActivity).invoke(it) }
         }
         lifecycleScope.launch {
-            kotlin.jvm.internal.i_2.p(viewModel.messageFlow, MessageCollector(this@CharactersActivity, null))
+            viewModel.messageFlow.collect { updateMessage(this@CharactersActivity, it) }
+        }
+        // The whole list, newest first, after the history was loaded or reset.
+        lifecycleScope.launch {
+            viewModel.unlockFlow.collect { list ->
+                concatAdapter.removeAdapter(loadingAdapterLazy)
+                messageAdapter.items.clear()
+                messageAdapter.items.addAll(list)
+                if (list.size >= 15) messageAdapter.items.add(EmptyMessage.EMPTY)
+                messageAdapter.loadMoreShown = false
+                messageAdapter.notifyDataSetChanged()
+                binding.momentEnable.isVisible = messageAdapter.items.size < 4
+            }
         }
         lifecycleScope.launch {
-            viewModel.newMessageFlow.collect(DataInsertCollector(this@CharactersActivity))
+            viewModel.stateFlow.collect { ProfileUpdateCollector(this@CharactersActivity).invoke(it) }
         }
-        lifecycleScope.launch {
-            kotlin.jvm.internal.i_2.p(viewModel.unlockFlow, ImageTaskCollector(this@CharactersActivity, null))
-        }
-        lifecycleScope.launch {
-            kotlin.jvm.internal.i_2.p(viewModel.refreshEvents, ProfileUpdateCollector(this@CharactersActivity, null))
-        }
-        lifecycleScope.launch {
-            kotlin.jvm.internal.i_2.p(
-                AppRepository.observe<UpdateEvent>(),
-                ItemUpdateCollector(this@CharactersActivity, null)
-            )
-        }
-        lifecycleScope.launch {
-            kotlin.jvm.internal.i_2.p(
-                AppRepository.observe<ReplaceEvent>(),
-                AdapterReplaceCollector(this@CharactersActivity, null)
-            )
-        }
-        lifecycleScope.launch {
-            kotlin.jvm.internal.i_2.p(ChatEvents.momentRead, MomentReadCollector(this@CharactersActivity, null))
-        }
-        // Keyboard dismissal and height changes both adjust the input bar's bottom margin through
-        // these actions.
-        keyboardControllerLazy.setOnKeyboardStateListener {
-            onDismiss = KeyboardHiddenAction(this@CharactersActivity)
-            onHeightShown = CharactersResetBottomMargin(this@CharactersActivity)
+        // The keyboard lifts the input bar by its height and drops it when dismissed.
+        keyboardControllerLazy.callbacks = KeyboardCallbacks().apply {
+            onDismiss = CharactersResetBottomMargin(this@CharactersActivity)
+            onHeightShown = CharactersBottomMarginUpdater(this@CharactersActivity)
         }
         // Back is handled in a fixed order: close the drawer, then dismiss a TransitionFragment,
         // then show the retention dialog once. After that, this callback disables itself and
@@ -361,12 +361,12 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
                 else {
                     var fragment: Fragment? = null
                     for (f in supportFragmentManager.fragments)
-                        if (f is TransitionFragment) {
+                        if (f is TransitionFragment<*>) {
                             fragment = f
                             break
                         }
                     if (fragment != null)
-                        (fragment as TransitionFragment).dismissFragment()
+                        (fragment as TransitionFragment<*>).dismissFragment()
                     else if (!dialogShown) {
                         dialogShown = true
                         CharacterRetentionDialog()
@@ -387,35 +387,34 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
     }
 
     private val editRoleLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
-        androidx.paging.d(this, 1)
-    )
+        ActivityResultContracts.StartActivityForResult()
+    ) { if (it.resultCode == RESULT_OK) viewModel.refresh() }
 
-    private val aiTipAdapterLazy by lazy {
+    val aiTipAdapterLazy by lazy {
         CharacterAiTipAdapter()
     }
 
-    private val listAdapterLazy by lazy {
-        ListAdapterFactory.FACTORY
-    }
+    val listAdapterLazy by lazy(ListAdapterFactory.FACTORY)
 
     private val loadingAdapterLazy by lazy {
         CharacterMessageLoadingAdapter()
     }
 
-    private val roleAdapterLazy by lazy {
+    val roleAdapterLazy by lazy {
         RoleAdapter().apply {
-            onDetailClick = RoleDetailClickAction(this@CharactersActivity)
-            selected = CharactersBottomMarginUpdater(this@CharactersActivity)
+            onDetailClick = GroupRoleInfoClickHandler(this@CharactersActivity)
+            itemListener = { detail, _ -> viewModel.roleDetail = detail }
         }
     }
 
     private val keyboardControllerLazy by lazy { ImeController(this) }
-    private var keyboardAllowed = true
+    var keyboardAllowed = true
+    var controllerVisible = true
+    var animationEnded = false
     /**
      * Repeats forever with 1500 ms passes, so it must be cancelled in onDestroy.
      */
-    private val animator by lazy {
+    val animator by lazy {
         ObjectAnimator
             .ofFloat(binding.momentAnimation, "scaleY", 0f, 1f)
             .apply {
@@ -480,10 +479,10 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
                     Intent(this, EditRoleActivity::class.java).apply {
                         putExtra(
                             "params", EditParams(
-                                id = viewModel.botId,
-                                chatName = if (viewModel.isGroup) viewModel.chatState.group.chatName else viewModel.chatState.role.chatName,
-                                chatGender = if (viewModel.isGroup) viewModel.chatState.group.chatGender else viewModel.chatState.role.chatGender,
-                                chatDec = if (viewModel.isGroup) viewModel.chatState.group.chatDec else viewModel.chatState.role.chatDec,
+                                botId = viewModel.botId,
+                                chatName = if (viewModel.isGroup) viewModel.chatState.groupInfo.chatName else viewModel.chatState.info.chatName,
+                                chatGender = if (viewModel.isGroup) viewModel.chatState.groupInfo.chatGender else viewModel.chatState.info.chatGender,
+                                chatDec = if (viewModel.isGroup) viewModel.chatState.groupInfo.chatDec else viewModel.chatState.info.chatDec,
                                 isGroup = viewModel.isGroup,
                             )
                         )
@@ -509,7 +508,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
                     if (CustomerManager.canUseFeature()) {
                         if (it.isNullOrBlank().not()) {
                             sendQuestion(it.toString())
-                        } else if (viewModel.chatState.modeEnabled) {
+                        } else if (viewModel.chatState.chatModel) {
                             AppStore.lookMode = true
                             binding.sendModeNew.isGone = true
                             binding.root.openDrawer(Gravity.END)
@@ -522,7 +521,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
             }
 
             binding.chatModel -> {
-                if (viewModel.chatState.modeEnabled) {
+                if (viewModel.chatState.chatModel) {
                     AppStore.lookMode = true
                     binding.sendModeNew.isGone = true
                     ChatModeDialog().apply {
@@ -542,13 +541,13 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
 
             binding.reset -> showCommonDialog {
                 title = getString(R.string.reset_warn)
-                onNegative = ResetDialogAction(this@CharactersActivity)
+                onNegative = CharactersCloseDrawerAction(this@CharactersActivity)
             }
 
             binding.download -> {
                 binding.downloadNew.isGone = true
                 AppStore.downloadNew = false
-                showCommonDialog(ShowDownloadAction(this, 0))
+                showDownloadDialog()
             }
 
             binding.momentEnable -> {
@@ -576,7 +575,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
 
             binding.gift -> {
                 // Tapping gift does nothing until the chat state carries a gift.
-                if (viewModel.chatState.gift != null)
+                if (viewModel.chatState.product != null)
                     FRechargeDialog().apply {
                         arguments = bundleOf("uid" to viewModel.botId, "isGroup" to viewModel.isGroup)
                     }.show(supportFragmentManager)
@@ -655,7 +654,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
      * Gender 1 gets the male placeholder, 2 the female one, and any other value the neutral one.
      */
     suspend fun updateSingleRoleInfo(param: CharactersParam) {
-        val data = param.profile
+        val data = param.info
         binding.avatar
             .loadImage(
                 data.avatar,
@@ -666,15 +665,15 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
                 },
                 DefaultImageBuilder,
             )
-        binding.like.text = data.likes.toString()
-        binding.collect.isSelected = data.collected == 1
+        binding.like.text = data.intimacyValue.toString()
+        binding.collect.isSelected = data.isCollect == 1
         binding.name.text = data.name
         binding.nameLabel.text = data.name
-        binding.avatarBg.isSelected = data.collected == 1
+        binding.avatarBg.isSelected = data.isCollect == 1
         // Produces the price in bold, then a space, the gems label, a slash and the message label,
         // for example "5 <gems>/<message>".
         binding.price.text = buildSpannedString {
-            bold { append(data.price.toString()) }
+            bold { append(data.point.toString()) }
             append(" ")
             append(getString(R.string.gems))
             append("/")
@@ -696,11 +695,11 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
         }
         // The view's tag holds the last loaded background, so an unchanged value skips the reload
         // and the crossfade.
-        if (binding.preview.tag != data.background) {
-            binding.preview.tag = data.background
-            roleBackground = data.background
+        if (binding.preview.tag != data.backgroundImg) {
+            binding.preview.tag = data.backgroundImg
+            roleBackground = data.backgroundImg
             binding.preview
-                .load(data.background) {
+                .load(data.backgroundImg) {
                     crossfade(100)
                     // Coil is asked for a non-hardware bitmap, so the decoded pixels stay readable
                     // in software.
@@ -732,8 +731,37 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
                     || !notificationsOff
     }
 
-    fun collectStream(stream: Flow<ChatStream.Event>) {
-        lifecycleScope.launch(block = CheckStateCoroutine(stream, this@CharactersActivity, null))
+    fun collectStream(stream: Flow<ChatStream.StreamEvent>) {
+        binding.send.isEnabled = false
+        lifecycleScope.launch {
+            stream.collect {}
+            binding.send.isEnabled = binding.message.text.isNotEmpty()
+                    || (CustomerManager.canUseFeature() && viewModel.chatState.chatModel)
+        }
+    }
+
+    /**
+     * Asks to confirm the cost of a chat download (systemParams.downloadChatCost gems) before
+     * starting it.
+     */
+    fun showDownloadDialog() = showCommonDialog {
+        subtitle = getString(R.string.download_history_confirm)
+        val builder = SpannableStringBuilder()
+        builder.append(getString(R.string.continue_))
+        builder.append('\n')
+        val textSize = (13 * Resources.getSystem().displayMetrics.scaledDensity + 0.5f).toInt()
+        val start = builder.length
+        builder.append((AppStore.systemParams?.downloadChatCost ?: 0).toString())
+        builder.append(" ")
+        builder.append(getString(R.string.gems))
+        builder.setSpan(AbsoluteSizeSpan(textSize), start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        message = SpannedString(builder)
+        // The negative button is the confirming action here and starts the download.
+        onNegative = { downloadChat() }
+    }
+
+    fun downloadChat() {
+        lifecycleScope.launchLoading(DownloadHistoryCoroutine(viewModel.botId, viewModel.isGroup))
     }
 
     fun isGroupOpen() = isGroupLazy
@@ -764,9 +792,8 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
     }
 
     private val fontLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
-        MultiListener(this, 0)
-    )
+        ActivityResultContracts.StartActivityForResult()
+    ) { messageAdapter.notifyDataSetChanged() }
 
     /**
      * Both animators are cancelled here so their listeners stop touching destroyed views.
@@ -805,7 +832,10 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
                 hideAnimator = ValueAnimator.ofInt((binding.controller.layoutParams as? MarginLayoutParams)?.bottomMargin ?: 0, 0).apply {
                     duration = keyboardControllerLazy.animationDuration
                     addListener(CharactersAnimatorListener(this@CharactersActivity))
-                    addUpdateListener(AnimationUpdateListener(this@CharactersActivity, 0))
+                    addUpdateListener { animation ->
+                        val value = animation.animatedValue as Int
+                        binding.controller.updateLayoutParams<MarginLayoutParams> { bottomMargin = value }
+                    }
                     start()
                 }
             }

@@ -7,6 +7,6 @@ import app.model.SendTextMessage
  */
 internal class CharactersCardClickAction(private val activity: CharactersActivity) : (SendTextMessage) -> Unit {
     override fun invoke(item: SendTextMessage) {
-        activity.resendMessage(item.message)
+        activity.sendQuestion(item.message)
     }
 }

@@ -8,13 +8,10 @@ class CharactersCloseDrawerAction(
     private val activity: CharactersActivity,
 ) : () -> Unit {
     override fun invoke() {
-        activity.binding.drawerLayout.closeDrawers()
+        activity.binding.root.closeDrawers()
         val vm = activity.viewModel
         // Runs in viewModelScope, so the reset outlives configuration changes, unlike
         // lifecycleScope work.
-        launchLoading(
-            scope = vm.viewModelScope,
-            job = CharacterResetCoroutine(vm)
-        )
+        vm.resetChat()
     }
 }

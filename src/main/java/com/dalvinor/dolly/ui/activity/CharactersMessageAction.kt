@@ -12,7 +12,7 @@ internal class CharactersMessageAction(private val activity: CharactersActivity)
     override fun invoke(item: ReceivedTextMessage) {
         // Pairs the reply with the sent message that has the same id; send is null when there is
         // none.
-        val send = activity.messageAdapter.messages.firstOrNull {
+        val send = activity.messageAdapter.items.firstOrNull {
             it is SendTextMessage && it.id == item.id
         } as? SendTextMessage
         // With reminders off, regeneration runs under a loading indicator; otherwise it goes
@@ -20,7 +20,7 @@ internal class CharactersMessageAction(private val activity: CharactersActivity)
         if (!AppStore.remindEnabled) {
             activity.lifecycleScope.launchLoading(RegenerateCoroutine(activity, item, send))
         } else {
-            activity.regenerateMessage(item, send)
+            activity.regenerate(item, send)
         }
     }
 }

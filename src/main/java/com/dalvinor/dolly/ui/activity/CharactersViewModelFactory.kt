@@ -10,7 +10,7 @@ class CharactersViewModelFactory(
         // A missing "uid" extra yields 0; the group flag comes from the activity, not the intent.
         return CharacterViewModel(
             uid = activity.intent.getIntExtra("uid", 0),
-            group = activity.isGroupChat
+            group = activity.isGroupOpen()
         )
     }
 }

@@ -14,14 +14,14 @@ class ImageTaskCollector(private val activity: CharactersActivity) {
      */
     suspend fun invoke(value: MomentEvent) {
         with(activity) {
-            if (viewModel.uid != value.botId) return
+            if (viewModel.botId != value.botId) return
             if (viewModel.isLoadingMoments) return
             viewModel.clearMomentsState()
             if (viewModel.loadedTasks[value.taskId, false]) return
             viewModel.loadedTasks.put(value.taskId, true)
             // Any job kept for this task is cancelled and forgotten.
-            viewModel.taskJobs[value.taskId]?.cancel()
-            viewModel.taskJobs.remove(value.taskId)
+            viewModel.cacheMap[value.taskId]?.cancel()
+            viewModel.cacheMap.remove(value.taskId)
             val data = doContinuous {
                 MomentApiClient.api.getMomentImages(
                     mapOf("task_id" to value.taskId)
@@ -30,9 +30,7 @@ class ImageTaskCollector(private val activity: CharactersActivity) {
             // A null response or null data becomes an empty list.
             val images = (data?.data as List<Moment.MomentImage>?) ?: listOf()
             viewModel.isLoadingMoments = false
-            lifecycleScope.launchWhenResumed(
-                ShowMomentsCoroutine(this@with, images, null)
-            )
+            lifecycleScope.launchWhenResumed { ShowMomentsCoroutine(this@with, images).run() }
         }
     }
 

@@ -9,7 +9,7 @@ class LoadCharactersCoroutine(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val vm = activity.viewModel
-        val dataList = activity.adapter.items
+        val dataList = activity.messageAdapter.items
         // The last real item's position is the paging cursor. An empty list passes Int.MAX_VALUE.
         val item = dataList.lastOrNull {
             it !is EmptyMessage
@@ -17,15 +17,15 @@ class LoadCharactersCoroutine(
         val (shown, history) = vm.fetchMessages(item?.position ?: Int.MAX_VALUE)
         // The placeholder is removed before appending and re-added only when shown is true, so it
         // stays last.
-        activity.adapter.removeItem(EmptyMessage.EMPTY)
-        activity.adapter.addItemRange(history)
-        activity.adapter.loadMoreShown = false
+        activity.messageAdapter.removeItem(EmptyMessage.EMPTY)
+        activity.messageAdapter.addItemRange(history)
+        activity.messageAdapter.loadMoreShown = false
         // With four or more items the moment toggle is hidden.
-        activity.binding.momentEnable.visibility = if (activity.adapter.items.size >= 4) {
+        activity.binding.momentEnable.visibility = if (activity.messageAdapter.items.size >= 4) {
             View.GONE
         } else {
             View.VISIBLE
         }
-        if (shown) activity.adapter.addItem(EmptyMessage.EMPTY)
+        if (shown) activity.messageAdapter.addItem(EmptyMessage.EMPTY)
     }
 }

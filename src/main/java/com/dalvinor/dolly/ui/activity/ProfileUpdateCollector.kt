@@ -14,7 +14,7 @@ class ProfileUpdateCollector(private val activity: CharactersActivity) {
      * In group mode, groupProfile values replace the like text set earlier.
      */
     suspend fun invoke(value: CharactersParam) = with(activity) {
-        binding.photo.isSelected = value.photoEnabled
+        binding.photo.isSelected = value.photoEnable
 
         if (CustomerManager.canUseFeature() && value.chatModel) {
             // The send button switches to the menu icon only while the input is empty.
@@ -35,19 +35,19 @@ class ProfileUpdateCollector(private val activity: CharactersActivity) {
 
         // The intro adapter is inserted once, just before aiTipAdapter, or at 0 when aiTipAdapter
         // is absent. Later updates only resubmit the scenario.
-        if (!concatAdapter.adapters.contains(introAdapter.value) && value.scenario.isNotEmpty()) {
-            introAdapter.value.submitList2(listOf(value.scenario))
-            val index = concatAdapter.adapters.indexOf(aiTipAdapter.value)
-            concatAdapter.addAdapter(if (index < 0) 0 else index, introAdapter.value)
+        if (!concatAdapter.adapters.contains(listAdapterLazy) && value.scenario.isNotEmpty()) {
+            listAdapterLazy.submitList2(listOf(value.scenario))
+            val index = concatAdapter.adapters.indexOf(aiTipAdapterLazy)
+            concatAdapter.addAdapter(if (index < 0) 0 else index, listAdapterLazy)
         } else {
-            introAdapter.value.submitList2(listOf(value.scenario))
+            listAdapterLazy.submitList2(listOf(value.scenario))
         }
-        binding.gift.visibility = if (value.photoEnabled) View.VISIBLE else View.GONE
+        binding.gift.visibility = if (value.photoEnable) View.VISIBLE else View.GONE
         binding.like.text = value.intimacyValue.toString()
         binding.gift.visibility = if (value.firstPay) View.VISIBLE else View.GONE
 
-        if (isGroupMode) {
-            val groupProfile = value.groupProfile
+        if (isGroupOpen()) {
+            val groupProfile = value.groupInfo
             binding.groupAvatar.setAvatars(groupProfile.rolesDetail.map {
                 it.avatar
             })
@@ -60,10 +60,10 @@ class ProfileUpdateCollector(private val activity: CharactersActivity) {
             binding.rolesFrame.visibility = View.VISIBLE
             // The role list is rebuilt only when the roles differ. A null item goes first, ahead
             // of the roles.
-            if (roleAdapter.value.items != groupProfile.rolesDetail) {
-                roleAdapter.value.submitList2(emptyList())
-                roleAdapter.value.addItem(null)
-                roleAdapter.value.addItems(groupProfile.rolesDetail)
+            if (roleAdapterLazy.items != groupProfile.rolesDetail) {
+                roleAdapterLazy.submitList2(emptyList())
+                roleAdapterLazy.addItem(null)
+                roleAdapterLazy.addItems(groupProfile.rolesDetail)
             }
             // For example, a point of 5 renders as a bold "5 <gems>" followed by "/<message>".
             binding.price.text = buildSpannedString {
@@ -80,7 +80,7 @@ class ProfileUpdateCollector(private val activity: CharactersActivity) {
             // nor triggers a redraw of the messages.
             if (binding.preview.tag != groupProfile.backgroundImage) {
                 binding.preview.tag = groupProfile.backgroundImage
-                previewUrl = groupProfile.backgroundImage
+                roleBackground = groupProfile.backgroundImage
                 binding.preview.load(groupProfile.backgroundImage) {
                     crossfade(100)
                     allowHardware(false)
@@ -88,7 +88,7 @@ class ProfileUpdateCollector(private val activity: CharactersActivity) {
                 messageAdapter.notifyDataSetChanged()
             }
         } else {
-            bindSingleRole(value)
+            updateSingleRoleInfo(value)
         }
     }
 }

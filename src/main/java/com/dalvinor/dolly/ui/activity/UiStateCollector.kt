@@ -22,10 +22,10 @@ class UiStateCollector(private val activity: CharactersActivity) {
             when (state) {
                 // The scene picker opens only when there is more than one scene to choose from.
                 // With zero or one scene, Reset does nothing.
-                MomentAction.Reset -> if (viewModel.sceneInfo.scenes.size > 1) {
+                MomentAction.Reset -> if (viewModel.chatState.scenes.size > 1) {
                     SceneDialog().apply {
                         arguments = bundleOf(
-                            "id" to this@with.viewModel.uid,
+                            "id" to this@with.viewModel.botId,
                             "isGroup" to this@with.viewModel.isGroup
                         )
                     }.show(supportFragmentManager, "ScenesDialog")
@@ -41,7 +41,7 @@ class UiStateCollector(private val activity: CharactersActivity) {
                     })
                     // Only the first four messages start out checked
                     viewModel.selectedMessages.forEachIndexed { index, message ->
-                        message.checked = index < 4
+                        message.isSelected = index < 4
                     }
                     supportFragmentManager.beginTransaction().apply {
                         setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
@@ -49,7 +49,7 @@ class UiStateCollector(private val activity: CharactersActivity) {
                         // content.
                         replace(android.R.id.content, MomentCheckFragment().apply {
                             arguments = bundleOf(
-                                "uid" to this@with.viewModel.uid,
+                                "uid" to this@with.viewModel.botId,
                                 "isGroup" to this@with.viewModel.isGroup
                             )
                         }, "MomentCheckFragment")
@@ -64,10 +64,10 @@ class UiStateCollector(private val activity: CharactersActivity) {
                         setCustomAnimations(R.anim.slide_in_bottom, R.anim.slide_out_top)
                         replace(android.R.id.content, MomentingFragment().apply {
                             arguments = bundleOf(
-                                "taskId" to state.taskId,
-                                "uid" to this@with.viewModel.uid,
+                                "taskId" to state.index,
+                                "uid" to this@with.viewModel.botId,
                                 "isGroup" to this@with.viewModel.isGroup,
-                                "moments" to state.moments
+                                "moments" to ArrayList(state.messages)
                             )
                         }, "MomentingFragment")
                         commitAllowingStateLoss()
@@ -77,17 +77,17 @@ class UiStateCollector(private val activity: CharactersActivity) {
                 is MomentAction.ItemIndexUpdate -> {
                     binding.momentCount.run {
                         // A count of zero or below hides the badge.
-                        visibility = if (state.count <= 0) View.GONE else View.VISIBLE
+                        visibility = if (state.index <= 0) View.GONE else View.VISIBLE
                         // For example, 150 shows as "99+" and 42 shows as "42".
-                        text = if (state.count > 99) "99+" else state.count.toString()
+                        text = if (state.index > 99) "99+" else state.index.toString()
                     }
-                    if (state.count == 0) {
+                    if (state.index == 0) {
                         binding.momentAnimation.run {
                             visibility = View.GONE
                             // Resetting the play time before cancelling leaves the animation on
                             // its first frame.
-                            momentAnimator.currentPlayTime = 0
-                            momentAnimator.cancel()
+                            animator.currentPlayTime = 0
+                            animator.cancel()
                         }
                     }
                 }
@@ -105,30 +105,22 @@ class UiStateCollector(private val activity: CharactersActivity) {
                     if (!viewModel.loadedTasks[taskId, false]) {
                         viewModel.loadedTasks.put(taskId, true)
                         // Showing is deferred until the activity is resumed.
-                        lifecycleScope.launchWhenResumed(
-                            ShowMomentsCoroutine(
-                                this@with, tasks, null
-                            )
-                        )
+                        lifecycleScope.launchWhenResumed { ShowMomentsCoroutine(this@with, tasks).run() }
                     }
                 }
 
                 is MomentAction.BooleanFlagUpdate -> {
                     binding.momentAnimation.run {
-                        visibility = if (!state.enabled) View.GONE else View.VISIBLE
-                        if (state.enabled) momentAnimator.start()
+                        visibility = if (!state.flag) View.GONE else View.VISIBLE
+                        if (state.flag) animator.start()
                         else {
-                            momentAnimator.currentPlayTime = 0
-                            momentAnimator.cancel()
+                            animator.currentPlayTime = 0
+                            animator.cancel()
                         }
                     }
                 }
 
-                is MomentAction.MomentsLoaded -> lifecycleScope.launchWhenResumed(
-                    ShowMomentsCoroutine(
-                        this@with, state.moments, null
-                    )
-                )
+                is MomentAction.MomentsLoaded -> lifecycleScope.launchWhenResumed { ShowMomentsCoroutine(this@with, state.moments).run() }
 
             }
         }
