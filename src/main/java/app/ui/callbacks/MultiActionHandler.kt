@@ -41,10 +41,10 @@ class MultiActionHandler(
                 val layout = three as SceneLayout
 
                 // The subtitle is formatted with the scenario's point value.
-                builder.subTitle = dialog.getString(R.string.unlock_scene, scenario.point)
-                builder.tips = dialog.getString(R.string.unlock)
+                builder.subtitle = dialog.getString(R.string.unlock_scene, scenario.point)
+                builder.message = dialog.getString(R.string.unlock)
                 // The negative action starts the unlock for this scenario and layout.
-                builder.onNegativeAction = SceneUnlockLauncher(dialog, scenario, layout)
+                builder.onNegative = SceneUnlockLauncher(dialog, scenario, layout)
             }
         }
     }

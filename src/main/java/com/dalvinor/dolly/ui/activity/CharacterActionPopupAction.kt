@@ -1,6 +1,10 @@
 package com.dalvinor.dolly.ui.activity
 
-import actions.PopupClickHandler
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Intent
+import androidx.core.os.bundleOf
+
 import android.content.Context
 import android.content.res.Resources
 import android.os.Build
@@ -14,7 +18,6 @@ import android.widget.PopupWindow
 import app.ui.callbacks.CharacterDismissHandler
 import app.ui.callbacks.CharacterMessageClickHandler
 import app.ui.callbacks.MultiActionHandler
-import callbacks.PopupMenuAction
 import com.dalvinor.dolly.databinding.ItemCharacterActionBinding
 import app.model.BaseMessage
 import app.model.ReceivedTextMessage
@@ -44,7 +47,7 @@ internal class CharacterActionPopupAction(private val activity: CharactersActivi
         // 118.5, which becomes 118.
         val popupHeight = Resources.getSystem().displayMetrics.let { (59 * it.density + 0.5f).toInt() }
         val popup = PopupWindow(
-            itemCharacterActionBinding.rootLayout,
+            itemCharacterActionBinding.root,
             ViewGroup.LayoutParams.WRAP_CONTENT,
             popupHeight,
             true
@@ -62,16 +65,24 @@ internal class CharacterActionPopupAction(private val activity: CharactersActivi
             // Copy is shown only for received or sent text messages.
             visibility = if (item is ReceivedTextMessage || item is SendTextMessage) View.VISIBLE else View.GONE
         }
-        itemCharacterActionBinding.deleteText.click(CharacterMessageClickHandler(activity, item, popup))
-        copy.click(PopupClickHandler(item, activity, popup, 1))
+        itemCharacterActionBinding.delete.click(CharacterMessageClickHandler(activity, item, popup))
+        copy.click {
+            // Copies the message text and closes the popup.
+            (activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
+                .setPrimaryClip(ClipData.newPlainText("message", item.text))
+            popup.dismiss()
+        }
         translate.click(MultiActionHandler(popup, item, activity, 0))
-        itemCharacterActionBinding.downloadText.click(
+        itemCharacterActionBinding.download.click(
             CharacterDismissHandler(
                 activity,
                 popup
             )
         )
-        itemCharacterActionBinding.moreText.click(PopupMenuAction(0, popup, activity))
+        itemCharacterActionBinding.report.click {
+            popup.dismiss()
+            activity.startActivity(Intent(activity, ReportActivity::class.java).putExtras(bundleOf("id" to activity.viewModel.botId)))
+        }
     }
 
 }

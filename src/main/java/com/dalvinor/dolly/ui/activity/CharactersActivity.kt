@@ -376,7 +376,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
                                     "isGroup" to viewModel.isGroup
                                 )
                             }
-                            .show(supportFragmentManager)
+                            .showSafely(supportFragmentManager)
                     } else {
                         isEnabled = false
                         onBackPressedDispatcher.onBackPressed()
@@ -430,7 +430,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
     var roleBackground = ""
 
     override fun openRecharge() {
-        RechargeDialog().show(supportFragmentManager)
+        RechargeDialog().showSafely(supportFragmentManager)
     }
 
     override fun onClick(v: View) {
@@ -529,7 +529,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
                             "uid" to viewModel.botId,
                             "isGroup" to viewModel.isGroup
                         )
-                    }.show(supportFragmentManager)
+                    }.showSafely(supportFragmentManager)
                 }
             }
 
@@ -578,7 +578,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
                 if (viewModel.chatState.product != null)
                     FRechargeDialog().apply {
                         arguments = bundleOf("uid" to viewModel.botId, "isGroup" to viewModel.isGroup)
-                    }.show(supportFragmentManager)
+                    }.showSafely(supportFragmentManager)
             }
 
             binding.photo -> {
@@ -751,7 +751,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
         builder.append('\n')
         val textSize = (13 * Resources.getSystem().displayMetrics.scaledDensity + 0.5f).toInt()
         val start = builder.length
-        builder.append((AppStore.systemParams?.downloadChatCost ?: 0).toString())
+        builder.append((AppStore.systemParams?.downLoadChatCost ?: 0).toString())
         builder.append(" ")
         builder.append(getString(R.string.gems))
         builder.setSpan(AbsoluteSizeSpan(textSize), start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)

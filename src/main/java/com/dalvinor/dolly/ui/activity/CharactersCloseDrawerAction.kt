@@ -2,7 +2,6 @@ package com.dalvinor.dolly.ui.activity
 
 import androidx.lifecycle.viewModelScope
 import app.base.launchLoading
-import app.viewmodel.CharacterResetCoroutine
 
 class CharactersCloseDrawerAction(
     private val activity: CharactersActivity,

@@ -2,7 +2,7 @@ package com.dalvinor.dolly.ui.activity
 
 import androidx.lifecycle.lifecycleScope
 import app.base.launchLoading
-import app.ui.callbacks.RegenerateCoroutine
+import app.ui.callbacks.confirmRegenerate
 import app.model.ReceivedTextMessage
 import app.model.SendTextMessage
 import app.store.AppStore
@@ -18,7 +18,7 @@ internal class CharactersMessageAction(private val activity: CharactersActivity)
         // With reminders off, regeneration runs under a loading indicator; otherwise it goes
         // through regenerateMessage.
         if (!AppStore.remindEnabled) {
-            activity.lifecycleScope.launchLoading(RegenerateCoroutine(activity, item, send))
+            activity.lifecycleScope.launchLoading { activity.confirmRegenerate(item, send) }
         } else {
             activity.regenerate(item, send)
         }

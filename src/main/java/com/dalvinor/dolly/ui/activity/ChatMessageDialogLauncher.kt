@@ -19,6 +19,6 @@ class ChatMessageDialogLauncher(
                 "message" to message,
                 "isGroup" to activity.viewModel.isGroup,
             )
-        }.showDialog(activity.supportFragmentManager)
+        }.showSafely(activity.supportFragmentManager)
     }
 }

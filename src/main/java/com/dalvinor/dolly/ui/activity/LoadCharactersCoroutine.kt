@@ -18,7 +18,8 @@ class LoadCharactersCoroutine(
         // The placeholder is removed before appending and re-added only when shown is true, so it
         // stays last.
         activity.messageAdapter.removeItem(EmptyMessage.EMPTY)
-        activity.messageAdapter.addItemRange(history)
+        activity.messageAdapter.items.addAll(history)
+        activity.messageAdapter.notifyDataSetChanged()
         activity.messageAdapter.loadMoreShown = false
         // With four or more items the moment toggle is hidden.
         activity.binding.momentEnable.visibility = if (activity.messageAdapter.items.size >= 4) {
@@ -26,6 +27,9 @@ class LoadCharactersCoroutine(
         } else {
             View.VISIBLE
         }
-        if (shown) activity.messageAdapter.addItem(EmptyMessage.EMPTY)
+        if (shown) {
+            activity.messageAdapter.items.add(EmptyMessage.EMPTY)
+            activity.messageAdapter.notifyItemInserted(activity.messageAdapter.items.size - 1)
+        }
     }
 }

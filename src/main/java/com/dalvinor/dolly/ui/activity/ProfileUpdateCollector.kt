@@ -61,9 +61,7 @@ class ProfileUpdateCollector(private val activity: CharactersActivity) {
             // The role list is rebuilt only when the roles differ. A null item goes first, ahead
             // of the roles.
             if (roleAdapterLazy.items != groupProfile.rolesDetail) {
-                roleAdapterLazy.submitList2(emptyList())
-                roleAdapterLazy.addItem(null)
-                roleAdapterLazy.addItems(groupProfile.rolesDetail)
+                roleAdapterLazy.submitList2(listOf(null) + groupProfile.rolesDetail)
             }
             // For example, a point of 5 renders as a bold "5 <gems>" followed by "/<message>".
             binding.price.text = buildSpannedString {
