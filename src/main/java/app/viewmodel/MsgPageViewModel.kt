@@ -53,29 +53,29 @@ class MsgPageViewModel : UiStateViewModel() {
         .cachedIn(viewModelScope)
     }
 
-    inner class MessagePagingSource : BasePagingSource<Int, MainMessage>() {
-        override suspend fun getResponse(page: Int, size: Int): List<MainMessage> {
+    inner class MessagePagingSource : BasePagingSource<MainMessage>() {
+        override suspend fun fetchPage(page: Int, size: Int): List<MainMessage> {
             // Records and announces the requested page before the request is made.
             currentPage = page
-            events.publish(page)
+            events.emit(page)
             // Unknown profiles are inserted into the database; known ones are updated through
             // ProfileManager instead.
             return BotApiClient.api.getChattingList(mapOf("page" to page, "size" to size)).data
                 ?.onEach { message ->
-                    if (!ProfileManager.containsProfile(message.messageId)) {
-                        ProfileDatabase.INSTANCE.insertProfile(message.toCacheProfile())
+                    if (!ProfileManager.contains(message.id)) {
+                        ProfileDatabase.profileDao.insertProfile(message.toCacheProfile())
                         return@onEach
                     }
-                    ProfileManager.updateProfile(message.messageId, ProfileUpdater(message, 1))
+                    ProfileManager.updateProfile(message.id, ProfileUpdater(message, 1))
                 }
                 ?: emptyList()
         }
     }
 
-    inner class GroupMessagePagingSource : BasePagingSource<Int, GroupHistory>() {
-        override suspend fun getResponse(page: Int, size: Int): List<GroupHistory> {
+    inner class GroupMessagePagingSource : BasePagingSource<GroupHistory>() {
+        override suspend fun fetchPage(page: Int, size: Int): List<GroupHistory> {
             currentPage = page
-            events.publish(page)
+            events.emit(page)
             // Each history refreshes its cached profile before the page is returned.
             return GroupRoleApiClient.api.getGroupChattingList(mapOf("page" to page, "size" to size)).data
                 ?.onEach { history -> history.cacheProfile() }

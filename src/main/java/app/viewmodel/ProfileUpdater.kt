@@ -10,9 +10,9 @@ class ProfileUpdater(private val message: MainMessage, private val mode: Int) :
     override fun invoke(profile: CacheProfile) {
         // Mode 0 joins tags by name; any other value, not only 1, joins by id.
         val tagTransform = if (mode == 0) {
-            TagListSelector.byName
+            TagListSelector.tagName
         } else {
-            TagListSelector.byId
+            TagListSelector.tagId
         }
 
         profile.run {
