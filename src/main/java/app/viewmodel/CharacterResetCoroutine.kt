@@ -32,7 +32,7 @@ suspend fun CharacterViewModel.reset() {
         val histories = getHistory(
             botId,
             Int.MAX_VALUE,
-            SceneDatabase.getScene(botId)
+            SceneDatabase.getDatabase().sceneDao().get(botId)?.scene ?: 0
         )
         unlockFlow.emit(
             buildList {
