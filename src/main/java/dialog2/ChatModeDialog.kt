@@ -36,9 +36,9 @@ class ChatModeDialog : BaseDialogFragment<DialogChatModeBinding>() {
 
         // Mode codes 0, 1 and 2 map to passion, tale and dialogue, and lastReadId holds the
         // current mode.
-        binding.passion.isSelected = viewModel.lastReadId == 0
-        binding.tale.isSelected = viewModel.lastReadId == 1
-        binding.dialogue.isSelected = viewModel.lastReadId == 2
+        binding.passion.isSelected = viewModel.chatMode == 0
+        binding.tale.isSelected = viewModel.chatMode == 1
+        binding.dialogue.isSelected = viewModel.chatMode == 2
 
         binding.passion.bindClick {
             showWarnDialog(0)
@@ -69,12 +69,12 @@ class ChatModeDialog : BaseDialogFragment<DialogChatModeBinding>() {
         }
         // An unknown mode logs no event but is still stored and saved.
         if (eventName.isNotEmpty()) {
-            FirebaseAnalytics.getInstance(appContext).logEvent(
+            FirebaseAnalytics.getInstance(appContext()).logEvent(
                 eventName,
                 null
             )
         }
-        viewModel.lastReadId = mode
+        viewModel.chatMode = mode
 
         // Saved in viewModelScope, so the write is not cancelled when this dialog is dismissed.
         viewModel.viewModelScope.launch {

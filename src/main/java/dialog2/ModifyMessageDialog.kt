@@ -1,7 +1,6 @@
 package dialog2
 
 import android.os.Bundle
-import androidx.core.widget.b_2
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -32,7 +31,7 @@ class ModifyMessageDialog : BaseDialogFragment<DialogModifyMessageBinding>() {
 
     override fun initViews() {
         // Posted before the null check, so it runs even when no message was passed.
-        binding.messageContent.post(b_2(this, 7))
+        binding.messageContent.post { binding.messageContent.requestFocus() }
         // Without a message the text and both button listeners are left unset.
         if (message == null) {
             return
@@ -55,7 +54,7 @@ class ModifyMessageDialog : BaseDialogFragment<DialogModifyMessageBinding>() {
         })
     }
 
-    override fun isBottomSheet() = true
+    override val isBottomSheet = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

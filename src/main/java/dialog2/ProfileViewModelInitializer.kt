@@ -1,7 +1,7 @@
 package dialog2
 
 import androidx.lifecycle.viewmodel.CreationExtras
-import viewmodel.CharacterViewModel
+import app.viewmodel.CharacterViewModel
 
 /**
  * Missing arguments give uid 0 and isGroup false.

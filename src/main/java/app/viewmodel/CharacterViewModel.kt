@@ -74,6 +74,8 @@ class CharacterViewModel(uid: Int = 0, group: Boolean = false) : ViewModel() {
     val sceneList = mutableListOf<Role>()
 
     var sending = false
+    /** The chat mode: 0 passion, 1 tale, 2 dialogue. */
+    var chatMode = 0
     var autoTranslation = AppStore.autoTranslation
     /** The group member the next question is asked of (group chats); null lets the server choose. */
     var roleDetail: GroupRolesDetail? = null
@@ -112,6 +114,7 @@ class CharacterViewModel(uid: Int = 0, group: Boolean = false) : ViewModel() {
         viewModelScope.launch { EnterChatCoroutine(this@CharacterViewModel)() }
         if (!isGroup) viewModelScope.launch { ScenesLoadCoroutine(this@CharacterViewModel)() }
         viewModelScope.launch {
+            chatMode = chatModel()
             requestRemoteNewMessage()
             unlockFlow.emit(fetchMessages(Int.MAX_VALUE).second)
         }
@@ -180,7 +183,7 @@ class CharacterViewModel(uid: Int = 0, group: Boolean = false) : ViewModel() {
         val loading = SimpleMessage(id, 0).apply { isRead = false }
         return stream(sent, loading) { events ->
             chatStream.startBotChat(
-                botId, question, chatModel(), sceneId(), false,
+                botId, question, chatMode, sceneId(), false,
                 TaskStateHandler(events, this, received, sent, loading)
             )
         }
@@ -205,7 +208,7 @@ class CharacterViewModel(uid: Int = 0, group: Boolean = false) : ViewModel() {
         val old = received.message
         return stream(received, null) { events ->
             chatStream.startBotChat(
-                botId, "", chatModel(), sceneId(), true,
+                botId, "", chatMode, sceneId(), true,
                 StreamStateHandler(this, received, sent ?: SendTextMessage(received.id), old, events)
             )
         }.also { received.message = "" }
@@ -300,14 +303,10 @@ class CharacterViewModel(uid: Int = 0, group: Boolean = false) : ViewModel() {
         return response?.code == 1
     }
 
-    fun resetChat() = launchLoading(viewModelScope) { reset() }
+    suspend fun resetChat() = reset()
 
-    fun saveChatMode(mode: Int) {
-        viewModelScope.launch {
-            ChatModeCoroutine(this@CharacterViewModel, mode).invoke()
-            chatState.chatModel = true
-            stateFlow.emit(chatState)
-        }
+    suspend fun saveChatMode(mode: Int) {
+        ChatModeCoroutine(this, mode).invoke()
     }
 
     /**

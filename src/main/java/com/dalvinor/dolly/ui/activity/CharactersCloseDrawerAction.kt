@@ -11,6 +11,6 @@ class CharactersCloseDrawerAction(
         val vm = activity.viewModel
         // Runs in viewModelScope, so the reset outlives configuration changes, unlike
         // lifecycleScope work.
-        vm.resetChat()
+        launchLoading(scope = vm.viewModelScope) { vm.resetChat() }
     }
 }
