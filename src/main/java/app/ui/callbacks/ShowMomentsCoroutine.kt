@@ -21,8 +21,8 @@ class ShowMomentsCoroutine(
                 MomentPreviewFragment().apply {
                     arguments = bundleOf(
                         "images" to ArrayList(images),
-                        "uid" to activity.viewModel.botId,
-                        "isGroup" to activity.viewModel.isGroup
+                        "uid" to this@ShowMomentsCoroutine.activity.viewModel.botId,
+                        "isGroup" to this@ShowMomentsCoroutine.activity.viewModel.isGroup
                     )
                 },
                 "MomentPreviewFragment"

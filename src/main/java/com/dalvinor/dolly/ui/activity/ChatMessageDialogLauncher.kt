@@ -15,9 +15,9 @@ class ChatMessageDialogLauncher(
         // The bot id and group flag are read from the view model at click time.
         ModifyMessageDialog().apply {
             arguments = bundleOf(
-                "uid" to activity.viewModel.botId,
+                "uid" to this@ChatMessageDialogLauncher.activity.viewModel.botId,
                 "message" to message,
-                "isGroup" to activity.viewModel.isGroup,
+                "isGroup" to this@ChatMessageDialogLauncher.activity.viewModel.isGroup,
             )
         }.showSafely(activity.supportFragmentManager)
     }
