@@ -15,8 +15,8 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import app.dolly.util.DollyUtils
 import app.dolly.util.NoOpBlockAction
 import app.group.generate.GenerateGroupViewModel
-import app.group.state.GroupUiState
-import app.sharing.KoinContext
+import app.group.generate.PickedImage
+import app.picker.ImagePicker
 import app.ext.click
 import app.util2.createLazy
 import com.dalvinor.dolly.databinding.DialogCreateGroupRoleBinding
@@ -109,7 +109,7 @@ class CreateGroupRoleDialog : BaseBottomDialogFragment<DialogCreateGroupRoleBind
                 id = roleId,
                 name = binding.nameContent.text.toString()
             )
-            viewModel.onAction(GroupUiState.SaveRole(groupRolesDetail))
+            viewModel.saveRole(groupRolesDetail)
             dismiss()
         }
 
@@ -123,7 +123,8 @@ class CreateGroupRoleDialog : BaseBottomDialogFragment<DialogCreateGroupRoleBind
         }
 
         binding.avatar.click {
-            KoinContext.pickImage(this, true) { pickedImage ->
+            ImagePicker.pick(requireActivity(), true) { pickedImage ->
+                pickedImage as PickedImage
                 avatarUri = pickedImage.path.toUri()
                 binding.avatarRemove.isVisible = true
                 DollyUtils.loadImage(binding.avatar, avatarUri, R.drawable.gen_add_icon,
@@ -185,7 +186,7 @@ class CreateGroupRoleDialog : BaseBottomDialogFragment<DialogCreateGroupRoleBind
                 binding.avatarRemove.isVisible = true
             }
 
-            binding.nameContent.setText(role.nameContent)
+            binding.nameContent.setText(role.name)
 
             // A gender other than 0, 1 or 2 leaves no button checked by this code.
             when (role.gender) {

@@ -29,7 +29,7 @@ class CounterTextWatcher(
                     // A null editable counts as 0. The 20 is only displayed and is not enforced
                     // here.
                     activityStartGroupBinding.nameCount.text = "${editable?.length ?: 0}/20"
-                    target.viewModel.form.name = editable.toString()
+                    target.viewModel.form.groupName = editable.toString()
                 }
                 // Runs after the form is updated, so the button sees the new name.
                 target.updateConfirmButton()

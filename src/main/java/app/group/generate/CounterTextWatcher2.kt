@@ -42,7 +42,7 @@ class CounterTextWatcher2(
                     // The format gets the current length and then the two fixed numbers for this
                     // field, for example 12, 500, 50.
                     scenarioCount.text = view.getString(R.string.group_min, end, 500, 50)
-                    view.viewModel.form.scenario = editable.toString()
+                    view.viewModel.form.background = editable.toString()
                     view.updateConfirmButton()
                 }
             }
@@ -50,7 +50,7 @@ class CounterTextWatcher2(
                 (view as CreateGroupOneFragment).binding.apply {
                     val end = editable?.length ?: 0
                     descCount.text = view.getString(R.string.group_min, end, 1000, 10)
-                    view.viewModel.form.description = editable.toString()
+                    view.viewModel.form.describe = editable.toString()
                     view.updateConfirmButton()
                 }
             }
@@ -58,7 +58,7 @@ class CounterTextWatcher2(
                 (view as CreateGroupSecondFragment).binding.apply {
                     val end = editable?.length ?: 0
                     firstCount.text = view.getString(R.string.group_min, end, 1000, 2)
-                    view.groupRoleAdapter.currentRole?.firstMessage = editable.toString()
+                    view.groupRoleAdapter.selected?.firstMessage = editable.toString()
                     // Clears the talkDescription selection on every edit.
                     talkDescription.isSelected = false
                     view.updateConfirmButton()

@@ -10,6 +10,9 @@ import app.base.showMessage
 import app.base.showMessageRes
 import app.model.ImageUri
 import app.model.Relation
+import app.group.state.GroupIdleState
+import app.group.state.GroupNavigate
+import app.group.state.GroupUiState
 import kotlinx.coroutines.launch
 import app.util.appContext
 import app.util.createChooseRole
@@ -56,15 +59,15 @@ class GenerateGroupViewModel(val groupId: Int) : UiStateViewModel() {
         // dropped.
         val roles = form.roles.map { role ->
             idMap[role.id]?.let { newId ->
-                role.withId(newId)
+                role.copy(id = newId)
             } ?: role
         }.filter { it.id != -1 }
 
         // Ids missing from idMap, such as -1, are kept as they are rather than dropped.
         val relations = form.relations.map {
             Relation(
-                it.left.withId(idMap[it.left.id] ?: it.left.id),
-                it.right.withId(idMap[it.right.id] ?: it.right.id),
+                it.left.copy(id = idMap[it.left.id] ?: it.left.id),
+                it.right.copy(id = idMap[it.right.id] ?: it.right.id),
                 it.relation
             )
         }
@@ -77,27 +80,27 @@ class GenerateGroupViewModel(val groupId: Int) : UiStateViewModel() {
         }
         // Images are uploaded before roles and the group post, so a failure here stops the later
         // steps.
-        val images = withContext(Dispatchers.IO) { uploadImages() }
+        val images = withContext(Dispatchers.IO) { uploadImagesSuspend(this@GenerateGroupViewModel) }
 
         // Only public groups upload their roles; private ones post the renumbered local roles.
         val uploadResult = if (isPublic) {
-            withContext(Dispatchers.IO) { uploadRoles(roles) }
+            withContext(Dispatchers.IO) { uploadRolesSuspend(roles, this@GenerateGroupViewModel) }
         } else {
             roles
         }
 
         return withContext(Dispatchers.IO) {
-            postGroup(relations, isPublic, guests, images, uploadResult)
+            postGroupSuspend(this@GenerateGroupViewModel, relations, isPublic, guests, images, uploadResult)
         }
     }
 
     //加载数据
     private suspend fun GenerateGroupViewModel.loadInitialData() {
-        fillForm(GroupDatabase.loadGroup(this))
+        loadInitialDataSuspend(this)
     }
 
     //填充表单
-    private suspend fun fillForm(group: GroupCreate) {
+    suspend fun fillForm(group: GroupCreate) {
         val relations = group.relationship.mapNotNull { relation ->
             val role1 = findRoleById(relation.roleId1, group.rolesDetail)
             val role2 = findRoleById(relation.roleId2, group.rolesDetail)
@@ -111,7 +114,7 @@ class GenerateGroupViewModel(val groupId: Int) : UiStateViewModel() {
         // and the stored record is rewritten.
         val images = if (groupId <= 0) {
             group.imageList.map {
-                ImageUri(it.width, it.url.toUri(), it.height, it.id)
+                ImageUri(it.url.toUri(), it.width, it.height, it.id)
             }
         } else {
             fetchRemoteImagesAndUpdateDb(group)
@@ -159,12 +162,12 @@ class GenerateGroupViewModel(val groupId: Int) : UiStateViewModel() {
                     "need_page" to 0
                 )
             )
-        }?.data.orEmpty()
+        }?.data?.cardList.orEmpty().map { Image(id = it.id, url = it.cardUrl) }
         val results = images.map {
-            ImageUri(it.width, it.url.toUri(), it.height, it.id)
+            ImageUri(it.url.toUri(), it.width, it.height, it.id)
         }
         group.imageList = images
-        GroupDatabase.dao().insertGroup(group)
+        GroupDatabase.groupDao().insertGroup(group)
         return results
     }
 
@@ -218,8 +221,8 @@ class GenerateGroupViewModel(val groupId: Int) : UiStateViewModel() {
     }
 
     //保存到数据库
-    suspend fun saveToDatabase(isPublic: Boolean) {
-        GroupDatabase.dao().insertGroup(
+    suspend fun saveToDatabase(isDraftGroup: Boolean) {
+        GroupDatabase.groupDao().insertGroup(
             GroupCreate(
                 groupId = groupId,
                 groupName = form.groupName,
@@ -240,7 +243,7 @@ class GenerateGroupViewModel(val groupId: Int) : UiStateViewModel() {
                 groupAvatar = form.avatar?.toString().orEmpty(),
                 isPublic = form.isPublic,
                 nsfw = form.nsfw,
-                createType = if (isPublic) 1 else 0,
+                createType = if (isDraftGroup) 1 else 0,
                 openingGuests = form.openingGuests.map {
                     OpeningGuests(it.id, it.firstMessage)
                 },
@@ -252,9 +255,42 @@ class GenerateGroupViewModel(val groupId: Int) : UiStateViewModel() {
         )
     }
 
+    //第一页完成，进入第二页
+    fun confirmCreate() {
+        viewModelScope.launch { saveToDatabase(isDraftGroup = true) }
+        events2.tryEmit(GroupUiState.Next)
+    }
+
+    //保存自建角色：同 id 时替换，否则加在占位角色之前
+    fun saveRole(role: GroupRolesDetail) {
+        val index = form.roles.indexOfFirst { it.id == role.id }
+        if (index >= 0) {
+            form.roles[index] = role
+        } else {
+            form.roles.add(form.roles.indexOfFirst { it.id == -1 }.coerceAtLeast(0), role)
+        }
+        events2.tryEmit(GroupUiState.SaveRole(role))
+    }
+
+    //保存关系：同一对角色已有关系时替换，否则追加
+    fun saveRelation(left: GroupRolesDetail?, right: GroupRolesDetail?, text: String) {
+        if (left == null || right == null) return
+        val relation = Relation(left, right, text)
+        val index = form.relations.indexOfFirst {
+            it.left.id == left.id && it.right.id == right.id || it.left.id == right.id && it.right.id == left.id
+        }
+        if (index >= 0) {
+            form.relations[index] = relation
+            events2.tryEmit(GroupUiState.Changed(relation, index))
+        } else {
+            form.relations.add(relation)
+            events2.tryEmit(GroupUiState.Failure(relation))
+        }
+    }
+
     //查找第一对尚无关系的角色
     fun findConflictingPair(): Relation? {
-        val roles = form.roles
+        val roles = getAssignedRoles()
         // Every ordered pair is tried, so each pair of roles is checked in both orders. The
         // returned Relation has an empty relation text.
         for (role1 in roles) {

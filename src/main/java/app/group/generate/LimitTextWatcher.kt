@@ -40,7 +40,7 @@ class LimitTextWatcher(
                     firstCount.text = view.getString(R.string.group_min, end, 1000, 2)
                     // If currentRole is null the text is not stored, but the counter and the
                     // confirm button still update.
-                    view.rolesAdapter.currentRole?.firstMessage = editable.toString()
+                    view.rolesAdapter.selected?.firstMessage = editable.toString()
                     talkDescription.isSelected = false
                     view.updateConfirmButton()
                 }

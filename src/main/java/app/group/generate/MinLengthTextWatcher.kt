@@ -31,7 +31,7 @@ class MinLengthTextWatcher(
                     // Format arguments are the current length, the maximum 1000 and the minimum
                     // 10.
                     activityStartGroupBinding.descCount.text = target.getString(com.dolly.ai.R.string.group_min, editable?.length ?: 0, 1000, 10)
-                    target.viewModel.form.description = editable.toString()
+                    target.viewModel.form.describe = editable.toString()
                 }
                 // Called after the form field is written, so the button reflects the new text.
                 target.updateConfirmButton()
@@ -42,7 +42,7 @@ class MinLengthTextWatcher(
                     val fragmentCreateGroupOneBinding = viewBinding as FragmentCreateGroupOneBinding
                     // A null editable counts as 0. The limit of 20 is only displayed here.
                     fragmentCreateGroupOneBinding.nameCount.text = "${editable?.length ?: 0}/20"
-                    target.viewModel.form.name = editable.toString()
+                    target.viewModel.form.groupName = editable.toString()
                 }
                 target.updateConfirmButton()
                 return
@@ -52,7 +52,7 @@ class MinLengthTextWatcher(
                     val fragmentCreateGroupSecondBinding = viewBinding as FragmentCreateGroupSecondBinding
                     // Format arguments are the current length, the maximum 500 and the minimum 50.
                     fragmentCreateGroupSecondBinding.scenarioCount.text = target.getString(com.dolly.ai.R.string.group_min, editable?.length ?: 0, 500, 50)
-                    target.viewModel.form.scenario = editable.toString()
+                    target.viewModel.form.background = editable.toString()
                 }
                 // Called after the scenario is stored, so validation sees the new value.
                 target.updateConfirmButton()

@@ -7,11 +7,12 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import app.ui.callbacks.MultiListener
 import app.dolly.util.DollyUtils
+import com.yalantis.ucrop.UCrop
 
 class PickerFragment : Fragment() {
     var isCircle = false
+    var onPicked: (Any?) -> Any = {}
 
     /**
      * These launchers are registered as property initializers because registerForActivityResult
@@ -20,20 +21,24 @@ class PickerFragment : Fragment() {
     val cropLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult(),
-            androidx.paging.d(this, 9)
-        )
+        ) { result ->
+            // The cropped file comes back with its size; the picker then removes itself.
+            val output = result.data?.let { UCrop.getOutput(it) }
+            if (output != null) {
+                onPicked(PickedImage(output.path.orEmpty(), UCrop.getOutputImageWidth(result.data!!), UCrop.getOutputImageHeight(result.data!!)))
+            }
+            parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
+        }
 
     val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
-            MultiListener(this, 7)
-        )
+        ) { granted -> if (granted) contentLauncher.launch("image/*") }
 
     val contentLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(
             ActivityResultContracts.GetContent(),
-            androidx.core.view.q_2(this, 7)
-        )
+        ) { uri -> cropPicked(uri) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,19 +1,21 @@
 package app.group.generate
 
 import android.net.Uri
-import app.api.FileApiClient
+import app.api.uploadImage
 import app.api.GroupRoleApiClient
 import app.sharing.AppRepository
-import com.dalvinor.dolly.database.cache.group.GroupProfileManager
+import app.model.GroupEvent
+import app.model.Relation
+import app.util.genderName
+import com.dalvinor.dolly.database.cache.group.groupCacheKey
+import com.dalvinor.dolly.database.cache.group.profileCache
 import com.dalvinor.dolly.database.cache.group.make.GroupCreate
 import com.dalvinor.dolly.database.cache.group.make.GroupDatabase
 import com.dalvinor.dolly.model.GroupRolesDetail
 import com.dalvinor.dolly.model.Image
 import com.dalvinor.dolly.model.OpeningGuests
 import com.dalvinor.dolly.model.RelationParams
-import com.dalvinor.dolly.ui.activity.group.GenerateGroupViewModel
 import java.io.File
-import kotlin.jvm.internal.i_2
 
 internal suspend fun postGroupSuspend(
     viewModel: GenerateGroupViewModel,
@@ -30,18 +32,17 @@ internal suspend fun postGroupSuspend(
     val relationParams = relations.map { relation ->
         val (left, right, relationType) = relation
         RelationParams(
-            idLeft = left.id,
-            idRight = right.id,
-            nameLeft = left.name,
-            nameRight = right.name,
+            roleId1 = left.id,
+            roleId2 = right.id,
+            roleName1 = left.name,
+            roleName2 = right.name,
             relation = relationType,
-            genderLeft = i_2.A(left.gender),
-            genderRight = i_2.A(right.gender),
+            gender1 = genderName(left.gender),
+            gender2 = genderName(right.gender),
         )
     }
     val category = form.category
     val avatar = form.avatar
-    val fileApi = FileApiClient.instance
 
     // A null avatar sends an empty string, and a value starting with "http" (so "https" too) is
     // sent as it is. Anything else is treated as a local path and uploaded first, with a null
@@ -52,31 +53,30 @@ internal suspend fun postGroupSuspend(
         avatar.toString()
     } else {
         val avatarUri = Uri.fromFile(File(avatar.toString()))
-        fileApi.uploadImage(avatarUri, "image")
-            ?: ""
+        uploadImage(avatarUri, "image")
     }
 
     val newGroup = GroupCreate(
         groupName = groupName,
         describe = describe,
-        description = background,
-        relation = relationParams,
+        background = background,
+        relationship = relationParams,
         category = category,
-        avatar = avatarUrl,
-        adultContent = form.isPublic,
-        allowView = form.nsfw,
-        allowMember = if (isPublic) {
+        groupAvatar = avatarUrl,
+        isPublic = form.isPublic,
+        nsfw = form.nsfw,
+        createType = if (isPublic) {
             1
         } else {
             0
         },
         openingGuests = openingGuests,
-        images = images,
-        roleDetails = roleDetails,
+        imageList = images,
+        rolesDetail = roleDetails,
     )
     val resultId : Int
     val groupId = viewModel.groupId
-    val roleApi = GroupRoleApiClient.instance
+    val roleApi = GroupRoleApiClient.api
 
     // A positive id updates the existing group. Otherwise a new group is created, and a missing id
     // in the reply gives 0.
@@ -93,10 +93,10 @@ internal suspend fun postGroupSuspend(
         .deleteGroup(
             groupId = viewModel.groupId,
         )
-    AppRepository.post(i_2())
+    AppRepository.post(GroupEvent())
     // Drops the cached profile for resultId so the next read is not stale.
-    GroupProfileManager.profileCache.remove(
-        GroupProfileManager.cacheKey(resultId),
+    profileCache.remove(
+        groupCacheKey(resultId),
     )
     return resultId
 }

@@ -1,7 +1,5 @@
 package app.group.generate
 
-import com.dalvinor.dolly.ui.activity.group.GenerateGroupViewModel
-
 suspend fun saveAsyncSuspend(
     viewModel: GenerateGroupViewModel,
     isDraftGroup: Boolean,

@@ -1,9 +1,8 @@
 package app.group.generate
 
 import android.net.Uri
-import app.api.FileApiClient
+import app.api.uploadImage
 import com.dalvinor.dolly.model.Image
-import com.dalvinor.dolly.ui.activity.group.GenerateGroupViewModel
 import java.io.File
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
@@ -13,7 +12,7 @@ internal suspend fun uploadImagesSuspend(viewModel: GenerateGroupViewModel): Lis
     coroutineScope {
         // Each image is handled in parallel. awaitAll keeps the form's order and, if one fails,
         // cancels the others and rethrows. Results whose url is empty are left out.
-        viewModel.form.images.map { image ->
+        viewModel.form.imageList.map { image ->
             async {
                 val id = image.id
                 val uri = image.uri
@@ -24,7 +23,7 @@ internal suspend fun uploadImagesSuspend(viewModel: GenerateGroupViewModel): Lis
                 val url = if (isRemote) {
                     uri.toString()
                 } else {
-                    FileApiClient.instance.uploadImage(Uri.fromFile(File(uri.toString())), "image")
+                    uploadImage(Uri.fromFile(File(uri.toString())), "image")
                 }
                 Image(id, width, height, url!!)
             }

@@ -1,9 +1,8 @@
 package app.group.generate
 
 import android.net.Uri
-import app.api.FileApiClient
+import app.api.uploadImage
 import com.dalvinor.dolly.model.GroupRolesDetail
-import com.dalvinor.dolly.ui.activity.group.GenerateGroupViewModel
 import java.io.File
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -21,7 +20,7 @@ internal suspend fun uploadRolesSuspend(
             val url = if (roleDetail.avatar.startsWith("http")) {
                 roleDetail.avatar
             } else {
-                FileApiClient.instance.uploadImage(Uri.fromFile(File(roleDetail.avatar)), "image")
+                uploadImage(Uri.fromFile(File(roleDetail.avatar)), "image")
             }
             roleDetail.avatar = url!!
             roleDetail

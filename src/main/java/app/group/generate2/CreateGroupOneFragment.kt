@@ -15,6 +15,12 @@ import app.base.BaseFragment
 import app.group.generate.GenerateGroupViewModel
 import app.group.state.GroupUiState
 import app.ext.onClick
+import app.group.generate.PickedImage
+import app.picker.ImagePicker
+import android.net.Uri
+import android.view.View
+import coil.load
+import app.dolly.util.NoOpBlockAction
 import com.dalvinor.dolly.databinding.FragmentCreateGroupOneBinding
 import com.dolly.ai.R
 import app.dolly.util.DollyUtils.loadImage
@@ -36,7 +42,7 @@ class CreateGroupOneFragment : BaseFragment<FragmentCreateGroupOneBinding>() {
      * The ViewModel is scoped to the activity, so the factory runs only when the activity holds
      * none yet. After that, a later fragment's groupId is ignored.
      */
-    private val viewModel: GenerateGroupViewModel by activityViewModels {
+    val viewModel: GenerateGroupViewModel by activityViewModels {
         viewModelFactory {
             initializer {
                 GenerateGroupViewModel(
@@ -53,7 +59,13 @@ class CreateGroupOneFragment : BaseFragment<FragmentCreateGroupOneBinding>() {
             insets
         }
         binding.avatar.onClick {
-            viewModel.pickAvatar()
+            ImagePicker.pick(requireActivity(), true) { picked ->
+                val path = (picked as PickedImage).path
+                // The form keeps the picked path as a Uri and the remove button is shown.
+                viewModel.form.avatar = Uri.parse(path)
+                loadImage(binding.avatar, path, R.drawable.gen_add_icon, NoOpBlockAction)
+                binding.avatarRemove.visibility = View.VISIBLE
+            }
         }
         binding.avatarRemove.onClick {
             AlertDialog.Builder(requireContext())
@@ -61,27 +73,26 @@ class CreateGroupOneFragment : BaseFragment<FragmentCreateGroupOneBinding>() {
                 .setMessage("Not use a avatar?")
                 .setNegativeButton("Cancel", null)
                 .setPositiveButton("Ok") { _, _ ->
-                    viewModel.clearAvatar()
+                    viewModel.form.avatar = null
+                    binding.avatarRemove.visibility = View.GONE
+                    binding.avatar.load(R.drawable.gen_add_icon)
                 }
                 .setCancelable(false)
                 .show()
         }
         binding.confirmButton.onClick {
             viewModel.confirmCreate()
-            // The activity finishes right after confirmCreate returns, without waiting on any
-            // event.
-            requireActivity().finish()
         }
         binding.typeGroup.setOnCheckedChangeListener { _, check ->
             when (check) {
                 // Any other checked id, including none, selects type 1. Loaded maps type 2 to the
                 // real button and type 1 to the fantasy button.
                 R.id.real -> {
-                    viewModel.changeType(2)
+                    viewModel.form.category = 2
                 }
 
                 else -> {
-                    viewModel.changeType(1)
+                    viewModel.form.category = 1
                 }
             }
         }
@@ -96,10 +107,10 @@ class CreateGroupOneFragment : BaseFragment<FragmentCreateGroupOneBinding>() {
                     binding.avatar.let {
                         loadImage(it, form.avatar, R.drawable.gen_add_icon)
                     }
-                    binding.name.setText(form.name)
-                    binding.realButton.isChecked = form.type == 2
-                    binding.fantasyButton.isChecked = form.type == 1
-                    binding.description.setText(form.description)
+                    binding.name.setText(form.groupName)
+                    binding.realButton.isChecked = form.category == 2
+                    binding.fantasyButton.isChecked = form.category == 1
+                    binding.description.setText(form.describe)
                     updateConfirmButton()
                 }
             }
@@ -109,16 +120,16 @@ class CreateGroupOneFragment : BaseFragment<FragmentCreateGroupOneBinding>() {
         // updateConfirmButton.
         binding.descCount.text = getString(R.string.group_min, 0, 1000, 10)
         binding.name.doAfterTextChanged { value ->
-            viewModel.changeName(value?.toString().orEmpty())
+            viewModel.form.groupName = value?.toString().orEmpty()
             updateConfirmButton()
         }
         binding.description.doAfterTextChanged { value ->
-            viewModel.changeDescription(value?.toString().orEmpty())
+            viewModel.form.describe = value?.toString().orEmpty()
             updateConfirmButton()
         }
     }
 
-    private fun updateConfirmButton() {
+    fun updateConfirmButton() {
         val name = binding.name.text
         val description = binding.description.text
         // This needs a non-blank name and at least 10 description characters, so 9 characters keep

@@ -27,31 +27,31 @@ internal class GroupSecondAction(
                 val result = picked as PickedImage
                 // 把选择结果转换为 ImageUri。
                 val image = ImageUri(
-                    result.width,
                     Uri.parse(result.path),
+                    result.width,
                     result.height,
                     0,
                 )
                 // The image goes into both the adapter and the form so the shown list and the
                 // saved images keep the same count.
-                fragment.getMemberAdapter().addItem(image)
-                fragment.getViewModel().form.images.add(image)
+                fragment.memberAdapter.addItem(image)
+                fragment.viewModel.form.imageList.add(image)
                 fragment.updateCoverTitle()
-                (fragment.binding as FragmentCreateGroupSecondBinding).addCover.isEnabled = fragment.getMemberAdapter().items.size < 50
+                (fragment.binding as FragmentCreateGroupSecondBinding).addCover.isEnabled = fragment.memberAdapter.items.size < 50
                 // The cover count just changed, so the confirm button state is recomputed.
                 fragment.updateConfirmButton()
             }
 
             else -> {
                 // With fewer than two assigned roles the relation check is skipped entirely.
-                if (fragment.getViewModel().getAssignedRoles().size < 2) {
+                if (fragment.viewModel.getAssignedRoles().size < 2) {
                     showMessage(fragment.getString(R.string.at_least_two))
-                } else if (fragment.getViewModel().findConflictingPair() != null) {
+                } else if (fragment.viewModel.findConflictingPair() != null) {
                     // The dialog opens only when a conflicting pair exists.
                     KeyboardUtil.hideKeyboard(fragment.requireActivity())
                     RelationDialog().apply {
-                        arguments = bundleOf("group_id" to fragment.getViewModel().groupId)
-                    }.show(fragment.getChildFragmentManager(), "RelationDialog")
+                        arguments = bundleOf("group_id" to fragment.viewModel.groupId)
+                    }.show(fragment.childFragmentManager, "RelationDialog")
                 } else {
                     // Reached only with two or more roles and no conflicting pair.
                     showMessage(fragment.getString(R.string.all_relation))

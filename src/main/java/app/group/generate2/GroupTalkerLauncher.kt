@@ -11,10 +11,10 @@ internal class GroupTalkerLauncher(
 ) : (String, Int) -> Unit {
     override fun invoke(item: String, index: Int) {
         val intent = Intent(fragment.requireContext(), GroupTalkerActivity::class.java)
-        val selectedIds = fragment.getViewModel().form.selectedRoles.map { it.id }
+        val selectedIds = fragment.viewModel.form.openingGuests.map { it.id }
         // Drops id -1 and already selected roles; for ids 1, 2, -1, 3 with 2 selected, 1 and 3
         // remain.
-        val availableRoles = fragment.getViewModel().form.allRoles.filter {
+        val availableRoles = fragment.viewModel.form.roles.filter {
             it.id != -1 && it.id !in selectedIds
         }
         intent.putExtra("roles", ArrayList(availableRoles))

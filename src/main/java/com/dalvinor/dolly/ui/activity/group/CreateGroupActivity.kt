@@ -8,7 +8,6 @@ import androidx.activity.viewModels
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.base.BaseActivity
@@ -23,9 +22,11 @@ import dialog.GroupGenFailDialog
 import app.group.generate2.CreateGroupOneFragment
 import app.group.generate2.CreateGroupSecondFragment
 import kotlinx.coroutines.flow.collectLatest
-import state.GroupIdleState
-import state.GroupNavigate
-import state.GroupUiState
+import app.group.state.GroupIdleState
+import app.group.state.GroupNavigate
+import app.group.state.GroupUiState
+import app.group.generate.backClickSuspend
+import app.group.generate.deleteGroupSuspend
 import app.group.generate.GenerateGroupViewModel
 import app.ext.onClick
 
@@ -36,9 +37,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>() {
     private val pagerAdapter by createLazy { GroupPagerAdapter() }
     val viewModel by viewModels<GenerateGroupViewModel> {
         viewModelFactory {
-            initializer {
-                GenerateGroupViewModel()
-            }
+            addInitializer(GenerateGroupViewModel::class, CreateGroupViewModelInitializer(this@CreateGroupActivity))
         }
     }
 
@@ -58,7 +57,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>() {
 
         lifecycleScope.launch {
             // collectLatest cancels handling of an event when a newer one arrives.
-            viewModel.events.collectLatest {
+            viewModel.events2.collectLatest {
                 when (it) {
                     GroupUiState.Next -> showPage(currentPage + 1)
                     GroupIdleState -> {
@@ -93,7 +92,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>() {
 
 
         binding.delete.onClick {
-            showCommonDialog { subtitle = getString(R.string.group_exit); onNegative = { finish() } }
+            showCommonDialog { subtitle = getString(R.string.delete_group); onNegative = { lifecycleScope.launch { deleteGroupSuspend(this@CreateGroupActivity) } } }
         }
         onBackPressedDispatcher.addCallback(this) {
             // Back steps to the previous page; only on the first page does it ask to discard and
@@ -101,7 +100,7 @@ class CreateGroupActivity : BaseActivity<ActivityCreateGroupBinding>() {
             if (currentPage > 0) {
                 showPage(currentPage - 1)
             } else {
-                showCommonDialog { subtitle = getString(R.string.group_exit); onNegative = { finish() } }
+                showCommonDialog { subtitle = getString(R.string.group_exit); onNegative = { lifecycleScope.launch { backClickSuspend(this@CreateGroupActivity) } } }
             }
         }
     }
