@@ -13,22 +13,22 @@ class GroupRolesKeyListener(
     override fun onKey(view: View?, i: Int, event: KeyEvent?): Boolean {
         var handled = false
         // With an empty search key, backspace removes the last selected role
-        if (activity.rolesAdapter.searchKey.length == 0) {
+        if (activity.viewModel.query.length == 0) {
             if (event!!.action == KeyEvent.ACTION_DOWN && i == KeyEvent.KEYCODE_DEL) {
                 // With nothing selected, backspace only refreshes the counter and visibility.
-                val detail = activity.selectedAdapter.items.lastOrNull() as GroupRolesDetail?
+                val detail = activity.roleAdapter.items.lastOrNull() as GroupRolesDetail?
                 if (detail != null) {
-                    detail.selected = false
-                    activity.selectedAdapter.removeRole(detail)
-                    activity.rolesAdapter.refreshRole(detail)
-                    activity.selectedAdapter.notifyItemChanged(activity.selectedAdapter.items.size - 1)
+                    detail.isChecked = false
+                    activity.roleAdapter.removeItem(detail)
+                    activity.viewModel.toggle(detail)
+                    activity.roleAdapter.notifyItemChanged(activity.roleAdapter.items.size - 1)
                 }
-                activity.updateButtonState()
-                (activity.binding as ActivityGroupRolesBinding).startChat.text =
-                    activity.getString(R.string.start_a_group_chat) + "(" + activity.selectedAdapter.items.size + "/10)"
+                activity.updateConfirmVisibility()
+                (activity.binding as ActivityGroupRolesBinding).title.text =
+                    activity.getString(R.string.start_a_group_chat) + "(" + activity.roleAdapter.items.size + "/10)"
                 val roles = (activity.binding as ActivityGroupRolesBinding).roles
                 // Hides the selected-roles strip once the last role is removed.
-                roles.visibility = if (activity.selectedAdapter.items.size <= 0) View.GONE else View.VISIBLE
+                roles.visibility = if (activity.roleAdapter.items.size <= 0) View.GONE else View.VISIBLE
             }
             handled = true
         }

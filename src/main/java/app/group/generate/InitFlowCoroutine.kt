@@ -5,9 +5,9 @@ import android.view.View
 import androidx.core.os.bundleOf
 import app.dolly.util.DollyUtils
 import app.dolly.util.NoOpBlockAction
-import state.GroupIdleState
-import state.GroupNavigate
-import state.GroupUiState
+import app.group.state.GroupIdleState
+import app.group.state.GroupNavigate
+import app.group.state.GroupUiState
 import app.sharing.AppRepository
 import com.dalvinor.dolly.ui.activity.GeneratesActivity
 import com.dalvinor.dolly.ui.activity.group.StartGroupActivity
@@ -33,7 +33,7 @@ suspend fun StartGroupActivity.initFlowCoroutine() {
 			}
 			is GroupUiState.Loaded -> {
 				binding.apply {
-					val data = event.data
+					val data = event.form
 					DollyUtils.loadImage(
 						avatar,
 						data.avatar,
@@ -41,26 +41,26 @@ suspend fun StartGroupActivity.initFlowCoroutine() {
 						NoOpBlockAction
 					)
 					avatarRemove.visibility = if (data.avatar != null) View.VISIBLE else View.GONE
-					name.text = data.name
+					name.setText(data.groupName)
 					// 设置类型
-					real.isSelected = data.type == 2
-					fantasy.isSelected = data.type == 1
+					real.isSelected = data.category == 2
+					fantasy.isSelected = data.category == 1
 					// 设置描述
-					description.text = data.description
-					roleOptionsAdapter.submitList2(data.roleOptions)
-					scenario.text = data.scenario
+					description.setText(data.describe)
+					roleOptionsAdapter.submitList2(data.relations)
+					scenario.setText(data.background)
 
 					// 加载生成的选项
-					val list = data.selectedRoles
+					val list = data.openingGuests
 					rolesAdapter.submitList2(list)
-					// selectedRoles must not be empty, because last() throws on an empty list.
-					rolesAdapter.currentRole = list.last()
-					firstMsg.text = rolesAdapter.currentRole?.firstMessage ?: ""
+					// With no speakers yet nothing is selected.
+					rolesAdapter.selected = list.lastOrNull()
+					firstMsg.setText(rolesAdapter.selected?.firstMessage ?: "")
 					firstMsg.setSelection(firstMsg.text.length)
 					// The header is dropped once the selected roles reach the number of relations.
-					if (list.size >= viewModel.form.relations.size) concatAdapter.removeAdapter(headerAdapterLazy.value)
+					if (list.size >= viewModel.form.relations.size) concatAdapter.removeAdapter(headerAdapter)
 
-					when(data.nsMode) {
+					when(data.nsfw) {
 						// Only 1 checks nsOpen. Any other value checks nsClose.
 						1 -> { nsOpen.isChecked = true }
 						else -> { nsClose.isChecked = true }
@@ -68,12 +68,12 @@ suspend fun StartGroupActivity.initFlowCoroutine() {
 					val relations = viewModel.form.relations
 
 					// 设置是否公开
-					val relation = relations.any { it.status == 0 }
+					val relation = data.roles.any { it.status == 0 }
 					if (data.isPublic && !relation) publicx.isChecked = true
 					else privacy.isChecked = true
 					pubDisable.visibility = if (relation) View.VISIBLE else View.GONE
-					contactsAdapter.submitList2(data.covers)
-					coverTitle.title = getString(R.string.chat_cover, data.covers.size)
+					contactsAdapter.submitList2(data.imageList)
+					coverTitle.title = getString(R.string.chat_cover, data.imageList.size)
 					updateConfirmButton()
 				}
 			}

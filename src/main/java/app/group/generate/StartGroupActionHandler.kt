@@ -1,7 +1,8 @@
 package app.group.generate
 
 import android.net.Uri
-import app.ui.callbacks.ActivityActionLambda
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import dialog2.CommonDialog
 import app.model.ImageUri
 import com.dalvinor.dolly.databinding.ActivityStartGroupBinding
@@ -24,16 +25,15 @@ class StartGroupActionHandler(
                 return Unit
             }
             1 -> {
-                activity.showCommonDialog(StartGroupClickHandler(activity, 3))
+                activity.showCommonDialog { StartGroupClickHandler(activity, 3).invoke(this) }
                 return Unit
             }
             2 -> {
                 val pickedImage = p1 as PickedImage
-                // Argument order is width, uri, height.
-                val imageUri = ImageUri(pickedImage.width, Uri.parse(pickedImage.path), pickedImage.height, 0)
+                val imageUri = ImageUri(Uri.parse(pickedImage.path), pickedImage.width, pickedImage.height, 0)
                 // The cover goes into both the adapter and form.images, which must stay in step.
                 activity.contactsAdapter.addItem(imageUri)
-                activity.viewModel.form.images.add(imageUri)
+                activity.viewModel.form.imageList.add(imageUri)
                 activity.binding.let { viewBinding ->
                     val activityStartGroupBinding = viewBinding as ActivityStartGroupBinding
                     activityStartGroupBinding.coverTitle.setTitle(activity.getString(com.dolly.ai.R.string.chat_cover, activity.contactsAdapter.items.size))
@@ -48,7 +48,7 @@ class StartGroupActionHandler(
                 // p1 must be a CommonDialog here.
                 val commonDialog = p1 as CommonDialog
                 commonDialog.subtitle = activity.getString(com.dolly.ai.R.string.group_exit)
-                commonDialog.onNegative = ActivityActionLambda(activity, 2)
+                commonDialog.onNegative = { activity.lifecycleScope.launch { activity.backClickCoroutine() } }
                 return Unit
             }
         }

@@ -1,7 +1,8 @@
 package app.group.generate
 
 import androidx.core.os.bundleOf
-import app.ui.callbacks.DispatchingTask
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import dialog2.CommonDialog
 import dialog.RelationDialog
 import app.picker.ImagePicker
@@ -41,7 +42,7 @@ class StartGroupClickHandler(
             }
             2 -> {
                 // Select the first role that has no first message yet
-                val iterator = activity.viewModel.form.roles.iterator()
+                val iterator = activity.viewModel.form.openingGuests.iterator()
                 var index = 0
                 while (true) {
                     if (!iterator.hasNext()) {
@@ -56,12 +57,12 @@ class StartGroupClickHandler(
                     index++
                 }
                 if (index > -1) {
-                    activity.rolesAdapter.selectedRole = activity.viewModel.form.roles.get(index) as GroupRolesDetail
+                    activity.rolesAdapter.selected = activity.viewModel.form.openingGuests.get(index)
                     activity.rolesAdapter.notifyDataSetChanged()
                     activity.binding.let { viewBinding ->
                         val activityStartGroupBinding = viewBinding as ActivityStartGroupBinding
                         activityStartGroupBinding.firstMsg.apply {
-                            setText(activity.rolesAdapter.selectedRole?.firstMessage ?: "")
+                            setText(activity.rolesAdapter.selected?.firstMessage ?: "")
                             // Places the cursor after the loaded text.
                             setSelection(text.length)
                         }
@@ -76,7 +77,7 @@ class StartGroupClickHandler(
                 // p1 must be a CommonDialog here.
                 val commonDialog = p1 as CommonDialog
                 commonDialog.subtitle = activity.getString(com.dolly.ai.R.string.delete_group)
-                commonDialog.onNegative = DispatchingTask(activity, 2)
+                commonDialog.onNegative = { activity.lifecycleScope.launch { activity.deleteGroupCoroutine() } }
                 return Unit
             }
         }

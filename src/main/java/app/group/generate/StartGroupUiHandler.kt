@@ -19,7 +19,7 @@ class StartGroupUiHandler(
         val activity = activity
         when (kind) {
             0 -> {
-                activity.showCommonDialog(StartGroupActionHandler(activity, 3))
+                activity.showCommonDialog { StartGroupActionHandler(activity, 3).invoke(this) }
                 return Unit
             }
             1 -> {
@@ -35,7 +35,7 @@ class StartGroupUiHandler(
             else -> {
                 val imageUri = p1 as ImageUri
                 // The image is dropped from form.images.
-                activity.viewModel.form.images.remove(imageUri)
+                activity.viewModel.form.imageList.remove(imageUri)
                 activity.binding.let { viewBinding ->
                     val activityStartGroupBinding = viewBinding as ActivityStartGroupBinding
                     // Re-enables adding, since the add button is disabled at 50 covers.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class GroupRoleSearchFragment :
         BaseFragment<FragmentCheckGroupRoleBinding>() {
 
-    private val viewModel by activityViewModels<RolesViewModel>()
+    val viewModel by activityViewModels<RolesViewModel>()
     private val roleAdapter by lazy { RoleAdapter() }
     /**
      * When the "mine" argument is absent, all roles are shown.
@@ -51,8 +51,8 @@ class GroupRoleSearchFragment :
             errorClick = {
                 binding.stateLayout.showLoadingState()
                 // 检查是否需要重新搜索
-                if (viewModel.searchKeyword.isNotEmpty()) {
-                    startSearch(viewModel.searchKeyword)
+                if (viewModel.query.isNotEmpty()) {
+                    startSearch(viewModel.query)
                 } else {
                     loadRoles()
                 }
@@ -65,20 +65,20 @@ class GroupRoleSearchFragment :
         // 监听角色更新
         viewLifecycleOwner.lifecycleScope.launch {
             // The checked state lives on the item objects, so any role update redraws every row.
-            viewModel.roleUpdates.collectLatest {
+            viewModel.roleDetails.collectLatest {
                 roleAdapter.notifyDataSetChanged()
             }
         }
 
         // 监听搜索关键词
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.searchQueries.collectLatest {
+            viewModel.searchEvents.collectLatest {
                 if (it.isNotEmpty()) {
                     binding.root.isRefreshing = true
                     startSearch(it)
                 } else {
                     // 清空搜索，显示全部
-                    roleAdapter.submitList(roles)
+                    roleAdapter.submitList2(roles)
                     // When the query is cleared, the cached list is shown again. If that list is
                     // empty, the current state screen is left as it is.
                     if (roles.isNotEmpty()) {
@@ -108,7 +108,7 @@ class GroupRoleSearchFragment :
             roles.addAll(list.orEmpty())
 
             // 显示所有角色（包括已选的）
-            roleAdapter.submitList(roles)
+            roleAdapter.submitList2(roles)
             binding.root.isRefreshing = false
             if (roles.isNotEmpty()) {
                 binding.stateLayout.showContent()
@@ -133,7 +133,7 @@ class GroupRoleSearchFragment :
                 } else {
                     binding.stateLayout.showEmptyState()
                 }
-                roleAdapter.submitList(filteredList)
+                roleAdapter.submitList2(filteredList)
                 binding.root.isRefreshing = false
             } else {
                 // 全部角色：调用 API 搜索（返回 Role）
@@ -164,7 +164,6 @@ class GroupRoleSearchFragment :
                         firstMessage = role.firstMessage,
                         gender = role.gender,
                         id = role.numericId,  // ✅ 使用 numericId
-                        numericId = role.numericId,
                         name = role.name,
                         status = role.status
                     )
@@ -178,7 +177,7 @@ class GroupRoleSearchFragment :
                 } else {
                     binding.stateLayout.showEmptyState()
                 }
-                roleAdapter.submitList(searchRoles)
+                roleAdapter.submitList2(searchRoles)
                 binding.root.isRefreshing = false
             }
         }
@@ -197,17 +196,8 @@ class GroupRoleSearchFragment :
                 name.text = item.name
                 check.isSelected = item.isChecked
 
-                // 点击切换选中状态
-                rootLayout.setOnClickListener {
-                    // The item is changed in place and the checkbox is updated directly. The row
-                    // is not rebound, and the ViewModel gets the same instance.
-                    val newCheckedState = !item.isChecked
-                    item.isChecked = newCheckedState
-                    check.isSelected = newCheckedState
-
-                    // 同步到 ViewModel
-                    viewModel.syncChecked(item, newCheckedState)
-                }
+                // 点击切换选中状态（最多 10 个）
+                root.setOnClickListener(RoleItemClickListener(item, this@GroupRoleSearchFragment, this))
             }
         }
     }

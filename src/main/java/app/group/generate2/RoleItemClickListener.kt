@@ -4,7 +4,7 @@ import android.view.View
 import com.dalvinor.dolly.databinding.ItemGroupCheckBinding
 import com.dalvinor.dolly.model.GroupRolesDetail
 
-class RoleItemClickListener(private val item: GroupRolesDetail, private val adapter: RolesFragment, private val binding: ItemGroupCheckBinding) :
+class RoleItemClickListener(private val item: GroupRolesDetail, private val adapter: GroupRoleSearchFragment, private val binding: ItemGroupCheckBinding) :
     View.OnClickListener {
 
     override fun onClick(it: View) {

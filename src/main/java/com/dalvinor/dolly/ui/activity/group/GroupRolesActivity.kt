@@ -27,12 +27,12 @@ import app.group.generate2.GroupRoleSearchFragment
 import app.dolly.util.KeyboardUtil
 import app.dolly.util.NoOpBlockAction
 import app.dolly.util.DollyUtils.loadImage as load
-import viewmodel.RolesViewModel
+import app.viewmodel.RolesViewModel
 
 class GroupRolesActivity : BaseActivity<ActivityGroupRolesBinding>() {
-    private val roleAdapter by lazy { RoleAdapter() }
+    val roleAdapter by lazy { RoleAdapter() }
     private val concatAdapter = ConcatAdapter()
-    private val viewModel by viewModels<RolesViewModel>()
+    val viewModel by viewModels<RolesViewModel>()
     private val pagerAdapter by lazy { RolesPagerAdapter(this) }
 
     override fun initViews(savedInstanceState: Bundle?) {
@@ -73,7 +73,7 @@ class GroupRolesActivity : BaseActivity<ActivityGroupRolesBinding>() {
                     if (it.query != query) {
                         it.query = query
                         if (query.isEmpty()) {
-                            it.searchEvents.emit(query)
+                            it.searchEvents.tryEmit(query)
                         }
                     }
                 }
@@ -84,7 +84,7 @@ class GroupRolesActivity : BaseActivity<ActivityGroupRolesBinding>() {
         })
         binding.searchContent.setOnKeyListener(GroupRolesKeyListener(this))
         binding.search.setOnClickListener(ClickListenerAdapter {
-            viewModel.searchEvents.emit(viewModel.query)
+            viewModel.searchEvents.tryEmit(viewModel.query)
             KeyboardUtil.hideKeyboard(this)
         })
 
@@ -93,7 +93,7 @@ class GroupRolesActivity : BaseActivity<ActivityGroupRolesBinding>() {
                 // Each emitted detail toggles membership by id. Unchecked removes a matching entry
                 // and does nothing if the id is absent; checked appends.
                 if (!it.isChecked) {
-                    val findIndex = roleAdapter.items.indexOfFirst { detail -> detail.id == it.id }
+                    val findIndex = roleAdapter.items.indexOfFirst { detail -> (detail as GroupRolesDetail).id == it.id }
                     if (findIndex > -1) {
                         roleAdapter.removeAt(findIndex)
                     }
@@ -123,21 +123,11 @@ class GroupRolesActivity : BaseActivity<ActivityGroupRolesBinding>() {
 
         if (initialRole != null) {
             // A new detail is built with isChecked set; uid is filled from the incoming id.
-            val role = GroupRolesDetail(
-                avatar = initialRole.avatar,
-                grade = initialRole.grade,
-                searchWords = initialRole.searchWords,
-                topic = initialRole.topic,
-                profile = initialRole.profile,
-                id = initialRole.id,
-                uid = initialRole.id,
-                name = initialRole.name,
-                visibility = initialRole.visibility
-            ).apply {
+            val role = initialRole.copy().apply {
                 isChecked = true
             }
             // The initial role goes through the view model, not straight into the adapter.
-            viewModel.addRole(role)
+            viewModel.toggle(role)
         }
     }
 
@@ -148,7 +138,7 @@ class GroupRolesActivity : BaseActivity<ActivityGroupRolesBinding>() {
 
     class RoleAdapter : BaseBindingAdapter<GroupRolesDetail, ItemGroupCheckedBinding>() {
 
-        override fun onBindItem(holder: BaseBindingAdapter.BindingViewHolder<*>, item: GroupRolesDetail, position: Int) {
+        override fun bindItem(holder: BindingViewHolder, item: GroupRolesDetail, position: Int) {
             val binding = holder.binding as ItemGroupCheckedBinding
             val detail = item
             binding.avatar.load(detail.avatar, R.drawable.holder_avatar, NoOpBlockAction)

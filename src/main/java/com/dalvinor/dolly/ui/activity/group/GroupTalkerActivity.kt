@@ -30,6 +30,8 @@ class GroupTalkerActivity : BaseActivity<ActivityGroupTalkerBinding>() {
         talkerAdapter.submitList2(selectedRoles)
         // Any role tap hides the disabled overlay over confirm.
         talkerAdapter.onRoleClick = {
+            talkerAdapter.selectedRole = it
+            talkerAdapter.notifyDataSetChanged()
             binding.confirmDisable.isVisible = false
         }
         binding.confirm.setOnClickListener(ClickListenerAdapter {
@@ -45,7 +47,7 @@ class GroupTalkerActivity : BaseActivity<ActivityGroupTalkerBinding>() {
     class TalkerAdapter : BaseBindingAdapter<GroupRolesDetail, ItemGroupCheckBinding>() {
         var selectedRole: GroupRolesDetail? = null
         var onRoleClick: ((GroupRolesDetail) -> Unit)? = null
-        override fun onBindItem(holder: BaseBindingAdapter.BindingViewHolder<*>, item: GroupRolesDetail, position: Int) {
+        override fun bindItem(holder: BindingViewHolder, item: GroupRolesDetail, position: Int) {
             val binding = holder.binding as ItemGroupCheckBinding
             val detail = item
             binding.avatar.load(detail.avatar, R.drawable.holder_avatar, NoOpBlockAction)

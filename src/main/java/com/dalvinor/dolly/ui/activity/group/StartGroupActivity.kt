@@ -1,6 +1,6 @@
 package com.dalvinor.dolly.ui.activity.group
 
-import group.roles.HeaderAdapter
+import group.roles.AddRoleAdapter
 import group.roles.OuterCoverAdapter
 import group.roles.RelationAdapter
 import group.roles.TalkUserAdapter
@@ -29,6 +29,15 @@ import kotlinx.coroutines.launch
 import app.chat.CustomerManager
 import app.dolly.util.KeyboardUtil
 import app.group.generate.GenerateGroupViewModel
+import app.group.generate.CounterTextWatcher
+import app.group.generate.CounterTextWatcher2
+import app.group.generate.LimitTextWatcher
+import app.group.generate.MinLengthTextWatcher
+import app.group.generate.StartGroupActionHandler
+import app.group.generate.StartGroupAvatarHandler
+import app.group.generate.StartGroupClickHandler
+import app.group.generate.StartGroupUiHandler
+import app.group.generate.initFlowCoroutine
 
 class StartGroupActivity : BaseActivity<ActivityStartGroupBinding>() {
 
@@ -42,28 +51,29 @@ class StartGroupActivity : BaseActivity<ActivityStartGroupBinding>() {
         }
     }
 
-    val contactsAdapter by lazy { OuterCoverAdapter() }
+    internal val contactsAdapter by lazy { OuterCoverAdapter() }
 
     val concatAdapter = ConcatAdapter()
 
-    val rolesAdapterHolder by lazy {
+    val rolesAdapter by lazy {
         TalkUserAdapter().apply {
             onDetailClick = RemoveRoleHandler(this@StartGroupActivity)
             itemListener = RoleTextBinder(this@StartGroupActivity)
         }
     }
 
-    val headerAdapter by lazy {
-        HeaderAdapter().apply {
+    internal val headerAdapter by lazy {
+        AddRoleAdapter(0).apply {
+            submitList2(listOf(""))
             itemListener = OpenTalkerAction(this@StartGroupActivity)
         }
     }
 
-    val rolesAdapter = RelationAdapter(0).apply {
+    internal val roleOptionsAdapter = RelationAdapter(0).apply {
         // Removes the tapped relation from the form state's list, then re-checks whether confirm
         // is allowed.
         onRelationClick = {
-            viewModel.formState.value.relations.remove(it)
+            viewModel.form.relations.remove(it)
             updateConfirmButton()
         }
         // Hides the keyboard before showing the dialog. Tapping a row sends the relation with
@@ -81,10 +91,11 @@ class StartGroupActivity : BaseActivity<ActivityStartGroupBinding>() {
             // Only RESULT_OK is handled. The selected role is cleared first, and a missing "roles"
             // extra still re-checks the confirm button.
             if (it.resultCode == Activity.RESULT_OK) {
-                rolesAdapterHolder.selected = null
+                rolesAdapter.selected = null
                 val data = it.data
-                data?.getParcelableArrayListExtra<GroupRolesDetail>("roles")?.let {
-                    viewModel.form.selectedTalkers.addAll(it)
+                data?.getParcelableExtra<GroupRolesDetail>("child")?.let {
+                    viewModel.form.openingGuests.add(it)
+                    rolesAdapter.addItem(it)
                     // Jumps the talker list back to its first position after appending.
                     binding.talkers.layoutManager?.scrollToPosition(0)
                 }
@@ -116,7 +127,7 @@ class StartGroupActivity : BaseActivity<ActivityStartGroupBinding>() {
 
         // 如果传入了角色，则先添加这些角色，并清空它们的开场白
         if (intent.hasExtra("roles")) {
-            viewModel.form.talkers.addAll(
+            viewModel.form.roles.addAll(
                 (intent.getParcelableArrayListExtra<GroupRolesDetail>("roles") ?: emptyList()).onEach {
                     // Each incoming role has its opening message cleared before it joins the
                     // talkers.
@@ -130,22 +141,20 @@ class StartGroupActivity : BaseActivity<ActivityStartGroupBinding>() {
         binding.nsClose.isChecked = !CustomerManager.canUseFeature()
 
         // 是否全员开放
-        val hasTalkDisable = viewModel.form.talkers.any { it.status != 0 }
+        val hasTalkDisable = viewModel.form.roles.any { it.status != 0 }
         binding.publicx.isChecked = !hasTalkDisable
         binding.privacy.isChecked = hasTalkDisable
         viewModel.form.isPublic = !hasTalkDisable
         binding.pubDisable.isVisible = hasTalkDisable
-        binding.relations.adapter = rolesAdapter
+        binding.relations.adapter = roleOptionsAdapter
         binding.covers.adapter = contactsAdapter
         // Order matters: selected roles come first and the header follows them.
-        concatAdapter.addAdapter(rolesAdapterHolder)
+        concatAdapter.addAdapter(rolesAdapter)
         concatAdapter.addAdapter(headerAdapter)
         binding.talkers.adapter = concatAdapter
-        // Every uiState emission re-checks the confirm button while the lifecycle scope is alive.
+        // The view model's events fill the screen and end it once the group is published.
         lifecycleScope.launch {
-            viewModel.uiState.collect {
-                updateConfirmButton()
-            }
+            initFlowCoroutine()
         }
         // The last argument matches a minimum length, for example 10 for the description and 50
         // for the scenario, as checked in updateConfirmButton.
@@ -155,23 +164,14 @@ class StartGroupActivity : BaseActivity<ActivityStartGroupBinding>() {
             getString(R.string.group_min, 0, 500, 50)
         binding.firstCount.text =
             getString(R.string.group_min, 0, 1000, 2)
-        binding.name.addTextChangedListener {
-            updateConfirmButton()
-        }
-        binding.description.addTextChangedListener {
-            updateConfirmButton()
-        }
-        binding.scenario.addTextChangedListener {
-            updateConfirmButton()
-        }
-        binding.firstMsg.addTextChangedListener {
-            updateConfirmButton()
-        }
+        binding.name.addTextChangedListener(CounterTextWatcher(this, 0))
+        binding.description.addTextChangedListener(MinLengthTextWatcher(this, 0))
+        binding.scenario.addTextChangedListener(CounterTextWatcher2(this, 0))
+        binding.firstMsg.addTextChangedListener(LimitTextWatcher(this, 0))
 
-        // Registered with enabled set to false, so system back is not intercepted until it is
-        // enabled.
-        onBackPressedDispatcher.addCallback(this, false) {
-            finish()
+        // Back asks whether to keep the draft before leaving.
+        onBackPressedDispatcher.addCallback(this) {
+            StartGroupUiHandler(this@StartGroupActivity, 0).invoke(null)
         }
 
         binding.pubDisable.setOnClickListener {
@@ -179,36 +179,19 @@ class StartGroupActivity : BaseActivity<ActivityStartGroupBinding>() {
         }
 
         // 点击效果
-        binding.back.bind {
-            goBack()
-        }
-        binding.avatar.bind {
-            openRecharge()
-        }
-        binding.avatarRemove.bind {
-            showLoading()
-        }
-        binding.delete.bind {
-            dismissLoading()
-        }
-        binding.addCover.bind {
-            showToast("")
-        }
-        binding.confirm.bind {
-            showToast("")
-        }
+        binding.back.bind { StartGroupActionHandler(this, 0).invoke(it) }
+        binding.avatar.bind { StartGroupClickHandler(this, 1).invoke(it) }
+        binding.avatarRemove.bind { StartGroupUiHandler(this, 1).invoke(it) }
+        binding.delete.bind { StartGroupActionHandler(this, 1).invoke(it) }
+        binding.addCover.bind { StartGroupAvatarHandler(this, 1).invoke(it) }
+        binding.confirm.bind { StartGroupClickHandler(this, 2).invoke(it) }
         contactsAdapter.onItemClick = {
-            binding.coverTitle.title = getString(R.string.chat_cover, contactsAdapter.items.size)
+            StartGroupUiHandler(this, 2).invoke(it)
             updateConfirmButton()
         }
-        binding.addRelation.bind {
-            KeyboardUtil.hideKeyboard(this@StartGroupActivity)
-            RelationDialog().apply {
-                arguments = bundleOf("is_start" to true)
-            }.show(supportFragmentManager, "RelationDialog")
-        }
+        binding.addRelation.bind { StartGroupClickHandler(this, 0).invoke(it) }
         binding.typeGroup.setOnCheckedChangeListener { button, i ->
-            viewModel.form.type = if (i == R.id.type_story) "story" else "group"
+            viewModel.form.category = if (i == R.id.real) 2 else 1
         }
         binding.publicGroup.setOnCheckedChangeListener { button, checkedId ->
             when (checkedId) {
@@ -224,11 +207,11 @@ class StartGroupActivity : BaseActivity<ActivityStartGroupBinding>() {
         binding.nsfwGroup.setOnCheckedChangeListener { button, checkedId ->
             when (checkedId) {
                 R.id.ns_open -> {
-                    viewModel.form.isOpen = true
+                    viewModel.form.nsfw = 1
                 }
 
                 R.id.ns_close -> {
-                    viewModel.form.isOpen = false
+                    viewModel.form.nsfw = 0
                 }
             }
         }
@@ -244,8 +227,8 @@ class StartGroupActivity : BaseActivity<ActivityStartGroupBinding>() {
                 && (binding.description.text?.length
             ?: 0) >= 10 && viewModel.form.relations.isNotEmpty()
                 && (binding.scenario.text?.length ?: 0) >= 50 &&
-                viewModel.form.covers.isNotEmpty() && viewModel.form.covers.size <= 50 &&
-                viewModel.form.selectedTalkers.isNotEmpty()
+                viewModel.form.imageList.isNotEmpty() && viewModel.form.imageList.size <= 50 &&
+                viewModel.form.openingGuests.isNotEmpty()
         binding.confirmDisable.isVisible = !isValid
     }
 }
