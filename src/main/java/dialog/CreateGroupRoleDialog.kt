@@ -207,7 +207,7 @@ class CreateGroupRoleDialog : BaseBottomDialogFragment<DialogCreateGroupRoleBind
         }
     }
 
-    private fun updateConfirmEnabled() {
+    fun updateConfirmEnabled() {
         // The confirm overlay is hidden only with an avatar, a non-blank name and a description of
         // at least 100 characters. The chat example is not required.
         binding.confirmDisable.isGone = avatarUri != null && !binding.nameContent.text.isNullOrBlank() && (binding.descContent.text?.length ?: 0) >= 100

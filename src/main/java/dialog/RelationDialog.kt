@@ -59,16 +59,16 @@ class RelationDialog : BaseBottomDialogFragment<DialogRelationBinding>() {
         binding.apply {
             leftRoles.adapter = leftAdapter
             rightRoles.adapter = rightAdapter
-            dismissRootView.click { dismiss() }
-            leftLayout.setOnClickListener {
+            dismissRoot.click { dismiss() }
+            left.setOnClickListener {
                 animateLeftRoles()
             }
-            rightLayout.setOnClickListener {
+            right.setOnClickListener {
                 animateRightRoles()
             }
-            confirmButton.click {
+            confirm.click {
                 // Either role may still be null here. The text is trimmed before saving.
-                viewModel.saveRelation(leftRole, rightRole, relationContent.text.trim().toString())
+                viewModel.saveRelation(leftRole, rightRole, relationContent.text.toString().trim())
                 dismiss()
             }
             relationClose.click {
@@ -93,20 +93,20 @@ class RelationDialog : BaseBottomDialogFragment<DialogRelationBinding>() {
                     setRightRole(right)
                     // Each list leaves out the role already picked on its own side. The other
                     // side's pick stays in the list and is drawn disabled.
-                    leftAdapter.submitList(viewModel.form.roles.filterNot { it.id == left.id })
-                    rightAdapter.submitList(viewModel.form.roles.filterNot { it.id == right.id })
+                    leftAdapter.submitList2(viewModel.getAssignedRoles().filterNot { it.id == left.id })
+                    rightAdapter.submitList2(viewModel.getAssignedRoles().filterNot { it.id == right.id })
                 }
             } else {
                 //查看或编辑
                 binding.run {
-                    leftLayout.isEnabled = false
-                    rightLayout.isEnabled = false
+                    left.isEnabled = false
+                    right.isEnabled = false
                     nameLeft.isEnabled = false
                     nameRight.isEnabled = false
                     leftDisable.visibility = View.VISIBLE
                     rightDisable.visibility = View.VISIBLE
-                    setLeftRole(left)
-                    setRightRole(right)
+                    setLeftRole(this@apply.left)
+                    setRightRole(this@apply.right)
                     relationContent.setText(relation)
                 }
             }
@@ -217,14 +217,14 @@ class RelationDialog : BaseBottomDialogFragment<DialogRelationBinding>() {
                             if (id != rightRole?.id) {
                                 setLeftRole(item)
                                 animateLeftRoles()
-                                submitList(viewModel.form.roles.filterNot { it.id == id })
+                                submitList2(viewModel.getAssignedRoles().filterNot { it.id == id })
                                 rightAdapter.notifyDataSetChanged()
                             }
                         } else {
                             if (id != leftRole?.id) {
                                 setRightRole(item)
                                 animateRightRoles()
-                                submitList(viewModel.form.roles.filterNot { it.id == id })
+                                submitList2(viewModel.getAssignedRoles().filterNot { it.id == id })
                                 leftAdapter.notifyDataSetChanged()
                             }
                         }

@@ -28,15 +28,15 @@ internal class OuterCoverAdapter : BaseBindingAdapter<ImageUri, ItemStep5CardBin
         with(holder.binding) {
             card.loadImage(item.uri, R.drawable.square_holder, NoOpBlockAction)
             val cover = AppContext.get().getString(R.string.outer_cover)
-            tvCover.text = cover
-            tvCover.visibility = if (position == 0) View.VISIBLE else View.GONE
+            cover.text = cover
+            cover.visibility = if (position == 0) View.VISIBLE else View.GONE
             // Only position 0 shows the cover label and a selected pin.
             val checked = position == 0
             dingImage.isSelected = checked
             dingImage.setOnClickListener(RoleOptionClickListener(position, this@OuterCoverAdapter))
             unlockPrice.visibility = View.GONE
             val remove = ItemClickListener(this@OuterCoverAdapter, position, item)
-            ivRemove.setOnClickListener(remove)
+            remove.setOnClickListener(remove)
         }
     }
 

@@ -15,7 +15,7 @@ internal class TalkUserSelectAction(
         val items = owner.items
         if (selectedChanged) {
             val index = position.coerceAtLeast(0).coerceAtMost(items.size - 1)
-            owner.selected = items.getOrNull(index)
+            owner.selected = items.getOrNull(index) as GroupRolesDetail?
             owner.notifyItemChanged(index)
         }
         // An empty list always clears the selection.

@@ -25,7 +25,7 @@ class PickerFragment : Fragment() {
             // The cropped file comes back with its size; the picker then removes itself.
             val output = result.data?.let { UCrop.getOutput(it) }
             if (output != null) {
-                onPicked(PickedImage(output.path.orEmpty(), UCrop.getOutputImageWidth(result.data!!), UCrop.getOutputImageHeight(result.data!!)))
+                onPicked(PickedImage(output.path.orEmpty(), result.data!!.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, 0), result.data!!.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, 0)))
             }
             parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
         }

@@ -36,7 +36,7 @@ class StartGroupActionHandler(
                 activity.viewModel.form.imageList.add(imageUri)
                 activity.binding.let { viewBinding ->
                     val activityStartGroupBinding = viewBinding as ActivityStartGroupBinding
-                    activityStartGroupBinding.coverTitle.setTitle(activity.getString(com.dolly.ai.R.string.chat_cover, activity.contactsAdapter.items.size))
+                    activityStartGroupBinding.coverTitle.title = activity.getString(com.dolly.ai.R.string.chat_cover, activity.contactsAdapter.items.size)
                     // Adding stops at 50 covers. For example, going from 49 to 50 disables the
                     // button.
                     activityStartGroupBinding.addCover.isEnabled = activity.contactsAdapter.items.size < 50

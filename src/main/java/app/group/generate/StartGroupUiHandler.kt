@@ -40,7 +40,7 @@ class StartGroupUiHandler(
                     val activityStartGroupBinding = viewBinding as ActivityStartGroupBinding
                     // Re-enables adding, since the add button is disabled at 50 covers.
                     activityStartGroupBinding.addCover.isEnabled = true
-                    activityStartGroupBinding.coverTitle.setTitle(activity.getString(com.dolly.ai.R.string.chat_cover, activity.contactsAdapter.items.size))
+                    activityStartGroupBinding.coverTitle.title = activity.getString(com.dolly.ai.R.string.chat_cover, activity.contactsAdapter.items.size)
                 }
                 return Unit
             }

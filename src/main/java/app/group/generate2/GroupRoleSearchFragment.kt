@@ -154,7 +154,7 @@ class GroupRoleSearchFragment :
                 // 将 Role 转换为 GroupRolesDetail
                 val searchRoles = apiRoles.map { role ->
                     // 检查是否在已选列表中
-                    val existingRole = roles.find { it.id == role.numericId }
+                    val existingRole = roles.find { it.id == role.id }
                     // The id is taken from numericId so that it lines up with the locally loaded
                     // roles matched just above. Results not found in that list start unchecked.
                     val detail = GroupRolesDetail(
@@ -163,7 +163,7 @@ class GroupRoleSearchFragment :
                         description = role.description,
                         firstMessage = role.firstMessage,
                         gender = role.gender,
-                        id = role.numericId,  // ✅ 使用 numericId
+                        id = role.id,
                         name = role.name,
                         status = role.status
                     )
