@@ -15,7 +15,7 @@ import com.dalvinor.dolly.databinding.ItemSquareGroupBinding
  * Paged group list; rows are matched by groupId and redrawn only when the whole GroupCreate
  * differs by equals.
  */
-internal class GroupListAdapter : FooterPagingAdapter<GroupCreate>(
+class GroupListAdapter : FooterPagingAdapter<GroupCreate, RecyclerView.ViewHolder>(
     object : DiffUtil.ItemCallback<GroupCreate>() {
         override fun areItemsTheSame(oldItem: GroupCreate, newItem: GroupCreate): Boolean {
             return oldItem.groupId == newItem.groupId

@@ -28,15 +28,15 @@ internal class OuterCoverAdapter : BaseBindingAdapter<ImageUri, ItemStep5CardBin
         with(holder.binding) {
             card.loadImage(item.uri, R.drawable.square_holder, NoOpBlockAction)
             val cover = AppContext.get().getString(R.string.outer_cover)
-            cover.text = cover
-            cover.visibility = if (position == 0) View.VISIBLE else View.GONE
+            this.cover.text = cover
+            this.cover.visibility = if (position == 0) View.VISIBLE else View.GONE
             // Only position 0 shows the cover label and a selected pin.
             val checked = position == 0
             dingImage.isSelected = checked
             dingImage.setOnClickListener(RoleOptionClickListener(position, this@OuterCoverAdapter))
             unlockPrice.visibility = View.GONE
             val remove = ItemClickListener(this@OuterCoverAdapter, position, item)
-            remove.setOnClickListener(remove)
+            this.remove.setOnClickListener(remove)
         }
     }
 

@@ -44,7 +44,7 @@ internal class RoleOptionClickListener private constructor(
 
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val adapter = target as BaseBindingAdapter<Any?>
+                val adapter = target as BaseBindingAdapter<Any?, *>
                 adapter.itemListener?.invoke(adapter.items[position], position)
             }
         }

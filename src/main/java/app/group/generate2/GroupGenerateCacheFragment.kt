@@ -38,7 +38,7 @@ class GroupGenerateCacheFragment : BaseFragment<FragmentGenerateChild2Binding>()
         // pagingSourceFactory 从 GroupDatabase 获取 PagingSource。
         Pager(
             config = PagingConfig(pageSize = 20),
-            pagingSourceFactory = { GroupDatabase.getInstance().pagingGroups() },
+            pagingSourceFactory = { GroupDatabase.groupDao().pagingGroups() },
         ).flow.cachedIn(lifecycleScope)
     }
     val pagingAdapter by createLazy { GroupListAdapter() }
