@@ -5,7 +5,7 @@ import app.base.BaseBindingAdapter.BindingViewHolder
 import app.click.ClickListenerAdapter
 import app.dolly.util.NoOpBlockAction
 import app.dolly.util.DollyUtils.loadImage
-import app.sharing.ProgressionUtil
+import com.dolly.ai.R
 import com.dalvinor.dolly.databinding.ItemGroupRoleBinding
 import com.dalvinor.dolly.model.GroupRolesDetail
 
@@ -20,8 +20,7 @@ internal class RoleListAdapter(itemType: Int) : BaseBindingAdapter<GroupRolesDet
         position: Int
     ) {
         with(holder.binding) {
-            // The placeholder image depends on the role's gender.
-            avatar.loadImage(detail.avatar, ProgressionUtil.placeholderFor(detail.gender), NoOpBlockAction)
+            avatar.loadImage(detail.avatar, R.drawable.holder_avatar, NoOpBlockAction)
             name.text = detail.name
             val action = RoleItemClickAction(this@RoleListAdapter, position, detail)
             remove.setOnClickListener(ClickListenerAdapter(action))

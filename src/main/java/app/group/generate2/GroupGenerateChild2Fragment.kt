@@ -17,7 +17,7 @@ import com.dalvinor.dolly.databinding.FragmentGenerateChild2Binding
 import com.dalvinor.dolly.ui.activity.group.GroupRolesActivity
 import com.dalvinor.dolly.widget.LoadingStateLayout
 import com.dolly.ai.R
-import event.GroupNavigate
+import app.group.state.GroupNavigate
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
