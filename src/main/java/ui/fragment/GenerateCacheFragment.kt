@@ -26,7 +26,7 @@ class GenerateCacheFragment : BaseFragment<FragmentGenerateChild2Binding>() {
      * PagingSource is not reused.
      */
     private val pagingFlow by createLazy {
-        Pager(config = PagingConfig(pageSize = 20), pagingSourceFactory = { GenerateDatabase.getDao().pagingSource() }).flow
+        Pager(config = PagingConfig(pageSize = 20), pagingSourceFactory = { GenerateDatabase.getDao().getAll() }).flow
             .cachedIn(scope = lifecycleScope)
     }
 

@@ -8,7 +8,7 @@ class GenRoleFinishCoroutine2(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         // Removes the current role from the local database before closing the screen.
-        GenerateDatabase.DatabaseHolder.dao.deleteById(activity.viewModel.role.id)
+        GenerateDatabase.getDao().deleteById(activity.viewModel.role.roleId)
         activity.finish()
     }
 }

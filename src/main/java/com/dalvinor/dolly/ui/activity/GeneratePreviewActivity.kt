@@ -66,7 +66,7 @@ class GeneratePreviewActivity : BaseActivity<ActivityGenerateRolePreviewBinding>
         // A missing record counts as createId 0, so online cards load only for a role with a
         // positive createId.
         lifecycleScope.launch {
-            val generate = GenerateDatabase.DatabaseHolder.getDao().getById(viewModel.roleId)
+            val generate = GenerateDatabase.getDao().getById(viewModel.roleId)
             val id = generate?.createId ?: 0
             if (id > 0) {
                 viewModel.loadOnlineCards()

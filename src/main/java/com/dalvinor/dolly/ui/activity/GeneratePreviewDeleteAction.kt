@@ -24,7 +24,7 @@ internal class GeneratePreviewDeleteAction(private val activity: GeneratePreview
             // Posted every time, even right after GenerateSuccess, and the local row is always
             // removed.
             AppRepository.post(GenerateFailure())
-            GenerateDatabase.dao().deleteById(activity.viewModel.roleId)
+            GenerateDatabase.getDao().deleteById(activity.viewModel.roleId)
             activity.finish()
         }
     }
