@@ -12,7 +12,7 @@ class GemsContinueDialog: BaseDialogFragment<DialogGenerateSmartBinding>() {
     private val viewModel: GenRoleViewModel by activityViewModels()
 
     override fun initViews() {
-        binding.price.text = "${viewModel.pageIndex} ${getString(R.string.gems).lowercase()}"
+        binding.price.text = "${viewModel.selectedIndex.value} ${getString(R.string.gems).lowercase()}"
         binding.leftBtn.setOnSingleClickListener {
             dismiss()
         }

@@ -20,9 +20,9 @@ class GenRoleViewModel(
     val roleId: Int,
     val isEditing: Boolean
 ) : UiStateViewModel() {
-    private var quickGenerateJob: Job? = null
-    private var pending = false
-    private var isLast = false
+    var quickGenerateJob: Job? = null
+    var pending = false
+    var isLast = false
     var role = GenerateRole(roleId = roleId)
         private set
     val selectedIndex = MutableStateFlow(-1)
@@ -45,7 +45,7 @@ class GenRoleViewModel(
     private var roleLoaded = false
 
     // Adopts the first stored role emitted for this id
-    val generateWatcher by createLazy {
+    val roleFlow by createLazy {
         GenerateDatabase.getDao().observeById(role.roleId).onEach {
             if (it != null && !roleLoaded) {
                 roleLoaded = true
@@ -73,7 +73,7 @@ class GenRoleViewModel(
                         "description" to role.introduction,
                         "last" to isLast
                     )
-                ).data.anyAs<Map<*, *>?>()?.get("role_detail").anyAs<QuickGenerate?>()
+                ).data?.get("role_detail")
             if (quickGenerate == null) {
                 resultEvents.tryEmit(false)
                 return@launch
@@ -104,8 +104,15 @@ class GenRoleViewModel(
         }
     }
 
-    private suspend fun saveRole() {
+    suspend fun saveRole() {
         GenerateDatabase.getDao().insert(role)
+    }
+
+    fun fetchSmartPrice() {
+        viewModelScope.launch {
+            // The AI fill price shown on step 2 and in its confirm dialog.
+            selectedIndex.value = BotApiClient.api.getAiRoleInfoCost().data?.cost ?: return@launch
+        }
     }
 
     fun setPage(value: Int) {

@@ -14,7 +14,7 @@ class LoadOnlineCardsCoroutine(val scope: CoroutineScope, val viewModel: SubmitV
     suspend operator fun invoke() {
         // A null response body gives an empty list, which still overwrites and saves the stored
         // cards.
-        val cards = BotApiClient.api.getMyBotInfo(viewModel.generate.createId).data?.cardList ?: emptyList()
+        val cards = BotApiClient.api.getMyBotInfo(viewModel.role.createId).data?.cardList ?: emptyList()
         val result = cards.map {
             // Both stay 0 when imgDetail is not valid JSON, and optInt also gives 0 for a missing
             // key.
@@ -26,10 +26,10 @@ class LoadOnlineCardsCoroutine(val scope: CoroutineScope, val viewModel: SubmitV
                 width = obj.optInt("width")
                 height = obj.optInt("height")
             }
-            GenerateCardInfo(imgUrl = it.imgUrl, width = width, height = height, cardId = it.id)
+            GenerateCardInfo(url = it.imgUrl, width = width, height = height, id = it.id)
         }
-        viewModel.generate.cards = result
-        GenerateDatabase.dao.insert(viewModel.generate)
+        viewModel.role.cards = result
+        GenerateDatabase.getDao().insert(viewModel.role)
     }
 
 }

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.net.Uri
 import app.api.BotApiClient
-import app.api.GlobalFileApiProvider
+import app.api.uploadImage
 import app.base.UiStateViewModel
 import app.base.showMessageRes
 import com.dalvinor.dolly.database.GenerateDatabase
@@ -10,10 +10,9 @@ import com.dalvinor.dolly.database.GenerateRole
 import com.dalvinor.dolly.database.cache.profile.ProfileManager
 import com.dalvinor.dolly.model.CreateBotApi
 import com.dolly.ai.R
-import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.onEach
-import kotlinx.coroutines.withContext
 import java.io.File
 
 class SubmitViewModel(val roleId: Int, val isNew: Boolean) : UiStateViewModel() {
@@ -36,23 +35,23 @@ class SubmitViewModel(val roleId: Int, val isNew: Boolean) : UiStateViewModel() 
     )
 
     fun buildBotRequest() = CreateBotApi(
-        nick_name = role.nickName,
+        name = role.nickName,
         introduction = role.introduction,
         description = role.description,
         nsfw = if (role.nsfw) 1 else 0,
-        first_message = role.firstMessage,
+        firstMessage = role.firstMessage,
         avatar = role.avatar,
         gender = role.gender,
         privacy = if (role.isPublic) 1 else 2,
-        chat_example = role.chatExample,
+        chatExample = role.chatExample,
         scenario = role.scenario,
-        character = role.scenarioList.filter { it.scenarioId != -1 },
-        tag_id = role.category,
-        search_tag = role.keywords.joinToString(","),
-        cards = role.cards
+        scenarioList = role.scenarioList.filter { it.scenarioId != -1 },
+        category = role.category,
+        searchTag = role.keywords.joinToString(","),
+        cardList = role.cards
     )
 
-    suspend fun submit(): Boolean = try {
+    suspend fun submit(): Boolean { return try {
         if (role.firstMessage.isEmpty() && role.scenarioList.isEmpty()) {
             showMessageRes(R.string.at_least_one_scene)
             false
@@ -87,17 +86,7 @@ class SubmitViewModel(val roleId: Int, val isNew: Boolean) : UiStateViewModel() 
             }
 
             // Upload local card photos before submitting
-            withContext(Dispatchers.IO) {
-                for (card in role.cards) {
-                    if (card.url.isNotEmpty() && !card.url.startsWith("http")) {
-                        // A failed upload throws, and the outer catch turns that into false.
-                        card.url = GlobalFileApiProvider.api.upload(
-                            file = Uri.fromFile(File(card.url)),
-                            folder = "image"
-                        )
-                    }
-                }
-            }
+            coroutineScope { UploadPhotosJob(this@SubmitViewModel).run(this) }
             for (photo in role.cards) {
                 if (photo.url.isEmpty()) {
                     showMessageRes(R.string.upload_role_photo_failed)
@@ -121,17 +110,14 @@ class SubmitViewModel(val roleId: Int, val isNew: Boolean) : UiStateViewModel() 
         }
     } catch (t: Throwable) {
         false
-    }
+    } }
 
     suspend fun uploadAvatar() {
         if (role.avatar.isNotEmpty() && !role.avatar.startsWith("http")) {
             try {
                 uploadEvents.emit(-2)
                 val uri = Uri.fromFile(File(role.avatar))
-                role.avatar = GlobalFileApiProvider.api.upload(
-                    file = uri,
-                    folder = "image"
-                )
+                role.avatar = uploadImage(uri, "image")
             } catch (t: Throwable) {
                 // Ignore
             }

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.net.Uri
-import app.api.FileApiClient
+import app.api.uploadImage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -29,7 +29,7 @@ class UploadPhotosJob(private val viewModel: SubmitViewModel) {
                     runCatching {
                         val uri = Uri.fromFile(File(photo.localePath))
                         val url = withContext(Dispatchers.IO) {
-                            FileApiClient.api.uploadFile(uri, "image")
+                            uploadImage(uri, "image")
                         }
                         // An empty url isn't counted, and storing it keeps the photo pending for
                         // the next run.

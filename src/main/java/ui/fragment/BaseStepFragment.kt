@@ -20,7 +20,7 @@ abstract class BaseStepFragment<VB : ViewBinding> : BaseFragment<VB>() {
      */
     val viewModel: GenRoleViewModel by activityViewModels {
         viewModelFactory {
-            initializer(GenRoleViewModelInitializer(this@BaseStepFragment))
+            initializer(GenerateViewModelInitializer(this@BaseStepFragment))
         }
     }
 
@@ -32,7 +32,7 @@ abstract class BaseStepFragment<VB : ViewBinding> : BaseFragment<VB>() {
             // collectLatest drops handling of an older role when a new one arrives; a null role
             // falls back to currentRole.
             viewModel.roleFlow.collectLatest { role ->
-                onRoleSelected(role ?: viewModel.currentRole)
+                onRoleSelected(role ?: viewModel.role)
             }
         }
         if (viewModel.isEditing) {

@@ -1,5 +1,6 @@
 package ui.fragment
 
+import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Color
 import android.os.Bundle
@@ -13,6 +14,7 @@ import app.ui.adapter.GeneratedRoleAdapter
 import app.util2.createLazy
 import com.dalvinor.dolly.database.GenerateDatabase
 import com.dalvinor.dolly.databinding.FragmentGenerateChild2Binding
+import com.dalvinor.dolly.ui.activity.GenRoleActivity
 import com.dolly.ai.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -38,8 +40,7 @@ class GenerateCacheFragment : BaseFragment<FragmentGenerateChild2Binding>() {
         binding.stateLayout.setBuilder {
             emptyText = getString(R.string.generate_empty)
             emptyIcon = R.drawable.generate_empty
-            // Throws ClassCastException unless the parent fragment is a GenerateBottomFragment.
-            emptyClick = { (parentFragment as GenerateBottomFragment).create() }
+            emptyClick = { startActivity(Intent(requireContext(), GenRoleActivity::class.java)) }
             errorClick = { pagingAdapter.refresh() }
         }
         binding.swipeRefresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))

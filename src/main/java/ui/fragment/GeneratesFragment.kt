@@ -8,7 +8,6 @@ import app.base.BaseFragment
 import app.group.generate2.GroupGenerateCacheFragment
 import app.group.generate2.PrivateGenerateFragment
 import app.group.generate2.PublicGenerateFragment
-import app.ui.callback.GroupCheckListener
 import com.dalvinor.dolly.databinding.FragmentGeneratesBinding
 import com.dalvinor.dolly.ui.activity.GeneratesActivity
 import com.dolly.ai.R
@@ -45,7 +44,7 @@ class GeneratesFragment : BaseFragment<FragmentGeneratesBinding>() {
                 2 -> if (isGroup()) {
                     showFragment(findOrCreateFragment(GroupGenerateCacheFragment::class.java))
                 } else {
-                    showFragment(findOrCreateFragment(MomentingFragment::class.java))
+                    showFragment(findOrCreateFragment(GenerateCacheFragment::class.java))
                 }
 
                 else -> showPublic()
@@ -62,13 +61,22 @@ class GeneratesFragment : BaseFragment<FragmentGeneratesBinding>() {
         }
 
         // Set after the initial check calls, so those checks do not reach the listener.
-        binding.radioGroup.setOnCheckedChangeListener(GroupCheckListener(this))
+        binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
+            when (checkedId) {
+                R.id.opub -> showPublic()
+                R.id.opri -> showPrivate()
+                // The cache tab shows the group cache fragment when isGroup() is true, otherwise
+                // the regular one.
+                R.id.ocache -> if (!isGroup()) showFragment(findOrCreateFragment(GenerateCacheFragment::class.java))
+                    else showFragment(findOrCreateFragment(GroupGenerateCacheFragment::class.java))
+            }
+        }
         // true selects the private page, false the public one
         viewLifecycleOwner.lifecycleScope.launch {
             // Group mode listens to checkedFlow and the other mode to uncheckedFlow. Collection
             // stops when the view is destroyed.
             if (isGroup()) {
-                GeneratesActivity.checkedFlow.collect {
+                GeneratesActivity.groupEvents.collect {
                     if (it) {
                         binding.privateOption.isChecked = true
                         showFragment(findOrCreateFragment(PrivateGenerateFragment::class.java))
@@ -78,13 +86,13 @@ class GeneratesFragment : BaseFragment<FragmentGeneratesBinding>() {
                     }
                 }
             } else {
-                GeneratesActivity.uncheckedFlow.collect {
+                GeneratesActivity.personalEvents.collect {
                     if (it) {
                         binding.privateOption.isChecked = true
-                        showFragment(findOrCreateFragment(PrivateFragment::class.java))
+                        showFragment(findOrCreateFragment(PrivateRoleTabsFragment::class.java))
                     } else {
                         binding.publicOption.isChecked = true
-                        showFragment(findOrCreateFragment(PublicFragment::class.java))
+                        showFragment(findOrCreateFragment(PublicRoleTabsFragment::class.java))
                     }
                 }
             }
@@ -104,7 +112,7 @@ class GeneratesFragment : BaseFragment<FragmentGeneratesBinding>() {
         if (isGroup()) {
             showFragment(findOrCreateFragment(PrivateGenerateFragment::class.java))
         } else {
-            showFragment(findOrCreateFragment(PrivateFragment::class.java))
+            showFragment(findOrCreateFragment(PrivateRoleTabsFragment::class.java))
         }
     }
 
@@ -112,7 +120,7 @@ class GeneratesFragment : BaseFragment<FragmentGeneratesBinding>() {
         if (isGroup()) {
             showFragment(findOrCreateFragment(PublicGenerateFragment::class.java))
         } else {
-            showFragment(findOrCreateFragment(PublicFragment::class.java))
+            showFragment(findOrCreateFragment(PublicRoleTabsFragment::class.java))
         }
     }
 

@@ -14,7 +14,7 @@ class ScenarioDataReader(private val editMode: Boolean) : (View) -> ScenarioCrea
 
         if (llScenario == null) return null
         // In edit mode the stored scenario is updated with the current input
-        val oldScenartioCreate = llScenario.scenarioCreate
+        val oldScenartioCreate = llScenario.currentScenario
         val binding = llScenario.binding
         // Null input text becomes an empty string.
         val firstMsg = binding.firstMessage.text?.toString() ?: ""

@@ -1,6 +1,7 @@
 package ui.fragment
 
 import android.Manifest
+import android.app.Activity
 import android.content.res.Resources
 import android.net.Uri
 import android.os.Build
@@ -16,11 +17,11 @@ import app.dolly.util.DollyUtils
 import app.dolly.util.DollyUtils.loadImage
 import app.dolly.util.KeyboardUtil
 import app.dolly.util.NoOpBlockAction
-import app.ui.callbacks.ClickListener2
 import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.database.GenerateRole
 import com.dalvinor.dolly.databinding.FragmentStep1Binding
 import com.dolly.ai.R
+import com.yalantis.ucrop.UCrop
 import kotlinx.coroutines.launch
 import kotlin.math.max
 
@@ -33,7 +34,16 @@ class Step1Fragment : BaseStepFragment<FragmentStep1Binding>() {
 
     private val cropRun =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-
+            // Any non-OK result, missing data or missing crop output leaves the fragment
+            // unchanged.
+            if (result.resultCode == Activity.RESULT_OK) {
+                val uri = result.data?.let { UCrop.getOutput(it) } ?: return@registerForActivityResult
+                isAvatarChanged = true
+                // A null path is stored as an empty string.
+                viewModel.role.avatar = uri.path ?: ""
+                binding.avatar.loadImage(uri, R.drawable.holder_avatar, NoOpBlockAction)
+                updateNextEnabled()
+            }
         }
 
     /**
@@ -52,8 +62,16 @@ class Step1Fragment : BaseStepFragment<FragmentStep1Binding>() {
     }
 
     override fun setupStep() {
-        // Next saves the role and finishes the activity.
-        binding.button.onNextClickListener = ClickListener2 { lifecycleScope.launch { closeFragment() } }
+        // Next keeps this step's input; in edit mode it saves and finishes, otherwise it opens the
+        // next page.
+        binding.button.setOnNextClickListener {
+            loadStepData()
+            if (viewModel.isEditing) {
+                viewLifecycleOwner.lifecycleScope.launch { closeFragment() }
+            } else {
+                viewModel.setPage(viewModel.page + 1)
+            }
+        }
         binding.name.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val currentLength = (s?.length ?: 0)
@@ -150,7 +168,7 @@ class Step1Fragment : BaseStepFragment<FragmentStep1Binding>() {
 
     private fun cropAvatar(uri: Uri?) {
         uri ?: return
-        DollyUtils.startCropWithDefaults(requireActivity(), cropRun, uri)
+        DollyUtils.startCrop(requireActivity(), cropRun, uri)
     }
 
     private suspend fun closeFragment() {

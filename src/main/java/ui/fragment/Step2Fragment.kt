@@ -16,6 +16,8 @@ import com.dalvinor.dolly.ui.activity.GeneratePreviewActivity
 import com.google.android.flexbox.FlexboxLayoutManager
 import dialog2.GemsContinueDialog
 import dialog2.GenerateFailDialog
+import dialog2.GenerateTerDialog
+import dialog2.SmartingDialog
 import app.ext.onClick
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -31,7 +33,7 @@ class Step2Fragment : BaseStepFragment<FragmentStep2Binding>() {
     // 用於儲存使用者輸入的關鍵字的 Adapter
     private val viewModel2 : KeywordInputAdapter by lazy {
         // Tapping a keyword chip removes it, through onKeywordClick.
-        KeywordInputAdapter(0).also { it.onKeywordClick =::onKeywordClick }
+        KeywordInputAdapter().also { it.onKeywordClick =::onKeywordClick }
     }
     override fun setupStep() {
 
@@ -139,10 +141,12 @@ class Step2Fragment : BaseStepFragment<FragmentStep2Binding>() {
 
         // The dialogs are shown on childFragmentManager, so their results arrive here. "continue"
         // runs smartGenerate(true) and "termination" runs generate().
-        childFragmentManager.setFragmentResultListener("continue", this) { 
-            _, _ -> viewLifecycleOwner.lifecycleScope.launch { viewModel.smartGenerate(true) } }
-        childFragmentManager.setFragmentResultListener("termination", this) { 
-            _, _ -> viewLifecycleOwner.lifecycleScope.launch { viewModel.generate() } }
+        childFragmentManager.setFragmentResultListener("continue", this) { _, bundle ->
+            // A missing "continue" key reads as false, so the dialog is then not shown.
+            if (bundle.getBoolean("continue")) SmartingDialog().showSafely(childFragmentManager)
+        }
+        childFragmentManager.setFragmentResultListener("termination", this) {
+            _, _ -> GenerateTerDialog().showSafely(childFragmentManager) }
 
     }
 
@@ -158,7 +162,7 @@ class Step2Fragment : BaseStepFragment<FragmentStep2Binding>() {
     }
 
     override fun onRoleSelected(generateRole: GenerateRole) {
-        getKeywordAdapter().submitList(generateRole.keywords)
+        getKeywordAdapter().submitList2(generateRole.keywords)
         binding.real.isChecked = generateRole.category == 2
         binding.fantasy.isChecked = generateRole.category == 1
         binding.introduce.setText(generateRole.introduction)
@@ -191,7 +195,7 @@ class Step2Fragment : BaseStepFragment<FragmentStep2Binding>() {
         role.introduction = input
 
         val keywords = getKeywordAdapter().items
-        role.keywords = keywords
+        role.keywords = keywords.map { it as String }
 
     }
 

@@ -20,15 +20,19 @@ import app.ext.visible
  */
 class Step3Fragment : BaseStepFragment<FragmentStep3Binding>() {
 
-    override fun init() {
-        // onSaveClicked suspends, so it needs a coroutine scope.
-        binding.button.onNextClickListener = {
-            lifecycleScope.launch {
-                onSaveClicked()
+    override fun setupStep() {
+        // Next keeps this step's input; in edit mode it saves and finishes, otherwise it opens the
+        // next page.
+        binding.button.setOnNextClickListener {
+            loadStepData()
+            if (viewModel.isEditing) {
+                viewLifecycleOwner.lifecycleScope.launch { onSaveClicked() }
+            } else {
+                viewModel.setPage(viewModel.page + 1)
             }
         }
-        binding.button.onBackClickListener = {
-            viewModel.openPreviousStep()
+        binding.button.setOnBackClickListener {
+            viewModel.setPage(viewModel.page - 1)
         }
 
         binding.scrollRoot.apply {
@@ -63,7 +67,7 @@ class Step3Fragment : BaseStepFragment<FragmentStep3Binding>() {
             }
 
         })
-        binding.exampleLayout.listener = {
+        binding.exampleLayout.setListener {
             if (binding.descContent.isFocused) {
                 // selectionEnd can be -1; clamping to 0 inserts at the start instead of throwing.
                 binding.descContent.text?.insert(max(binding.descContent.selectionEnd, 0), it)

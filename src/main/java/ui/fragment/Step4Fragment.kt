@@ -35,13 +35,18 @@ class Step4Fragment : BaseStepFragment<FragmentStep4Binding>() {
      */
     private var scenarioStep = -1
 
-    override fun init() {
+    override fun setupStep() {
         scenarioStep = arguments?.getInt("scenarioStep", -1) ?: -1
         // Runs in the fragment's lifecycle scope, so the save is cancelled if the fragment is
         // destroyed first.
+        // Next keeps this step's input; in edit mode it saves and finishes, otherwise it opens the
+        // next page.
         binding.button.setOnNextClickListener {
-            lifecycleScope.launch {
-                finishJob()
+            loadStepData()
+            if (viewModel.isEditing) {
+                viewLifecycleOwner.lifecycleScope.launch { finishJob() }
+            } else {
+                viewModel.setPage(viewModel.page + 1)
             }
         }
 
@@ -51,7 +56,7 @@ class Step4Fragment : BaseStepFragment<FragmentStep4Binding>() {
         }
 
         binding.button.setOnBackClickListener {
-            previousStep()
+            viewModel.setPage(viewModel.page - 1)
         }
         binding.scenarioTitle.title = getString(R.string.sc_and_open, binding.scenarioLayout.childCount)
         binding.addScenario.setOnClickListener {
@@ -158,9 +163,7 @@ class Step4Fragment : BaseStepFragment<FragmentStep4Binding>() {
         currentRole.chatExample = binding.styleContent.text.toString()
     }
 
-    private fun Sequence<View>.readScenarios() = mapNotNull {
-        (it as? ScenarioOpenersLayout)?.scenarioData?.takeIf(ScenarioCreate::isValid)
-    }
+    private fun Sequence<View>.readScenarios() = mapNotNull(ScenarioDataReader(viewModel.isEditing))
 
     private fun addScenario(data: ScenarioCreate?) {
         val scenario = ScenarioOpenersLayout(requireContext(), null)
@@ -169,7 +172,7 @@ class Step4Fragment : BaseStepFragment<FragmentStep4Binding>() {
         if (data != null) {
             scenario.scenarioData = data
         }
-        scenario.setOnRemoveListener {
+        scenario.onRemoveListener = {
             binding.scenarioLayout.removeView(scenario)
             // Renumber so the remaining steps stay 1..n in order.
             repeat(binding.scenarioLayout.childCount) {
@@ -183,7 +186,7 @@ class Step4Fragment : BaseStepFragment<FragmentStep4Binding>() {
             check()
         }
 
-        scenario.setOnContentChangeListener(::check)
+        scenario.onContentChangeListener = ::check
 
         // Collapsing happens before addView, so the new scenario is never collapsed by its own
         // loop.

@@ -1,6 +1,7 @@
 package ui.fragment
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -19,9 +20,10 @@ import app.ext.onClick
 import app.model.RoleUpdateEvent
 import app.model.RoleSavedEvent
 import app.ui.adapter.Step5CardAdapter
-import app.util.CropUtils
+import app.dolly.util.DollyUtils
 import app.viewmodel.SubmitViewModel
 import animation.listener.ListReorderCallback
+import com.dalvinor.dolly.database.GenerateCardInfo
 import com.dalvinor.dolly.database.GenerateRole
 import com.dalvinor.dolly.databinding.FragmentStep5Binding
 import com.dalvinor.dolly.ui.activity.GeneratePreviewActivity
@@ -29,6 +31,7 @@ import com.dalvinor.dolly.ui.activity.GeneratesActivity
 import com.dalvinor.dolly.ui.activity.generate.GenerateActivity
 import com.dalvinor.dolly.ui.activity.generate.GenerateTaskActivity
 import com.dolly.ai.R
+import com.yalantis.ucrop.UCrop
 import kotlinx.coroutines.launch
 
 /**
@@ -37,16 +40,25 @@ import kotlinx.coroutines.launch
  */
 class Step5Fragment : BaseStepFragment<FragmentStep5Binding>() {
     val adapter by lazy { Step5CardAdapter { updateNextEnabled() } }
-    private val viewModel by viewModels<SubmitViewModel> {
+    private val submitViewModel by viewModels<SubmitViewModel> {
         viewModelFactory {
-            initializer { SubmitViewModel(roleViewModel.role) }
+            initializer { SubmitViewModel(viewModel.roleId, viewModel.pending) }
         }
     }
     /**
      * The crop result is not handled here; the launcher only gives CropUtils a registered launcher
      * to start the crop with.
      */
-    private val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+    private val cropLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            val intent = result.data ?: return@registerForActivityResult
+            // A null path adds no card.
+            UCrop.getOutput(intent)?.path?.let {
+                adapter.addItem(GenerateCardInfo(localePath = it, width = UCrop.getOutputImageWidth(intent), height = UCrop.getOutputImageHeight(intent)))
+                updateNextEnabled()
+            }
+        }
+    }
     /**
      * A denied permission does nothing, so the picker opens only after a grant.
      */
@@ -78,16 +90,16 @@ class Step5Fragment : BaseStepFragment<FragmentStep5Binding>() {
                 nextAction()
             }
         }
-        binding.button.setOnBackClickListener { prevAction() }
+        binding.button.setOnBackClickListener { viewModel.setPage(viewModel.page - 1) }
 
-        if (roleViewModel.isEditing) {
+        if (viewModel.isEditing) {
             binding.button.showBack = false
             binding.button.nextText = getString(R.string.preview)
         }
 
         // Checked after isEditing, so a role that is both pending and being edited shows the
         // submit label.
-        if (roleViewModel.pending) {
+        if (viewModel.pending) {
             binding.button.showBack = false
             binding.button.nextText = getString(R.string.submit)
         }
@@ -106,13 +118,13 @@ class Step5Fragment : BaseStepFragment<FragmentStep5Binding>() {
             }
         }
 
-        binding.imageText.onClick {
+        binding.image.onClick {
             val intent = Intent(context, GenerateActivity::class.java)
             intent.putExtras(bundleOf())
             startActivity(intent)
         }
 
-        binding.tasksText.onClick {
+        binding.tasks.onClick {
             val intent = Intent(context, GenerateTaskActivity::class.java)
             intent.putExtras(bundleOf())
             startActivity(intent)
@@ -120,19 +132,19 @@ class Step5Fragment : BaseStepFragment<FragmentStep5Binding>() {
 
         val callback = ListReorderCallback(adapter)
         val itemTouchHelper = ItemTouchHelper(callback)
-        itemTouchHelper.attachToRecyclerView(binding.cardsList)
+        itemTouchHelper.attachToRecyclerView(binding.cards)
 
-        binding.cardsList.adapter = adapter
+        binding.cards.adapter = adapter
     }
 
     override fun isStepComplete(): Boolean {
         // Next counts as complete only when nothing is pending and the cards differ from the
         // role's saved list.
-        return !roleViewModel.pending && adapter.items != roleViewModel.role.cards
+        return !viewModel.pending && adapter.items != viewModel.role.cards
     }
 
     override fun onRoleSelected(role: GenerateRole) {
-        adapter.submitList(role.cards)
+        adapter.submitList2(role.cards)
         updateNextEnabled()
     }
 
@@ -141,13 +153,13 @@ class Step5Fragment : BaseStepFragment<FragmentStep5Binding>() {
      * with three items give 7, 9, null. With fewer items, the leftover ids are dropped.
      */
     override fun loadStepData() {
-        val role = roleViewModel.role
+        val role = viewModel.role
         val ids = role.cards.map { it.id }.toMutableList()
         adapter.items.forEach {
-            it.id = if (ids.isEmpty()) null else ids.removeAt(0)
+            (it as GenerateCardInfo).id = if (ids.isEmpty()) null else ids.removeAt(0)
         }
         // From here the role holds the adapter's own list.
-        role.cards = adapter.items
+        role.cards = adapter.items.map { it as GenerateCardInfo }
     }
 
     fun updateNextEnabled() {
@@ -157,29 +169,29 @@ class Step5Fragment : BaseStepFragment<FragmentStep5Binding>() {
     private fun cropPhoto(uri: Uri?) {
         uri?.let {
             // Crops to a 9:16 aspect ratio.
-            CropUtils.startCropWithDefaults(requireActivity(), cropLauncher, it, 9, 16, addToGallery = false)
+            DollyUtils.startCrop(requireActivity(), cropLauncher, it, 9, 16)
         }
     }
 
     private suspend fun nextAction() {
         loadStepData()
         // The role is saved on every path, before the pending check.
-        roleViewModel.saveRole()
-        if (!roleViewModel.pending) {
-            if (roleViewModel.isEditing) {
+        viewModel.saveRole()
+        if (!viewModel.pending) {
+            if (viewModel.isEditing) {
                 activity?.finish()
             } else {
                 val intent = Intent(context, GeneratePreviewActivity::class.java)
-                intent.putExtra("cacheId", roleViewModel.roleId)
+                intent.putExtra("cacheId", viewModel.roleId)
                 startActivity(intent)
             }
 
             return
         }
 
-        viewModel.role = roleViewModel.role
+        submitViewModel.role = viewModel.role
         showLoading()
-        val result = viewModel.submit()
+        val result = submitViewModel.submit()
         hideLoading()
         if (result) {
             val intent = Intent(context, GeneratesActivity::class.java)
@@ -188,7 +200,7 @@ class Step5Fragment : BaseStepFragment<FragmentStep5Binding>() {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
             // "private" is the inverse of isPublic.
-            intent.putExtras(bundleOf("private" to !roleViewModel.role.isPublic))
+            intent.putExtras(bundleOf("private" to !viewModel.role.isPublic))
             startActivity(intent)
             AppRepository.post(RoleSavedEvent())
             AppRepository.post(RoleUpdateEvent())

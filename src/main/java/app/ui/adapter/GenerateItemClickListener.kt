@@ -44,9 +44,9 @@ class GenerateItemClickListener(private val item: GenerateItem): Function1<View,
         }
 
         var generateRole =  GenerateRole(
-            item.itemId, item.name, item.avatar, item.gender, type, privacy, item.category,
+            item.id, item.name, item.avatar, item.gender, type, privacy, item.category,
             item.personality, searchTags, item.description, item.scenario,
-            item.firstMessage, item.chatExample, null, scenarios, item.itemId, item.botId,
+            item.firstMessage, item.chatExample, listOf(), scenarios, item.id, item.botId,
             item.status, item.rejectMsg, cTime
         )
 

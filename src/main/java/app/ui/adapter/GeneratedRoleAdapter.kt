@@ -52,7 +52,7 @@ class GeneratedRoleAdapter :
                     }
                 )
                 // Rebuilt on each bind so a recycled row opens its current item.
-                rootLayout.onClick(GenerateRoleOpenAction(item))
+                root.onClick(GenerateRoleOpenAction(item))
             }
         }
     }

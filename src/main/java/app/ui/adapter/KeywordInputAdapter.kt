@@ -6,7 +6,7 @@ import com.dalvinor.dolly.databinding.ItemGenerateKeywordBinding
 import app.ext.showIf
 
 /**
- * Rows show the keyword text and a remove button; taps on the button go through OptionClickAction.
+ * Rows show the keyword text and a remove button; taps on the button go to onKeywordClick.
  */
 class KeywordInputAdapter : BaseBindingAdapter<String, ItemGenerateKeywordBinding>() {
 
@@ -20,15 +20,7 @@ class KeywordInputAdapter : BaseBindingAdapter<String, ItemGenerateKeywordBindin
             remove.showIf(showRemove)
             this.item.text = item
             // The position is captured at bind time and stays stale until the row is rebound.
-            remove.setOnClickListener(
-                ClickListenerAdapter(
-                    OptionClickAction(
-                        this@KeywordInputAdapter,
-                        position,
-                        item
-                    )
-                )
-            )
+            remove.setOnClickListener(ClickListenerAdapter { onKeywordClick?.invoke(item) })
         }
     }
 

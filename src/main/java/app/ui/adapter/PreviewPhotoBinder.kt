@@ -11,9 +11,9 @@ class PreviewPhotoBinder : BaseBindingAdapter<GenerateCardInfo, ItemPreviewPhoto
     override fun bindItem(holder: BindingViewHolder, item: GenerateCardInfo, position: Int) {
         val binding = holder.binding
         binding.apply {
-            // Prefers the local copy and falls back to the remote url when localPath is empty.
+            // Prefers the local copy and falls back to the remote url when localePath is empty.
             // square_holder shows while loading.
-            photo.loadImage(item.localPath.ifEmpty {
+            photo.loadImage(item.localePath.ifEmpty {
                 item.url
             }, R.drawable.square_holder, NoOpBlockAction)
         }

@@ -13,7 +13,7 @@ class Step5CardAdapter(val onAddPhoto: () -> Unit) :
     BaseBindingAdapter<GenerateCardInfo, ItemStep5CardBinding>() {
     var prices: List<GeneratePhotoPrice> = emptyList()
     var initialSelection = 1
-    override fun onBindViewHolder(
+    override fun bindItem(
         holder: BindingViewHolder,
         item: GenerateCardInfo,
         position: Int

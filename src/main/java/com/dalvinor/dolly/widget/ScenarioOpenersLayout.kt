@@ -16,9 +16,9 @@ import com.dolly.ai.R
 
 class ScenarioOpenersLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    private val binding = LayoutScenarioOpenersBinding.inflate(LayoutInflater.from(getContext()), this, true)
+    val binding = LayoutScenarioOpenersBinding.inflate(LayoutInflater.from(getContext()), this, true)
 
-    private var currentScenario: ScenarioCreate? = null
+    var currentScenario: ScenarioCreate? = null
 
     /**
      * The setter refreshes the step icon; values outside 1..4 show the first icon.

@@ -1,5 +1,6 @@
 package com.dalvinor.dolly.ui.activity
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -7,7 +8,8 @@ import android.os.Bundle
 import app.base.BaseActivity
 import com.dalvinor.dolly.databinding.ActivityCropBinding
 import com.yalantis.ucrop.view.TransformImageView
-import app.crop.CropResultHandler
+import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.callback.BitmapCropCallback
 import app.util2.createLazy
 import app.ext.click
 
@@ -42,6 +44,25 @@ open class CropActivity : BaseActivity<ActivityCropBinding>() {
 
         override fun onScale(currentScale: Float) {
 
+        }
+    }
+
+    val cropCallback = object : BitmapCropCallback {
+        override fun onBitmapCropped(resultUri: Uri, imageWidth: Int, imageHeight: Int) {
+            // The result is set before finish() so that the caller receives the crop output in its
+            // activity result.
+            setResult(Activity.RESULT_OK, Intent()
+                .putExtra(UCrop.EXTRA_OUTPUT_URI, resultUri)
+                .putExtra(UCrop.EXTRA_OUTPUT_CROP_ASPECT_RATIO, binding.ucrop.cropImageView.targetAspectRatio)
+                .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, imageWidth)
+                .putExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, imageHeight)
+            )
+            finish()
+        }
+
+        override fun onCropFailure(throwable: Throwable) {
+            setResult(UCrop.RESULT_ERROR, Intent().putExtra(UCrop.EXTRA_ERROR, throwable))
+            finish()
         }
     }
 
@@ -81,7 +102,7 @@ open class CropActivity : BaseActivity<ActivityCropBinding>() {
         }
         binding.done.click {
             binding.ucrop.cropImageView.cropAndSaveImage(
-                Bitmap.CompressFormat.PNG, 100, CropResultHandler(this@CropActivity)
+                Bitmap.CompressFormat.PNG, 100, cropCallback
             )
         }
     }

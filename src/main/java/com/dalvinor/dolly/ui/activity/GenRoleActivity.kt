@@ -20,8 +20,8 @@ import com.dolly.ai.R
 import app.ext.setDebouncedClick
 import ui.fragment.BaseStepFragment
 import ui.fragment.Step1Fragment
-import fragment.Step2Fragment
-import ui.fragment.Step3Presenter
+import ui.fragment.Step2Fragment
+import ui.fragment.Step3Fragment
 import ui.fragment.Step4Fragment
 import ui.fragment.Step5Fragment
 import app.keyboard.ImeController
@@ -38,7 +38,7 @@ import dialog2.showCommonDialog
 class GenRoleActivity : BaseActivity<ActivityRoleCreateBinding>() {
     val viewModel: GenRoleViewModel by viewModels {
         viewModelFactory {
-            initializer { GenRoleViewModel(this@GenRoleActivity) }
+            initializer(GenRoleViewModelFactory(this@GenRoleActivity))
         }
     }
     val imeController by lazy { ImeController(this) }
@@ -96,7 +96,7 @@ class GenRoleActivity : BaseActivity<ActivityRoleCreateBinding>() {
                     when (newPage) {
                         0 -> showFragment(findOrCreateFragment(Step1Fragment::class.java), backwards)
                         1 -> showFragment(findOrCreateFragment(Step2Fragment::class.java), backwards)
-                        2 -> showFragment(findOrCreateFragment(Step3Presenter::class.java), backwards)
+                        2 -> showFragment(findOrCreateFragment(Step3Fragment::class.java), backwards)
                         3 -> showFragment(findOrCreateFragment(Step4Fragment::class.java), backwards)
                         4 -> showFragment(findOrCreateFragment(Step5Fragment::class.java), backwards)
                     }
@@ -127,19 +127,9 @@ class GenRoleActivity : BaseActivity<ActivityRoleCreateBinding>() {
         }
 
         imeController.callbacks = KeyboardCallbacks().apply {
-            onHeightShown = {
-                supportFragmentManager.fragments.forEach { fragment ->
-                    (fragment as? BaseStepFragment<*>)?.let {
-                        it.lifecycleScope.launch {
-                            // Moves the IME height halfway toward expectedIME on each call. For
-                            // example, from 0 toward 600 it goes to 300.
-                            it.imeHeight.animateTo(it.requireContext(), it.imeHeight.data + (it.expectedIME - it.imeHeight.data) * 0.5f)
-                        }
-                    }
-                }
-            }
-            onDismiss = {}
-            onHeightHidden = {}
+            onHeightShown = GenRoleFragmentsIntNotifier(this@GenRoleActivity, this)
+            onDismiss = GenRoleFragmentsRefresher(this@GenRoleActivity, this)
+            onHeightHidden = GenRoleFragmentsVisitor(this@GenRoleActivity, this)
         }
     }
     override fun onSaveInstanceState(outState: Bundle) {

@@ -15,6 +15,6 @@ class GenRoleExitDialogConfig(
         dlg.title = activity.getString(R.string.exit)
         dlg.message = activity.getString(R.string.continue1)
         dlg.subtitle = message
-        dlg.onPositive = GenRoleExitAction(activity)
+        dlg.onPositive = GenRoleLaunchAction(activity)
     }
 }

@@ -12,7 +12,7 @@ class GenRoleFragmentsIntNotifier(
         // the rest.
         activity.supportFragmentManager.fragments.forEach { fragment ->
             runCatching {
-                if (fragment is BaseStepFragment) fragment.onStepChanged(it)
+                if (fragment is BaseStepFragment<*>) fragment.onStepChanged(it)
             }
         }
     }

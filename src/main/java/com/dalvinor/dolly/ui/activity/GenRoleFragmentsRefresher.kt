@@ -12,7 +12,7 @@ class GenRoleFragmentsRefresher(
         // fragment.
         activity.supportFragmentManager.fragments.forEach { fragment ->
             runCatching {
-                if (fragment is BaseStepFragment) fragment.onStepStart()
+                if (fragment is BaseStepFragment<*>) fragment.onStepStart()
             }
         }
     }

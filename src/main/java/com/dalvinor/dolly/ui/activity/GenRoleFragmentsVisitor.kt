@@ -10,7 +10,7 @@ class GenRoleFragmentsVisitor(
     override fun invoke(position: Int) {
         activity.supportFragmentManager.fragments.forEach { fragment ->
             runCatching {
-                if (fragment is BaseStepFragment) fragment::class.java
+                if (fragment is BaseStepFragment<*>) fragment::class.java
             }
         }
     }

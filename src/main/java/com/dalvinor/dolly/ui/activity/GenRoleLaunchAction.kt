@@ -9,7 +9,7 @@ internal class GenRoleLaunchAction(private val activity: GenRoleActivity) : () -
         activity.lifecycleScope.launch {
             // Every step fragment loads its step data before saveRole runs.
             activity.supportFragmentManager.fragments.forEach {
-                if (it is BaseStepFragment) {
+                if (it is BaseStepFragment<*>) {
                     it.loadStepData()
                 }
             }

@@ -15,8 +15,8 @@ class GenRoleViewModelFactory(
         )
 
         return GenRoleViewModel(
-            cacheId = cacheId,
-            edit = activity.intent.getBooleanExtra("edit", false)
+            cacheId,
+            activity.intent.getBooleanExtra("edit", false)
         )
     }
 }

@@ -20,7 +20,8 @@ import app.dolly.util.NoOpBlockAction
 import app.model.RoleSavedEvent
 import app.ui.adapter.KeywordInputAdapter
 import app.ui.adapter.PreviewPhotoBinder
-import app.ui.callbacks.ClickListener2
+import app.base.launchLoading
+import app.viewmodel.LoadOnlineCardsCoroutine
 import app.viewmodel.SubmitViewModel
 import com.dalvinor.dolly.database.GenerateDatabase
 import com.dalvinor.dolly.databinding.ActivityGenerateRolePreviewBinding
@@ -39,7 +40,7 @@ import kotlinx.coroutines.launch
  */
 class GeneratePreviewActivity : BaseActivity<ActivityGenerateRolePreviewBinding>(), View.OnClickListener {
     
-    private val isSmart: Boolean by lazy {
+    val isSmart = lazy {
         intent.getBooleanExtra("isSmart", false)
     }
     private val photoAdapter by lazy { PreviewPhotoBinder() }
@@ -69,7 +70,7 @@ class GeneratePreviewActivity : BaseActivity<ActivityGenerateRolePreviewBinding>
             val generate = GenerateDatabase.getDao().getById(viewModel.roleId)
             val id = generate?.createId ?: 0
             if (id > 0) {
-                viewModel.loadOnlineCards()
+                LoadOnlineCardsCoroutine(this, viewModel)()
             }
         }
         
@@ -85,14 +86,21 @@ class GeneratePreviewActivity : BaseActivity<ActivityGenerateRolePreviewBinding>
         binding.keyword.setOnClickListener(this)
         binding.photos.setOnClickListener(this)
         binding.type.setOnClickListener(this)
-        binding.button.setOnNextClickListener(ClickListener2(this, DEFAULT_STEP))
+        binding.button.setOnNextClickListener {
+            // Smart drafts go on to the photos step; others are submitted.
+            if (isSmart.value) {
+                openGenRole(4, -1)
+            } else {
+                launchLoading(lifecycleScope) { GeneratesLauncher(this@GeneratePreviewActivity).launch() }
+            }
+        }
         
         // Smart mode hides the photo row and the button reads "next" instead of "submit".
-        if (isSmart) {
+        if (isSmart.value) {
             binding.photos.isGone = true
-            binding.button.setNextText(getString(R.string.next))
+            binding.button.nextText = getString(R.string.next)
         } else {
-            binding.button.setNextText(getString(R.string.submit))
+            binding.button.nextText = getString(R.string.submit)
         }
         
         // Back, including the back row, always goes through the exit dialog instead of finishing
@@ -148,7 +156,7 @@ class GeneratePreviewActivity : BaseActivity<ActivityGenerateRolePreviewBinding>
                     it?.let { scenario.setScenario(it) }
                     binding.scenarios.addView(scenario)
                     scenario.setOnClickListener(ClickListenerAdapter {
-                        openGenRole(DEFAULT_STEP, scenario.step)
+                        openGenRole(3, scenario.step)
                     })
                 }
                 DollyUtils.loadImage(binding.avatar1, it.avatar, R.drawable.holder_avatar, NoOpBlockAction)

@@ -14,10 +14,10 @@ internal class GeneratePreviewDeleteAction(private val activity: GeneratePreview
     override fun invoke() {
         activity.lifecycleScope.launchLoading {
             // Only a positive draft id has a remote draft to delete.
-            if (activity.viewModel.role.draftId > 0) {
+            if (activity.viewModel.role.createId > 0) {
                 // A failed remote delete does not stop the local cleanup below
                 runCatching {
-                    BotApiClient.api.deleteUserRole(mapOf("draft_id_list" to activity.viewModel.role.draftId.toString()))
+                    BotApiClient.api.deleteUserRole(mapOf("draft_id_list" to activity.viewModel.role.createId.toString()))
                     AppRepository.post(GenerateSuccess())
                 }
             }
