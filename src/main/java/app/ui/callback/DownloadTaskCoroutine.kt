@@ -5,7 +5,7 @@ import com.dolly.ai.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import util.downloadAndSaveImage
+import app.dolly.util.downloadAndSaveImage
 
 class DownloadTaskCoroutine(
     private val scope: CoroutineScope,
