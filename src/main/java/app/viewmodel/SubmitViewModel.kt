@@ -22,9 +22,7 @@ class SubmitViewModel(val roleId: Int, val isNew: Boolean) : UiStateViewModel() 
      * role is a fresh GenerateRole(roleId).
      */
     val roleFlow by lazy {
-        GenerateDatabase.getDao().observeById(roleId).onEach {
-            role = it
-        }
+        GenerateDatabase.getDao().observeById(roleId).onEach(SubmitDraftWatcherLambda(this)::invoke)
     }
     /**
      * With one slot of extra buffer, emit can return while a collector is still busy with the

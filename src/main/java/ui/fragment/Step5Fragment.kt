@@ -54,7 +54,7 @@ class Step5Fragment : BaseStepFragment<FragmentStep5Binding>() {
             val intent = result.data ?: return@registerForActivityResult
             // A null path adds no card.
             UCrop.getOutput(intent)?.path?.let {
-                adapter.addItem(GenerateCardInfo(localePath = it, width = UCrop.getOutputImageWidth(intent), height = UCrop.getOutputImageHeight(intent)))
+                adapter.addItem(GenerateCardInfo(localePath = it, width = intent.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_WIDTH, -1), height = intent.getIntExtra(UCrop.EXTRA_OUTPUT_IMAGE_HEIGHT, -1)))
                 updateNextEnabled()
             }
         }
