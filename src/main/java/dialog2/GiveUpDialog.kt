@@ -3,6 +3,7 @@ package dialog2
 import app.base.BaseDialogFragment
 import com.dalvinor.dolly.databinding.GiveUpLayoutBinding
 import app.click.ClickListenerAdapter
+import app.ui.callbacks.ViewActionLambda
 
 /** Dialog asking the user whether to give up. */
 class GiveUpDialog : BaseDialogFragment<GiveUpLayoutBinding>() {
@@ -14,13 +15,15 @@ class GiveUpDialog : BaseDialogFragment<GiveUpLayoutBinding>() {
     }
 
     /**
-     * Both buttons only dismiss, so neither choice is reported to the caller.
+     * Giving up only dismisses; "get" buys the offered pack (GiveUpProductCoroutine).
      */
     private fun cancel() {
         dismiss()
     }
 
     private fun confirm() {
-        dismiss()
+        ViewActionLambda(this, 10)(null)
     }
+
+    suspend fun submit() = GiveUpProductCoroutine(this).run()
 }

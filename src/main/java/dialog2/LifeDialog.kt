@@ -19,7 +19,7 @@ class LifeDialog : BaseDialogFragment<DialogLifeBinding>() {
 
     override fun initViews() {
         binding.list.adapter = adapter
-        adapter.submitList(app.chat.LifeManager.lifetimes ?: emptyList())
+        adapter.submitList2(app.chat.LifeManager.lifetimes ?: emptyList())
 
         binding.getText.setOnClickListener(ClickListenerAdapter {
             launchLoading(lifecycleScope) {

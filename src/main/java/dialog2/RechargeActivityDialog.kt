@@ -5,6 +5,8 @@ import app.chat.RechargeActivityManager
 import app.dolly.util.DollyUtils
 import app.store.AppStore
 import app.ext.bindClick
+import app.ui.callbacks.DialogAndClickHandler
+import app.ui.callbacks.UiActionHandler
 import com.dalvinor.dolly.databinding.RechargeActivityDialogBinding
 
 /**
@@ -23,7 +25,7 @@ class RechargeActivityDialog : BaseDialogFragment<RechargeActivityDialogBinding>
         AppStore.showedActivityDate = currentDate
 
         // Nothing to show: close right away
-        if (!RechargeActivityManager.isActivityEnabled()) {
+        if (!RechargeActivityManager.isReady()) {
             // runCatching is inline, so this return exits initViews; a failing dismiss is
             // swallowed and setup continues below.
             runCatching {
@@ -44,10 +46,10 @@ class RechargeActivityDialog : BaseDialogFragment<RechargeActivityDialogBinding>
         }
 
         binding.closeImage.bindClick {
-            dismiss()
+            DialogAndClickHandler(this, 9)(it)
         }
         binding.lottieAnimation.bindClick {
-            dismiss()
+            UiActionHandler(this, 8)(it)
         }
     }
 }

@@ -5,6 +5,6 @@ import app.chat.RechargeActivityManager
 suspend fun RechargeDialog.rechargeAnimation() {
     runCatching {
         RechargeActivityManager.downloadIcon().join()
-        RechargeActivityManager.showEnterAnimation(binding.imgRecharge)
+        RechargeActivityManager.showEnterAnimation(binding.rechargeAnimation)
     }
 }

@@ -5,16 +5,16 @@ import android.graphics.Color
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import app.ads.AdFreeHelper
 import app.ads.AdType
 import app.base.BaseDialogFragment
 import app.base.launchLoading
 import app.base.showMessage
 import app.chat.CustomerManager
-import app.chat.CustomerObserver
+import app.chat.observeCustomer
 import app.ui.adapter.ProductDialogDelegate
 import app.ext.bindClick
+import app.ui.callbacks.ViewActionLambda
 import com.dalvinor.dolly.databinding.DialogRechargeBinding
 import com.dalvinor.dolly.ui.activity.OrderFeedbackActivity
 import com.dolly.ai.R
@@ -22,27 +22,26 @@ import kotlinx.coroutines.launch
 
 class RechargeDialog : BaseDialogFragment<DialogRechargeBinding>() {
 
-    private val adapter by lazy {
+    val adapter by lazy {
         ProductDialogDelegate()
     }
 
-    override fun isBottomSheet(): Boolean {
-        return true
-    }
+    override val isBottomSheet: Boolean
+        get() = true
 
     override fun initViews() {
         // This observer keeps the balance text current; the second observer below refreshes the ad
         // counter from the same customer updates.
-        CustomerObserver.observeCustomer(this) {
+        observeCustomer {
             binding.balance.text = it.point.toString()
         }
 
         setCancelable(true)
         binding.list.adapter = adapter
-        lifecycleScope.launchLoading(RechargeInitDataCoroutine(this, null))
+        lifecycleScope.launchLoading { rechargeInitData() }
         // Each tapped product starts its own purchase coroutine under the loading indicator.
         adapter.itemListener = { item, _ ->
-            lifecycleScope.launchLoading(RechargeCoroutine(this, item, null))
+            lifecycleScope.launchLoading { rechargeCoroutine(this@RechargeDialog, item) }
         }
         binding.balance.bindClick {
             CustomerManager.refreshUser()
@@ -70,20 +69,20 @@ class RechargeDialog : BaseDialogFragment<DialogRechargeBinding>() {
             if (!AdFreeHelper.canShowBuyDialog) {
                 showMessage(getString(R.string.ad_limit))
             } else {
-                lifecycleScope.launch(block = RewardAdCoroutine(this, null))
+                lifecycleScope.launch { with(RechargeRewardCoroutine(this@RechargeDialog)) { run() } }
             }
         }
 
         binding.balance.bindClick {
-            lifecycleScope.launchLoading(RechargeInitCoroutine(2, null))
+            lifecycleScope.launchLoading { rechargeInit() }
         }
 
-        CustomerObserver.observeCustomer(this) {
+        observeCustomer {
             refreshAdState()
         }
 
         binding.rechargeAnimation.bindClick {
-            findNavController().navigate(R.id.action_rechargeDialog_to_leaderboardDialog)
+            ViewActionLambda(this, 11)(it)
         }
 
     }
@@ -97,7 +96,7 @@ class RechargeDialog : BaseDialogFragment<DialogRechargeBinding>() {
         binding.adNum.text = "(${AdFreeHelper.dialogShowCount}/$maxNum)"
         if (!AdFreeHelper.canShowBuyDialog) {
             binding.adNum.setTextColor(Color.parseColor("#9E9E9E"))
-            binding.get.helper_2.h(Color.parseColor("#A9ABC8"))
+            binding.get.helper.h(Color.parseColor("#A9ABC8"))
             binding.get.setTextColor(Color.parseColor("#464A7C"))
             binding.icAd.setImageResource(R.drawable.ic_ad_enable)
         }

@@ -56,7 +56,7 @@ class RechargeRewardCoroutine(val dialog: RechargeDialog) {
                         // The balance is replaced by the server's surplus, not added to locally.
                         // With no stored customer, null is passed.
                         AppStore.customer = 
-                            AppStore.customer?.copy(point = pointResponse.surplus)
+                            AppStore.customer?.copy(point = pointResponse.balance)
                         
 
                         // The count and timestamp are kept in memory, and the time is also

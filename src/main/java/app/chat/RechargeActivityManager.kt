@@ -16,7 +16,7 @@ import t7.r_2
 import util.downloadImage
 
 object RechargeActivityManager {
-    private var activityConfig: ActivityConfig? = null
+    var activityConfig: ActivityConfig? = null
 
     private var initJob: Job? = null
     private var iconDownloadJob: Job? = null
@@ -51,7 +51,7 @@ object RechargeActivityManager {
         return activityConfig?.actList?.firstOrNull()?.productList?.firstOrNull()?.appleId.isNullOrEmpty().not() &&
                 getAnimationFile()!=null&&getIconFile()!=null
     }
-    private fun downloadIcon():Job {
+    fun downloadIcon():Job {
         val url = activityConfig?.actList?.firstOrNull()?.iconUrl ?: return emptyJob
         if (url.isEmpty()) return emptyJob
         val path = r_2.q0(url)
@@ -145,7 +145,7 @@ object RechargeActivityManager {
             view.playDefaultAnimation()
         }
     }
-    private fun loadAnimationFile(view: LottieAnimationView,file: File,onFailed:()->Unit){
+    fun loadAnimationFile(view: LottieAnimationView,file: File,onFailed:()->Unit){
         val fileName = file.name
         if (fileName.endsWith("zip")) {
             val context = appContext()

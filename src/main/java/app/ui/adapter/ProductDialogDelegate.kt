@@ -25,7 +25,7 @@ class ProductDialogDelegate : BaseBindingAdapter<Product, ItemProductDialogBindi
         binding.discount.isGone = product.oldPrice == 0.0
         binding.oldPrice.isGone = product.oldPrice == 0.0
 
-        binding.gems.text = android.support.v4.media.b_2.k(StringBuilder(), " Gems", product.point)
+        binding.gems.text = "${product.point} Gems"
         binding.price.text = "$${product.price}"
         binding.oldPrice.text = "$${product.oldPrice}"
         // toInt truncates: oldPrice 10.0 and price 7.5 give exactly 25, while 3.0 and 2.0 give

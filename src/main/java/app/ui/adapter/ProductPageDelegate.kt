@@ -25,7 +25,7 @@ class ProductPageDelegate : BaseBindingAdapter<Product, ItemProductPageBinding>(
         binding.discount.isGone = product.oldPrice == 0.0
         binding.oldPrice.isGone = product.oldPrice == 0.0
 
-        binding.gems.text = android.support.v4.media.b_2.k(StringBuilder(), " Gems", product.point)
+        binding.gems.text = "${product.point} Gems"
         binding.price.text = "$${product.price}"
         binding.oldPrice.text = "$${product.oldPrice}"
         // toInt truncates: oldPrice 3.0 and price 2.0 give 33.33, shown as "33% Off".

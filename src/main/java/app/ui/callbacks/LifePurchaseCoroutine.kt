@@ -11,7 +11,7 @@ import app.payment.PaymentService
 suspend fun LifeActivity.purchaseLife() {
     // Reported before the price check, so it is sent even when no price or customer exists.
     BotApiClient.api.reportBuyVip(emptyMap())
-    LifeManager.getLifePrice()?.let {
+    LifeManager.lifePrice?.let {
         // With no price or no customer, the function returns silently with no toast.
         val customer = CustomerManager.getCustomer() ?: return
         val pay = PaymentService.purchase(this, it.vipProductId, RechargeRequest(

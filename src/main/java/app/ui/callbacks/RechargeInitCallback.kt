@@ -2,11 +2,11 @@ package app.ui.callbacks
 
 import com.dalvinor.dolly.ui.activity.RechargeActivity
 
-class RechargeInitCallback(val activity: RechargeActivity) : (Unit) -> Unit {
+class RechargeInitCallback(val activity: RechargeActivity) : (Throwable?) -> Unit {
     /**
-     * The Unit argument is ignored. The only effect is dismissing the loading indicator.
+     * The argument is ignored. The only effect is dismissing the loading indicator.
      */
-    override fun invoke(arg: Unit) {
+    override fun invoke(arg: Throwable?) {
         activity.dismissLoading()
     }
 }

@@ -22,11 +22,11 @@ suspend fun RechargeActivity.rechargeInitCoroutine() {
                 // "$4.99".
                 firstPrice.text = "$$price"
                 firstBuy.click {
-                    launchLoading(lifecycleScope, RechargeProductPurchase(this@rechargeInitCoroutine, this@product))
+                    launchLoading(lifecycleScope) { purchaseProduct(this@product) }
                 }
             }
         }
         // The list is only replaced when data is non-null; otherwise the current list stays.
-        productPageDelegate.value.submitList(data.normalProducts)
+        productAdapter.submitList2(data.normalProducts)
     }
 }

@@ -17,7 +17,7 @@ suspend fun RechargeActivity.purchaseProduct(product: Product) {
     val result = PaymentService.purchase(this, productId, request, null)
     // On success the data reloads behind a loading indicator. On failure only a toast is shown.
     if (result) {
-        lifecycleScope.launchLoading { reloadData() }
+        lifecycleScope.launchLoading { rechargeInitCoroutine() }
     } else {
         showToast(getString(R.string.product_get_fail))
     }

@@ -19,14 +19,14 @@ suspend fun RechargeActivity.claimBuyPageReward() {
         showMessage(getString(R.string.get_reward, data.point))
         val customer = AppStore.customer
         // A null customer stays null; only the point balance changes.
-        AppStore.customer = customer?.copy(point = data.surplus)
+        AppStore.customer = customer?.copy(point = data.balance)
         AdFreeHelper.pageShowCount = AdFreeHelper.pageShowCount + 1
         val time = System.currentTimeMillis()
         AdFreeHelper.pageShowTime = time
         // Stored in shared preferences so the last show time survives restarts, unlike the
         // in-memory counters.
         AppStore.prefs.edit { putLong("buy_page_show_time", time) }
-        onRewardSuccess()
+        refreshAdState()
     } else {
         showToast(getString(R.string.network_poor_try_again))
     }

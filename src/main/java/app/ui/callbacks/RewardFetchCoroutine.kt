@@ -28,7 +28,7 @@ internal suspend fun rewardFetchCoroutine(activity: RechargeActivity) {
         activity.apply {
             if (it) {
                 lifecycleScope.launch {
-                    rechargeRewardCoroutine(activity)
+                    claimBuyPageReward()
                 }.invokeOnCompletion(RechargeInitCallback(activity))
             } else {
                 showToast(getString(R.string.network_poor_try_again))

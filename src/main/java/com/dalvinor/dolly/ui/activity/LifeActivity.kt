@@ -7,8 +7,9 @@ import android.view.View
 import android.view.WindowManager
 import app.base.BaseActivity
 import app.chat.LifeManager
-import app.dolly.util.DollyUtils
 import app.ui.adapter.LifetimeAdapter1
+import app.ui.callbacks.ViewActionLambda
+import app.ui.callbacks.purchaseLife
 import app.ext.setThrottleClick
 import com.dalvinor.dolly.databinding.ActivityLifeBinding
 import com.dolly.ai.R
@@ -24,24 +25,18 @@ class LifeActivity: BaseActivity<ActivityLifeBinding>() {
         window.statusBarColor = Color.TRANSPARENT
         // "#.##" keeps at most two decimals and drops trailing zeros: 9.5 shows "9.5" and 12 shows
         // "12". A missing price shows 0.
-        binding.txtPrice.text = getString(com.dolly.ai.R.string.only) + " " + DecimalFormat("#.##").format(LifeManager.getLifePrice()?.price ?: 0) + "$"
+        binding.txtPrice.text = getString(com.dolly.ai.R.string.only) + " " + DecimalFormat("#.##").format(LifeManager.lifePrice?.price ?: 0) + "$"
         binding.rvList.adapter = adapter
-        adapter.submitList(LifeManager.getLifetimes() ?: emptyList())
+        adapter.submitList2(LifeManager.lifetimes)
         binding.icBack.setThrottleClick {
             finish()
         }
         binding.imgGet.setThrottleClick {
-            // The link is copied and the screen closed only when the link is non-empty. Otherwise
-            // the screen stays open.
-            if (LifeManager.getLifePrice()?.link?.isNotEmpty() == true) {
-                DollyUtils.copyTextSafely(LifeManager.getLifePrice()?.link ?: "")
-                showToast(getString(R.string.chat_copied))
-                finish()
-            } else {
-                showToast("")
-            }
+            ViewActionLambda(this, 2)(it)
         }
     }
+
+    suspend fun refresh() = purchaseLife()
 
 
 }

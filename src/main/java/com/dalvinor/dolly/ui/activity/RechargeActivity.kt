@@ -13,9 +13,9 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.base.launchLoading
 import app.base.showMessage
-import callbacks.ActivityClickAction
-import app.ui.callbacks.RechargeInitCoroutine
-import app.ui.callbacks.RewardFetchCoroutine
+import app.ui.callbacks.ActionLambda
+import app.ui.callbacks.rechargeInitCoroutine
+import app.ui.callbacks.rewardFetchCoroutine
 import app.ui.callbacks.UiActionHandler
 import app.click.ClickListenerAdapter
 import app.ext.bindClick
@@ -25,7 +25,7 @@ import app.util2.createLazy
 import dialog2.RechargeActivityDialog
 import kotlinx.coroutines.launch
 import app.chat.CustomerManager
-import app.chat.CustomerObserver
+import app.chat.observeCustomer
 import app.chat.RechargeActivityManager
 import app.store.AppStore
 import app.dolly.util.DollyUtils
@@ -55,7 +55,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
         binding.backLayout.fitStatusBar()
         // The transaction entry is hidden whenever the system parameter flag is set.
         binding.transaction.visibility = if (CustomerManager.isSystemParamFlagSet()) View.GONE else View.VISIBLE
-        CustomerObserver.observeCustomer(this) {
+        observeCustomer {
             binding.balance.text = it.point.toString()
         }
 
@@ -71,10 +71,10 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
             startActivity(intent)
         }
         binding.products.adapter = productAdapter
-        productAdapter.onItemClick = { data, position ->
-            launchLoading(lifecycleScope, RechargeProductCoroutine(this, data, null))
+        productAdapter.itemListener = { data, position ->
+            launchLoading(lifecycleScope, RechargeProductCoroutine(this, data))
         }
-        launchLoading(lifecycleScope, RechargeInitCoroutine(this, null))
+        launchLoading(lifecycleScope) { rechargeInitCoroutine() }
         val currentShowCount = AdFreeHelper.pageShowCount
         val adunitId = AdFreeHelper.getAdUnitId((AdType.BUY_PAGE))
         // The ad section stays hidden unless an ad unit id exists for the recharge placement; both
@@ -91,7 +91,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
                 showMessage(getString(R.string.ad_limit))
                 return@bindClick
             }
-            lifecycleScope.launch(block = RewardFetchCoroutine(this@RechargeActivity, null))
+            lifecycleScope.launch { rewardFetchCoroutine(this@RechargeActivity) }
 
         }
 
@@ -103,7 +103,7 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
         // invokeOnCompletion runs the stop handler whether the task finishes, fails or is
         // cancelled.
         binding.refresh.bindClick {
-            lifecycleScope.launch(block = AdLoadCoroutine(this, null))
+            lifecycleScope.launch(block = RechargeProgressCoroutine(this))
                 .invokeOnCompletion(RechargeStopAnimationHandler(this))
         }
         // The dialog appears only when the stored shown date differs from today's date, which
@@ -113,8 +113,8 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
         ) {
             RechargeActivityDialog().showSafely(supportFragmentManager)
         }
-        CustomerObserver.observeCustomer(this, UiActionHandler(this, 2))
-        binding.edRecharge.setOnClickListener(ClickListenerAdapter(ActivityClickAction(this, 6)))
+        observeCustomer { UiActionHandler(this, 2)(it) }
+        binding.edRecharge.setOnClickListener(ClickListenerAdapter { ActionLambda(6, this)(it) })
 
     }
 

@@ -9,12 +9,12 @@ class RechargeProgressCoroutine(
     private val activity: RechargeActivity
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
-        activity.progressAnimator.value.start()
+        activity.rotateAnimator.start()
         // The start time is recorded before the refresh, so the refresh counts toward the minimum.
-        activity.startTime = System.currentTimeMillis()
+        activity.timestamp = System.currentTimeMillis()
         CustomerManager.refreshUserSync()
         // keep the progress animation running for at least one second
-        val remaining = max(0L, 1000L - (System.currentTimeMillis() - activity.startTime))
+        val remaining = max(0L, 1000L - (System.currentTimeMillis() - activity.timestamp))
         // A 300 ms refresh waits 700 ms more; one over 1000 ms waits none.
         delay(remaining)
         return Unit

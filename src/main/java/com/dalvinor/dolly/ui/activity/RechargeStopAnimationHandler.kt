@@ -2,10 +2,10 @@ package com.dalvinor.dolly.ui.activity
 
 class RechargeStopAnimationHandler(
     private val activity: RechargeActivity
-) : Function1<Unit, Unit> {
+) : Function1<Throwable?, Unit> {
 
-    override fun invoke(p1: Unit) {
-        // Cancels the animator started by RechargeProgressCoroutine; the Unit argument is ignored.
-        activity.progressAnimator.value.cancel()
+    override fun invoke(p1: Throwable?) {
+        // Cancels the animator started by RechargeProgressCoroutine; the argument is ignored.
+        activity.rotateAnimator.cancel()
     }
 }
