@@ -68,6 +68,14 @@ open class ShapeHelper(context: Context, val helperView: View, attrs: AttributeS
     apply()
   }
 
+  /** Direction of the gradient fill (left to right unless set after the colours). */
+  var gradientOrientation: GradientDrawable.Orientation
+    get() = shape.orientation
+    set(value) {
+      shape.orientation = value
+      apply()
+    }
+
   /** Uses [bg] instead of the shape; apply() puts it on the view. */
   fun setBackground(bg: Drawable?) {
     customBackground = bg

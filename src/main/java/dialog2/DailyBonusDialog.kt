@@ -15,7 +15,7 @@ import com.dolly.ai.R
 import kotlinx.coroutines.launch
 
 class DailyBonusDialog : BaseDialogFragment<DialogDailyBonusBinding>() {
-    private val adapterLazy = createLazy {
+    val adapterLazy = createLazy {
         SignInAdapter()
     }
     /**
@@ -38,9 +38,8 @@ class DailyBonusDialog : BaseDialogFragment<DialogDailyBonusBinding>() {
             }
         }
         launchLoading(
-            lifecycleScope,
-            DailyBonusInitCoroutine(this)
-        )
+            lifecycleScope
+        ) { initData() }
         binding.claim.setOnSingleClickListener {
             if (claimStatus == -1) {
                 showMessage(getString(R.string.network_poor_try_again))
@@ -50,9 +49,8 @@ class DailyBonusDialog : BaseDialogFragment<DialogDailyBonusBinding>() {
                 showMessage(getString(R.string.daily_bonus_claimed))
                 return@setOnSingleClickListener
             }
-            launchLoading(lifecycleScope,
-                DailyBonusSignInCoroutine(this@DailyBonusDialog)
-            )
+            launchLoading(lifecycleScope
+            ) { signIn() }
         }
         // The double option appears only when singId is non-empty and the customer status is 2.
         // The claim button then takes ratio 168:52, and requestLayout applies it.
@@ -73,7 +71,7 @@ class DailyBonusDialog : BaseDialogFragment<DialogDailyBonusBinding>() {
                 showMessage(getString(R.string.daily_bonus_claimed))
                 return@setOnSingleClickListener
             }
-            lifecycleScope.launch(block = ClickHandler(this@DailyBonusDialog))
+            lifecycleScope.launch { DailyBonusDoubleSignInCoroutine(this@DailyBonusDialog).run() }
         }
     }
 }

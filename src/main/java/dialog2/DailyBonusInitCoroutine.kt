@@ -2,7 +2,7 @@ package dialog2
 
 import app.api.ApiClient
 import app.chat.CustomerManager
-import app.chat.CustomerObserver
+import app.chat.observeCustomer
 import app.ui.callbacks.UiActionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -13,12 +13,12 @@ import kotlinx.coroutines.launch
 /**
  * Loads signed days and bonus items, then observes customer changes for this dialog.
  */
-private suspend fun DailyBonusDialog.initData() {
+suspend fun DailyBonusDialog.initData() {
     // Running the request alongside a 500 ms delay means the dialog waits at least 500 ms, even
     // when the response arrives sooner.
     val resp = coroutineScope {
         val minWait = launch { delay(500) }
-        val request = async(Dispatchers.IO) { ApiClient.service.dailyBonus() }
+        val request = async(Dispatchers.IO) { ApiClient.service.getDailyBonus() }
         minWait.join()
         request.await()
     }
@@ -40,5 +40,5 @@ private suspend fun DailyBonusDialog.initData() {
     val showVip = customer?.status == 2 && !CustomerManager.isSystemParamFlagSet()
     adapter.setItems(if (showVip) data?.vipBonusList ?: emptyList() else data?.bonusList ?: emptyList())
 
-    CustomerObserver.observeCustomer(this, UiActionHandler(::onCustomerChanged))
+    observeCustomer { UiActionHandler(this, 7)(it) }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 /**
  * Signs in for today's bonus and refreshes the local user after success.
  */
-private suspend fun DailyBonusDialog.signIn() {
+suspend fun DailyBonusDialog.signIn() {
     val resp = coroutineScope {
         val request = async { ApiClient.service.signIn(mapOf("ad_status" to 0)) }
         // The 800 ms delay runs concurrently with the request, so sign-in takes at least 800 ms.

@@ -36,22 +36,21 @@ class DailyDayAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // later days are outlined.
                 day == selectedDay -> {
                     text = appContext().getString(R.string.today)
-                    helper_2.gradientColors = intArrayOf("#D862C5".toColorInt(), "#A2A2FC".toColorInt())
-                    helper_2.gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM
+                    helper.setGradientColors(intArrayOf("#D862C5".toColorInt(), "#A2A2FC".toColorInt()))
+                    helper.gradientOrientation = GradientDrawable.Orientation.TOP_BOTTOM
                     setTextColor(Color.WHITE)
                     textSize = 12f
                 }
                 day < selectedDay -> {
                     text = day.toString()
-                    helper_2.solidColor = "#494F96".toColorInt()
+                    helper.setSolidColor("#494F96".toColorInt())
                     setTextColor(Color.WHITE)
                 }
                 else -> {
-                    helper_2.solidColor = Color.TRANSPARENT
+                    helper.setSolidColor(Color.TRANSPARENT)
                     text = day.toString()
-                    helper_2.strokeColor = "#A5ABFE".toColorInt()
                     // 3dp in pixels
-                    helper_2.strokeWidth = (3 * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+                    helper.setStroke("#A5ABFE".toColorInt(), (3 * Resources.getSystem().displayMetrics.density + 0.5f).toInt())
                     setTextColor("#A5ABFE".toColorInt())
                 }
             }

@@ -2,7 +2,7 @@ package app.ui.callbacks
 
 import app.api.ApiClient
 import app.chat.CustomerManager
-import app.chat.CustomerObserver
+import app.chat.observeCustomer
 import com.dalvinor.dolly.ui.activity.DailyBonusActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -24,7 +24,7 @@ class DailyBonusInitDataCoroutine(private val activity: DailyBonusActivity) {
         // Missing data counts as not yet checked in.
         val hasCheckedToday = if (data != null) data.currentSigned else false
         activity.claimStatus = if (hasCheckedToday) 1 else 0
-        val rewardAdapter = activity.bonusAdapter.value
+        val rewardAdapter = activity.bonusAdapter
         rewardAdapter.selectedDay = if (hasCheckedToday) {
             checkInDay
         } else {
@@ -33,7 +33,7 @@ class DailyBonusInitDataCoroutine(private val activity: DailyBonusActivity) {
             if (checkInDay == 6) 7 else (checkInDay + 1) % 7
         }
         rewardAdapter.notifyDataSetChanged()
-        val rewardAdapterRv = activity.rewardAdapter.value
+        val rewardAdapterRv = activity.rewardAdapter
         rewardAdapterRv.selectedDay = if (hasCheckedToday) {
             checkInDay
         } else {
@@ -49,7 +49,7 @@ class DailyBonusInitDataCoroutine(private val activity: DailyBonusActivity) {
             data?.bonusList ?: emptyList()
         }
         rewardAdapterRv.setItems(bonusItems)
-        val lambda1 = ActionLambda(activity, 3)
-        CustomerObserver.observeCustomer(activity, lambda1)
+        val lambda1 = ActionLambda(3, activity)
+        activity.observeCustomer { lambda1(it) }
     }
 }

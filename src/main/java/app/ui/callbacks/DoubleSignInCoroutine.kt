@@ -31,7 +31,7 @@ class DoubleSignInCoroutine(val activity: DailyBonusActivity) {
         showAd(activity, AdType.SING) { success ->
             if (success) {
                 activity.lifecycleScope.launch {
-                    SignInCoroutine(activity)()
+                    activity.signIn()
                 }
             } else {
                 showMessage(activity.getString(R.string.network_poor_try_again))

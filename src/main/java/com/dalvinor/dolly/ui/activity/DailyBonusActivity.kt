@@ -11,7 +11,7 @@ import app.base.launchLoading
 import app.base.showMessage
 import app.ui.callbacks.DailyBonusInitDataCoroutine
 import app.ui.callbacks.DoubleSignInCoroutine
-import app.ui.callbacks.SignInCoroutine2
+import app.ui.callbacks.signIn
 import com.dalvinor.dolly.databinding.ActivityDailyBonusBinding
 import com.dolly.ai.R
 import kotlinx.coroutines.launch
@@ -59,7 +59,7 @@ class DailyBonusActivity : BaseActivity<ActivityDailyBonusBinding>() {
                 return@onClick
             }
 
-            launchLoading(lifecycleScope, SignInCoroutine2(this@DailyBonusActivity, null))
+            launchLoading(lifecycleScope) { signIn(this@DailyBonusActivity) }
         }
         // The double button appears only when singId is non-empty. The claim button is then
         // narrowed to 168:52, and requestLayout makes the new ratio take effect.
@@ -78,8 +78,8 @@ class DailyBonusActivity : BaseActivity<ActivityDailyBonusBinding>() {
                 showMessage(getString(R.string.daily_bonus_claimed))
                 return@onClick
             }
-            lifecycleScope.launch(block = DoubleSignInCoroutine(this@DailyBonusActivity, null))
+            lifecycleScope.launch { DoubleSignInCoroutine(this@DailyBonusActivity)() }
         }
-        launchLoading(lifecycleScope, DailyBonusInitDataCoroutine(this, null))
+        launchLoading(lifecycleScope) { DailyBonusInitDataCoroutine(this@DailyBonusActivity)() }
     }
 }
