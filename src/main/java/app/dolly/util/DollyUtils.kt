@@ -61,12 +61,12 @@ object DollyUtils {
     /**
      * copy text to clipboard
      */
-    fun String.copyTextSafely() {
+    fun copyTextSafely(text: String) {
         // Failures are swallowed silently. Unlike copyWithToast, this never throws and gives no
         // feedback.
         runCatching {
             val cmb = appContext().getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
-            cmb?.setPrimaryClip(ClipData.newPlainText("text", this))
+            cmb?.setPrimaryClip(ClipData.newPlainText("text", text))
         }
     }
 
@@ -150,13 +150,13 @@ object DollyUtils {
     /**
      * share something by system
      */
-    fun String.shareText() {
+    fun shareText(text: String) {
         // Errors, such as no app handling ACTION_SEND, are swallowed.
         runCatching {
             val shareIntent =
                 Intent().apply {
                     action = Intent.ACTION_SEND
-                    putExtra(Intent.EXTRA_TEXT, this@shareText)
+                    putExtra(Intent.EXTRA_TEXT, text)
                     type = "text/plain"
                     // NEW_TASK lets the start succeed from a context that is not an Activity.
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK

@@ -26,7 +26,7 @@ class TaskAdapter: BaseBindingAdapter<Task, ItemTaskBinding>() {
                 }
                 binding.title.text = item.title
                 binding.tip.text = item.tip
-                binding.gems.text = item.gems
+                binding.gems.text = item.point
                 // The divider is hidden on the last row.
                 binding.line.visibility = if (position == items.size -1) View.GONE else View.VISIBLE
 
@@ -44,8 +44,8 @@ class TaskAdapter: BaseBindingAdapter<Task, ItemTaskBinding>() {
                     root.isEnabled = adChatEnabled
                 } else {
                     num.visibility = View.VISIBLE
-                    val curNum = item.curNum
-                    val maxNum = item.maxNum
+                    val curNum = item.num
+                    val maxNum = item.max
                     num.text = "$curNum/$maxNum"
                     // Enabled only while progress remains. For example, 2/3 is enabled, while 3/3
                     // or a maxNum of 0 is disabled.
@@ -69,7 +69,7 @@ class TaskAdapter: BaseBindingAdapter<Task, ItemTaskBinding>() {
     
     fun updateButtonText(text: String) {
         buttonText = text
-        val index = items.indexOfFirst { it.type == "ad_chat_page" }
+        val index = items.indexOfFirst { (it as Task).type == "ad_chat_page" }
         // With no ad_chat_page row, index -1 is clamped to 0, so the first row is refreshed.
         notifyItemChanged(Math.max(index, 0))
     }

@@ -18,8 +18,9 @@ import dialog2.RateDialog
 import dialog2.RechargeDialog
 import dialog2.ReferralDialog
 import kotlin.jvm.internal.Lambda
-import share.ShareDataHolder
-import util.shareText
+import app.chat.CustomerManager
+import app.dolly.util.DollyUtils.shareText
+import kotlinx.coroutines.launch
 
 // kind 0: task item click, kind 1: generated model click, otherwise: list action
 class ListOwner(val host: Any, val kind: Int) : Lambda<Unit>(2), Function2<Any?, Any?, Unit> {
@@ -33,11 +34,11 @@ class ListOwner(val host: Any, val kind: Int) : Lambda<Unit>(2), Function2<Any?,
             0 -> {
                 val task = first as Task
                 // Unknown task actions fall through with no effect.
-                when (task.action) {
+                when (task.type) {
                     "enter_code" -> {
                         val activity = host as TasksActivity
                         ReferralDialog().also {
-                            it.onSuccess = ActivityActionListener(activity, 1)
+                            it.onSuccess = { ActionFunction(activity, 1)() }
                         }.showSafely(activity.supportFragmentManager)
                     }
 
@@ -46,21 +47,23 @@ class ListOwner(val host: Any, val kind: Int) : Lambda<Unit>(2), Function2<Any?,
                         // The listener is registered before the dialog is shown so the
                         // "evaluation" result is not missed, and it is bound to the activity's
                         // lifecycle.
-                        activity.supportFragmentManager.setFragmentResultListener("evaluation", activity, androidx.paging.d(activity, 6))
+                        activity.supportFragmentManager.setFragmentResultListener("evaluation", activity) { _, bundle ->
+                            activity.lifecycleScope.launch { RatePointCoroutine(activity, bundle.getInt("rate")).run() }
+                        }
                         val dialog = RateDialog()
                         dialog.showSafely(activity.supportFragmentManager)
                     }
 
                     "share" -> {
                         val activity = host as TasksActivity
-                        val shareData = ShareDataHolder.shareData
+                        val shareData = CustomerManager.shareData
                         // When share data is already cached, the text is shared at once; otherwise
                         // it is fetched first.
                         if (shareData != null) {
                             shareText(shareData.shareContent)
-                            launchLoading(activity.lifecycleScope, ShareTask(activity, null))
+                            launchLoading(activity.lifecycleScope) { SharePointCoroutine(activity).run() }
                         } else {
-                            launchLoading(activity.lifecycleScope, FetchShareDataTask(activity, null))
+                            launchLoading(activity.lifecycleScope) { activity.shareTasks() }
                         }
                     }
 
@@ -87,13 +90,13 @@ class ListOwner(val host: Any, val kind: Int) : Lambda<Unit>(2), Function2<Any?,
                     "sign_in" -> DailyBonusDialog().showSafely((host as TasksActivity).supportFragmentManager)
                     "invite" -> {
                         val activity = host as TasksActivity
-                        val invite = ShareDataHolder.shareData
+                        val invite = CustomerManager.shareData
                         val code = invite?.inviteCode
                         // Null share data triggers a fetch, but data that is present with an empty
                         // code only shows a failure toast and is not fetched again.
                         if (code.isNullOrEmpty()) {
                             if (invite == null) {
-                                launchLoading(activity.lifecycleScope, FetchInviteCodeTask(activity, null))
+                                launchLoading(activity.lifecycleScope) { HandleInviteCoroutine(activity)() }
                             } else {
                                 activity.showToast(activity.getString(R.string.invite_code_failure))
                             }

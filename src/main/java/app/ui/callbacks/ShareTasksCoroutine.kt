@@ -3,7 +3,7 @@ package app.ui.callbacks
 import androidx.lifecycle.lifecycleScope
 import app.base.launchLoading
 import app.chat.CustomerManager
-import app.util.shareText
+import app.dolly.util.DollyUtils.shareText
 import com.dalvinor.dolly.ui.activity.TasksActivity
 
 suspend fun TasksActivity.shareTasks() {
@@ -13,5 +13,5 @@ suspend fun TasksActivity.shareTasks() {
         shareText(it)
     }
     // sharePoint runs even when there was nothing to share.
-    lifecycleScope.launchLoading { sharePoint() }
+    lifecycleScope.launchLoading { SharePointCoroutine(this@shareTasks).run() }
 }

@@ -5,8 +5,8 @@ import com.dalvinor.dolly.ui.activity.TasksActivity
 class TasksCompletionHandler(
     private val refresh: Boolean,
     private val activity: TasksActivity
-) : (Unit) -> Unit {
-    override fun invoke(unit: Unit) {
+) : (Throwable?) -> Unit {
+    override fun invoke(unit: Throwable?) {
         // Matches showLoading, which only runs on refresh.
         if (refresh) activity.dismissLoading()
     }

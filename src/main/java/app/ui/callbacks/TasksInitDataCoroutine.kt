@@ -23,6 +23,6 @@ class TasksInitDataCoroutine(
             requestJob.await()
         }
         // Null data clears the list.
-        activity.adapter.submitList(response.data ?: emptyList())
+        activity.adapter.submitList2(response.data ?: emptyList())
     }
 }

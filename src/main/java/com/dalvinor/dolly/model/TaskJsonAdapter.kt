@@ -85,7 +85,7 @@ class TaskJsonAdapter(
         // -128 is the inverse of 0x7F: all seven low bits are cleared only when every key was
         // read, so no default is needed.
         if (mask0 == -128) {
-            return Task(icon = icon as String, max = max, tip = tip as String, num = num, point = point as String, title = title as String, type = type as String)
+            return Task(icon = icon as String, max = max as Int, tip = tip as String, num = num as Int, point = point as String, title = title as String, type = type as String)
         }
         // Some properties were missing: use the synthetic constructor that applies the defaults.
         val localConstructor: Constructor<Task> = this.constructorRef ?: Task::class.java.getDeclaredConstructor(

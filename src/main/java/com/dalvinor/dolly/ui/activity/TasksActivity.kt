@@ -1,12 +1,13 @@
 package com.dalvinor.dolly.ui.activity
 
 import app.ui.adapter.TaskAdapter
+import com.dalvinor.dolly.model.Task
 import app.ads.AdFreeHelper
 import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import app.ui.callbacks.ListActionHandler
+import app.ui.callbacks.ListOwner
 import app.ui.callbacks.TasksCompletionHandler
 import app.ui.callbacks.TasksInitDataCoroutine
 import com.dalvinor.dolly.databinding.ActivityTasksBinding
@@ -19,7 +20,7 @@ import kotlin.math.max
 
 class TasksActivity : BaseActivity<ActivityTasksBinding>() {
 
-    private val adapter by lazy {
+    val adapter by lazy {
         TaskAdapter()
     }
 
@@ -31,7 +32,7 @@ class TasksActivity : BaseActivity<ActivityTasksBinding>() {
         binding.list.adapter = adapter
         // The first load shows progress. Reloads from onResume pass false and load silently.
         loadTasks(true)
-        adapter.itemListener = ListActionHandler(this, 0)
+        adapter.itemListener = ListOwner(this, 0)
         lifecycleScope.launch {
             AdFreeHelper.timerText.collect {
                 adapter.updateButtonText(it)
@@ -43,7 +44,7 @@ class TasksActivity : BaseActivity<ActivityTasksBinding>() {
                 // indexOfFirst gives -1 when no item has this type, and max() clamps that to
                 // position 0.
                 val adChatPage = adapter.items.indexOfFirst {
-                    it.type == "ad_chat_page"
+                    (it as Task).type == "ad_chat_page"
                 }
                 adapter.notifyItemChanged(max(adChatPage, 0))
                 // While the flag is on, the button shows the get label in place of the timer text.
@@ -66,16 +67,15 @@ class TasksActivity : BaseActivity<ActivityTasksBinding>() {
         }
     }
 
-    private fun loadTasks(showProgress: Boolean) {
-        lifecycleScope.launch(
-            block = TasksInitDataCoroutine(
-                showProgress = showProgress,
-                activity = this@TasksActivity,
-                null
-            )
-        ).invokeOnCompletion(
+    fun loadTasks(showProgress: Boolean) {
+        lifecycleScope.launch {
+            TasksInitDataCoroutine(
+                refresh = showProgress,
+                activity = this@TasksActivity
+            )()
+        }.invokeOnCompletion(
             TasksCompletionHandler(
-                showProgress = showProgress,
+                refresh = showProgress,
                 activity = this@TasksActivity
             )
         )
