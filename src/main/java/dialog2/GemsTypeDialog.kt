@@ -13,7 +13,7 @@ class GemsTypeDialog : BaseDialogFragment<DialogGemsTypeBinding>() {
 
     var onSelected: ((Pair<Int, String>) -> Unit)? = null
 
-    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val dialogHeight: Int get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     /**
      * This is only a placeholder. initViews always overwrites it from the arguments.
@@ -27,22 +27,22 @@ class GemsTypeDialog : BaseDialogFragment<DialogGemsTypeBinding>() {
 
         selectedType = defaultType to defaultText
 
-        binding.cancelButton.setOnClickListener(ClickListenerAdapter { dismissAllowingStateLoss() })
+        binding.cancel.setOnClickListener(ClickListenerAdapter { dismissAllowingStateLoss() })
 
-        val types = GemsDetailActivity.typeOptions.value
+        val types = GemsDetailActivity.typeOptions
         binding.typeList.apply {
             this.adapter = this@GemsTypeDialog.adapter
         }
 
         // Map entries become (id, label) pairs in the map's iteration order.
-        adapter.submitList(types.entries.map { it.key to it.value })
+        adapter.submitList2(types.entries.map { it.key to it.value })
 
         // The selection is reported only on confirm, never on cancel.
-        binding.confirmButton.setOnClickListener(ClickListenerAdapter {
+        binding.confirm.setOnClickListener(ClickListenerAdapter {
             onSelected?.invoke(selectedType)
             dismissAllowingStateLoss()
         })
     }
 
-    override fun isBottomSheet(): Boolean = true
+    override val isBottomSheet: Boolean get() = true
 }

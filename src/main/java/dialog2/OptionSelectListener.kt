@@ -7,7 +7,7 @@ class OptionSelectListener(private val option: Pair<Int, String>, private val di
         // Re-tapping the current option does nothing; otherwise the row at position is selected
         // and every row is redrawn.
         if (option != dialog.selectedType) {
-            dialog.selectedType = adapter.items[position]
+            dialog.selectedType = adapter.items[position] as Pair<Int, String>
             adapter.notifyDataSetChanged()
         }
     }

@@ -126,7 +126,6 @@ class TransactionTimeDialog : BaseDialogFragment<DialogTransactionTimeBinding>()
         }
     }
 
-    override fun isBottomSheet(): Boolean {
-        return true
-    }
+    override val isBottomSheet: Boolean
+        get() = true
 }

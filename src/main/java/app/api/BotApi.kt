@@ -255,7 +255,7 @@ interface BotApi {
     //获取宝石明细
     @POST("u/user_point_record")
     suspend fun getUserPointRecords(
-        @Body params: Map<String, Int>
+        @Body params: Map<String, Int?>
     ): CommonResponse<List<GemsDetail>>
 
     //领取积分

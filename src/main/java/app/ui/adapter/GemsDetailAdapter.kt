@@ -5,13 +5,12 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.base.FooterPagingAdapter
-import app.text.parseIntOrNull
 import com.dalvinor.dolly.databinding.ItemGemsDetailBinding
 import com.dalvinor.dolly.model.GemsDetail
 import com.dalvinor.dolly.ui.activity.GemsDetailActivity
 import kotlin.math.absoluteValue
 
-class GemsDetailAdapter : FooterPagingAdapter<GemsDetail>(object : DiffUtil.ItemCallback<GemsDetail>() {
+class GemsDetailAdapter : FooterPagingAdapter<GemsDetail, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<GemsDetail>() {
     override fun areItemsTheSame(oldItem: GemsDetail, newItem: GemsDetail) = oldItem.id == newItem.id
     override fun areContentsTheSame(oldItem: GemsDetail, newItem: GemsDetail) = oldItem == newItem
 }) {
@@ -28,7 +27,7 @@ class GemsDetailAdapter : FooterPagingAdapter<GemsDetail>(object : DiffUtil.Item
             h.binding.tvType.text = type
             h.binding.time.text = it.time
             // An unparseable amount is treated as 0.
-            val num = it.numDetail.parseIntOrNull() ?: 0
+            val num = it.numDetail.toIntOrNull() ?: 0
             // Negative amounts mark both views as selected. The number is shown without its sign,
             // and the sign goes in detailFu.
             h.binding.detail.isSelected = num < 0

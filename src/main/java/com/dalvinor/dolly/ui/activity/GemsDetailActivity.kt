@@ -16,6 +16,7 @@ import app.util.AppContext
 import app.base.BaseActivity
 import app.base.BasePagingSource
 import com.dalvinor.dolly.databinding.ActivityGemsDetailBinding
+import com.dalvinor.dolly.model.GemsDetail
 import com.dolly.ai.R
 import dialog2.GemsTypeDialog
 import dialog2.TransactionTimeDialog
@@ -97,12 +98,7 @@ class GemsDetailActivity :
                         "year" to year,
                         "month" to month
                     )
-                    it.onConfirmListener = { selectedYear, selectedMonth ->
-                        year = selectedYear
-                        month = selectedMonth
-                        binding.tvDate.text = String.format("%d.%02d", year, month)
-                        pagingAdapter.refresh()
-                    }
+                    it.onConfirmListener = GemsDetailScoreAction(this)
                 }
                 .showSafely(supportFragmentManager)
         }
@@ -113,10 +109,7 @@ class GemsDetailActivity :
                     "type_id" to selectedType.first,
                     "type_text" to selectedType.second
                 )
-                it.onSelected = { t->
-                    selectedType = t
-                    pagingAdapter.refresh()
-                }
+                it.onSelected = GemsDetailNameAction(this)
             }.showSafely(supportFragmentManager)
         }
     }
@@ -133,8 +126,8 @@ class GemsDetailActivity :
         }
     }
 
-    inner class GemsDetailPagingSource : BasePagingSource() {
-        override suspend fun getResponse(
+    inner class GemsDetailPagingSource : BasePagingSource<GemsDetail>() {
+        override suspend fun fetchPage(
             page: Int,
             size: Int
         ) = withContext(Dispatchers.IO) {

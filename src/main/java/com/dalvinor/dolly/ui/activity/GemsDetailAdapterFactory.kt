@@ -1,10 +1,12 @@
 package com.dalvinor.dolly.ui.activity
 
+import app.ui.adapter.GemsDetailAdapter
+
 /**
- * Each call builds a new inner GemsAdapter tied to this activity instance.
+ * Each call builds a new GemsDetailAdapter.
  */
-internal class GemsDetailAdapterFactory(private val activity: GemsDetailActivity) : () -> GemsDetailActivity.GemsAdapter {
-    override fun invoke(): GemsDetailActivity.GemsAdapter {
-        return activity.GemsAdapter()
+internal class GemsDetailAdapterFactory(private val activity: GemsDetailActivity) : () -> GemsDetailAdapter {
+    override fun invoke(): GemsDetailAdapter {
+        return GemsDetailAdapter()
     }
 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.chat.CustomerManager
 import app.dolly.util.DollyUtils
-import app.ui.callbacks.invokeInviteCopy
-import app.ui.callbacks.invokeInviteNow
+import app.ui.callbacks.inviteCopyCoroutine
+import app.ui.callbacks.inviteNowCoroutine
 import app.ext.onClick
 import app.ext.fitStatusBar
 import com.dalvinor.dolly.databinding.ActivityInviteBinding
@@ -47,12 +47,12 @@ class InviteActivity : BaseActivity<ActivityInviteBinding>() {
             // Launched in lifecycleScope, so the work is cancelled if the activity is destroyed
             // first.
             lifecycleScope.launch {
-                invokeInviteCopy(this@InviteActivity)
+                inviteCopyCoroutine(this@InviteActivity)
             }
         }
         binding.invite.onClick {
             lifecycleScope.launch {
-                invokeInviteNow(this@InviteActivity)
+                inviteNowCoroutine(this@InviteActivity)
             }
         }
     }
