@@ -14,10 +14,10 @@ internal class OrderFeedbackSubmitCoroutine(private val activity: OrderFeedbackA
 
             // Uploads every non-null image in parallel. runCatching stops one failed upload from
             // failing the whole scope.
-            val deferred = activity.imageUris.filterNotNull().map { uri ->
+            val deferred = activity.screenshotUris.filterNotNull().map { uri ->
                 async {
                     runCatching {
-                        val url = activity.uploadSingleFile(uri)
+                        val url = OrderFeedbackActivity.readImageData(activity, uri)
                         // Empty URLs are dropped, and urls fills in completion order, not
                         // imageUris order.
                         if (url.isNotEmpty()) urls.add(url)
@@ -36,11 +36,11 @@ internal class OrderFeedbackSubmitCoroutine(private val activity: OrderFeedbackA
             val body: Map<String, Any> = mapOf(
                 "reason_content" to "Order Feedback",
                 "reason_id" to 9,
-                "detail" to activity.viewBinding.inputDetail.text.toString(),
+                "detail" to activity.binding.inputDetail.text.toString(),
                 "type" to 2,
                 "task_id" to activity.taskId,
-                "apple_order_id" to activity.viewBinding.inputNumber.text.toString(),
-                "email" to activity.viewBinding.inputEmail.text.toString(),
+                "apple_order_id" to activity.binding.inputNumber.text.toString(),
+                "email" to activity.binding.inputEmail.text.toString(),
                 "image_list" to urls
             )
 

@@ -15,10 +15,9 @@ import androidx.core.app.ActivityCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.api.FileApiClient
+import app.api.uploadImage
 import app.base.BaseActivity
 import app.base.launchLoading
-import app.ui.callbacks.MultiListener
 import app.ui.callbacks.OrderFeedbackSubmitCoroutine
 import com.dalvinor.dolly.databinding.ActivityOrderFeedbackBinding
 import com.dalvinor.dolly.databinding.ItemOrderScreenshotBinding
@@ -38,11 +37,24 @@ class OrderFeedbackActivity : BaseActivity<ActivityOrderFeedbackBinding>() {
      * Registered as a property initializer so it happens during construction, because the AndroidX
      * result API rejects registration once the activity is started.
      */
-    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent(), MultiListener(this, 4))
+    val imagePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) {
+            // Once the list holds three entries, the null placeholder is removed before the new
+            // uri is added.
+            if (screenshotUris.size >= 3) {
+                screenshotUris.remove(null)
+            }
+            screenshotUris.add(uri)
+            screenshotAdapter.notifyDataSetChanged()
+        }
+    }
 
     val screenshotAdapter by lazy {
         ScreenshotAdapter(this)
     }
+
+    // As in ReportActivity: the task the feedback is about, -1 when none is given.
+    val taskId by lazy { intent.getIntExtra("task_id", -1) }
 
     override fun initViews(savedInstanceState: Bundle?) {
         binding.backLayout.fitStatusBar()
@@ -58,7 +70,7 @@ class OrderFeedbackActivity : BaseActivity<ActivityOrderFeedbackBinding>() {
              } else if (screenshotUris.size < 2) {
                  showToast(getString(R.string.empty_order_screenshot))
              } else {
-                 lifecycleScope.launchLoading(OrderFeedbackSubmitCoroutine(this, null))
+                 lifecycleScope.launchLoading { OrderFeedbackSubmitCoroutine(this@OrderFeedbackActivity)(this) }
              }
         }
 
@@ -97,14 +109,18 @@ class OrderFeedbackActivity : BaseActivity<ActivityOrderFeedbackBinding>() {
     companion object {
         // Returns an empty string when the request fails.
         @JvmStatic
-        suspend fun readImageData(activity: OrderFeedbackActivity, uri: Uri): Serializable =
+        suspend fun readImageData(activity: OrderFeedbackActivity, uri: Uri): String =
             runCatching {
                 // The upload runs on the IO dispatcher, and runCatching turns any exception,
                 // cancellation included, into the empty-string result.
                 withContext(Dispatchers.IO) {
-                    FileApiClient.uploadImage(uri, "image")
+                    uploadImage(uri, "image")
                 }
             }.getOrDefault("")
+    }
+
+    fun startPermission(permission: String, requestCode: Int) {
+        ActivityCompat.requestPermissions(this, arrayOf(permission), requestCode)
     }
 
     inner class ScreenshotViewHolder(val binding: ItemOrderScreenshotBinding) : RecyclerView.ViewHolder(binding.root)

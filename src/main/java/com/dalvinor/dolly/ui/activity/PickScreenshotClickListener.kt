@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import callbacks.ActivityCallback
+import app.ui.callbacks.DialogAndClickHandler
 import dialog2.showCommonDialog
 
 class PickScreenshotClickListener(
@@ -27,7 +27,7 @@ class PickScreenshotClickListener(
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        activity.showCommonDialog(ActivityCallback(activity, 2))
+                        activity.showCommonDialog { DialogAndClickHandler(activity, 2)(this) }
                     } else {
                         // The result arrives in the activity's permission callback under request
                         // code 100.
@@ -38,10 +38,10 @@ class PickScreenshotClickListener(
                         )
                     }
                 } else {
-                    activity.imagePicker.launch("image/*")
+                    activity.imagePickerLauncher.launch("image/*")
                 }
             } else {
-                activity.imagePicker.launch("image/*")
+                activity.imagePickerLauncher.launch("image/*")
             }
         }
     }

@@ -8,9 +8,10 @@ class RemoveScreenshotClickListener(
     private val activity: OrderFeedbackActivity,
 ) : (View) -> Unit {
     override fun invoke(v: View) {
-        activity.screenshots.remove(uri)
-        // If the last slot holds an image, a null upload placeholder is inserted at the front.
-        if (activity.screenshots.lastOrNull() != null) activity.screenshots.add(0, null)
-        activity.adapter.notifyDataSetChanged()
+        activity.screenshotUris.remove(uri)
+        // If the first slot holds an image (no placeholder left), a null upload placeholder is
+        // inserted at the front.
+        if (activity.screenshotUris.firstOrNull() != null) activity.screenshotUris.add(0, null)
+        activity.screenshotAdapter.notifyDataSetChanged()
     }
 }

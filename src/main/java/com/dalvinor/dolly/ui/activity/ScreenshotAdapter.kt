@@ -12,7 +12,7 @@ class ScreenshotAdapter(
     private val activity: OrderFeedbackActivity,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun getItemCount(): Int {
-        return activity.screenshots.size
+        return activity.screenshotUris.size
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -28,12 +28,12 @@ class ScreenshotAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because every holder comes from onCreateViewHolder above.
         val vh = holder as OrderFeedbackActivity.ScreenshotViewHolder
-        val uri = activity.screenshots[position]
+        val uri = activity.screenshotUris[position]
         val binding = vh.binding
         binding.delete.visibility = if (uri != null) View.VISIBLE else View.GONE
         binding.img.load(uri ?: R.drawable.upload_screenshot)
         // Listeners are rebuilt on every bind, so they capture this position's current uri.
-        binding.root.setOnClickListener(ClickListenerAdapter(PickScreenshotClickListener(uri, vh.activity)))
-        binding.delete.setOnClickListener(ClickListenerAdapter(RemoveScreenshotClickListener(uri, vh.activity)))
+        binding.root.setOnClickListener(ClickListenerAdapter(PickScreenshotClickListener(uri, activity)))
+        binding.delete.setOnClickListener(ClickListenerAdapter(RemoveScreenshotClickListener(uri, activity)))
     }
 }
