@@ -22,9 +22,9 @@ data class ActListBean(
     @Json(name = "participate_num")
     val participate_num: Int = 0,
     @Json(name = "pic_url")
-    val pic_url: String = "",
+    val picUrl: String = "",
     @Json(name = "icon_url")
-    val icon_url: String = "",
+    val iconUrl: String = "",
     @Json(name = "product_list")
-    val product_list: List<ProductListBean> = listOf()
+    val productList: List<ProductListBean> = listOf()
 )

@@ -90,9 +90,9 @@ class ActListBeanJsonAdapter(
                 act_des = act_des ?: "",
                 gift_num = gift_num ?: 0,
                 participate_num = participate_num ?: 0,
-                pic_url = pic_url ?: "",
-                icon_url = icon_url ?: "",
-                product_list = product_list ?: listOf()
+                picUrl = pic_url ?: "",
+                iconUrl = icon_url ?: "",
+                productList = product_list ?: listOf()
         )
     }
 
@@ -117,11 +117,11 @@ class ActListBeanJsonAdapter(
         writer.name("participate_num")
         intAdapter.toJson(writer, value.participate_num)
         writer.name("pic_url")
-        stringAdapter.toJson(writer, value.pic_url)
+        stringAdapter.toJson(writer, value.picUrl)
         writer.name("icon_url")
-        stringAdapter.toJson(writer, value.icon_url)
+        stringAdapter.toJson(writer, value.iconUrl)
         writer.name("product_list")
-        nullableListOfProductListBeanAdapter.toJson(writer, value.product_list)
+        nullableListOfProductListBeanAdapter.toJson(writer, value.productList)
         writer.endObject()
     }
 }

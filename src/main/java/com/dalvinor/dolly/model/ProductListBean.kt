@@ -26,7 +26,7 @@ data class ProductListBean (
     @Json(name = "attr_info")
     val attr_info: String = "",
     @Json(name = "apple_id")
-    val apple_id: String = "",
+    val appleId: String = "",
     @Json(name = "chat_num")
     val chat_num: String = "",
 )

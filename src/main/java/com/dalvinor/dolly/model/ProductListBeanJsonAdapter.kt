@@ -127,7 +127,7 @@ class ProductListBeanJsonAdapter(
           point = point as Int,
           extra_point = extra_point as Int,
           attr_info = attr_info as String,
-          apple_id = apple_id as String,
+          appleId = apple_id as String,
           chat_num = chat_num as String
       )
     } else {
@@ -181,7 +181,7 @@ class ProductListBeanJsonAdapter(
     writer.name("attr_info")
     stringAdapter.toJson(writer, value_.attr_info)
     writer.name("apple_id")
-    stringAdapter.toJson(writer, value_.apple_id)
+    stringAdapter.toJson(writer, value_.appleId)
     writer.name("chat_num")
     stringAdapter.toJson(writer, value_.chat_num)
     writer.endObject()
