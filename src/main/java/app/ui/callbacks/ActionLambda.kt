@@ -40,7 +40,7 @@ import dialog.RelationDialog
 import dialog2.CommonDialog
 import dialog2.GiveUpDialog
 import dialog2.RechargeActivityDialog
-import dialog2.RechargeAnimationCoroutine
+import dialog2.rechargeAnimation
 import dialog2.RechargeDialog
 import dialog2.SceneDialog
 import kotlin.jvm.internal.Lambda
@@ -219,14 +219,14 @@ class ActionLambda(private val kind: Int, private val target: Any?) : Lambda<Any
             val visible = if (CustomerManager.canUseFeature()) RechargeActivityManager.isReady() else false
 
             (target as RechargeDialog).run {
-                (binding as DialogRechargeBinding).imgRecharge.isVisible = visible
+                (binding as DialogRechargeBinding).rechargeAnimation.isVisible = visible
 
                 RechargeActivityManager.showEnterAnimation(
-                    (binding as DialogRechargeBinding).imgRecharge
+                    (binding as DialogRechargeBinding).rechargeAnimation
                 )
 
                 // Bound to the dialog's lifecycleScope, so it is cancelled with the dialog.
-                lifecycleScope.launch(block = RechargeAnimationCoroutine(this))
+                lifecycleScope.launch { rechargeAnimation() }
             }
             Unit
         }

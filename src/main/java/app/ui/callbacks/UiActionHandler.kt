@@ -53,12 +53,12 @@ class UiActionHandler(private val owner: Any, private val kind: Int) : (Any?) ->
             val t = owner as RechargeActivity
             // Both conditions are required, and the image and edit field are always shown or
             // hidden together.
-            val show = CustomerManager.canUseFeature() && RechargeActivityManager.isReady
+            val show = CustomerManager.canUseFeature() && RechargeActivityManager.isReady()
             t.binding.imgRecharge.visibility = if (show) View.VISIBLE else View.GONE
             t.binding.edRecharge.visibility = if (show) View.VISIBLE else View.GONE
             // The enter animation starts even when the image was just hidden.
             RechargeActivityManager.showEnterAnimation(t.binding.imgRecharge)
-            t.lifecycleScope.launch { RechargeAnimationCoroutine(t).run() }
+            t.lifecycleScope.launch { t.rechargeAnimationCoroutine() }
             Unit
         }
         3 -> {
@@ -88,11 +88,11 @@ class UiActionHandler(private val owner: Any, private val kind: Int) : (Any?) ->
             // The life icon shows only for status 2 when the system flag is not set.
             val show = c.status == 2 &&
                     !CustomerManager.isSystemParamFlagSet()
-            t.binding.imgLifeIcon.visibility = if (show) View.VISIBLE else View.GONE
+            t.binding.lifeIcon.visibility = if (show) View.VISIBLE else View.GONE
         }
         8 -> {
             val t = owner as RechargeActivityDialog
-            t.lifecycleScope.launchLoading { RechargeActivityJob(t).run() }
+            t.lifecycleScope.launchLoading { RechargeActivityJob(t) }
             Unit
         }
         9 -> {
