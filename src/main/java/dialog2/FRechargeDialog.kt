@@ -69,7 +69,7 @@ class FRechargeDialog : BaseDialogFragment<DialogFrechargeBinding>() {
                         firstPay = false
                         this.product = null
                     }
-                    viewModel.stateFlow.value = state
+                    viewModel.stateFlow.tryEmit(state)
                     dismissAllowingStateLoss()
                 } else {
                     showMessage(getString(R.string.get_first_fail))
