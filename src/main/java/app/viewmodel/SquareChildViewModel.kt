@@ -27,13 +27,13 @@ class SquareChildViewModel(private val roleId: Int? = null) : UiStateViewModel()
         }.flow.cachedIn(viewModelScope)
     }
 
-    inner class SquarePagingSource : BasePagingSource() {
-        override suspend fun getResponse(page: Int, size: Int): List<Role> {
+    inner class SquarePagingSource : BasePagingSource<Role>() {
+        override suspend fun fetchPage(page: Int, size: Int): List<Role> {
             return withContext(Dispatchers.IO) {
                 // The page number is recorded and announced before the network call, so listeners
                 // see it even if the call then fails.
-                lastPage = page
-                pageChannel.emit(page)
+                currentPage = page
+                events.emit(page)
                 val result = BotApiClient.api.getClassBotList(mapOf("need_mix" to 1, "r_id" to roleId, "page" to page, "size" to size, "condition" to 0))
                 val data = result.data
                 // A missing data map or list gives an empty page rather than an error.

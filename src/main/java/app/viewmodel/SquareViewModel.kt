@@ -3,6 +3,7 @@ package app.viewmodel
 import androidx.lifecycle.viewModelScope
 import app.base.UiStateViewModel
 import app.base.doContinuous
+import com.dalvinor.dolly.model.Tab
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 
@@ -10,13 +11,13 @@ class SquareViewModel : UiStateViewModel() {
     init {
         // Tab loading starts on construction and is cancelled when viewModelScope is cleared.
         viewModelScope.launch {
-            doContinuous({ fetchSquareTabs() })
+            doContinuous({ SquareRefreshLambda(this@SquareViewModel).invoke() })
         }
     }
 
     /**
      * One extra slot lets tryEmit keep a value while a collector is still busy.
      */
-    val events3 = MutableSharedFlow<String>(extraBufferCapacity = 1)
-    val results = MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val events3 = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val results = MutableSharedFlow<List<Tab>>(extraBufferCapacity = 1)
 }

@@ -1,12 +1,12 @@
 package ui.fragment
 
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.viewmodel.ChildPagingViewModel
+import app.viewmodel.SquareChildViewModel
 
-internal class CategoryViewModelInitializer(private val fragment: SquaresFragment) : Function1<CreationExtras, ChildPagingViewModel> {
-    override fun invoke(p1: CreationExtras): ChildPagingViewModel {
-        return ChildPagingViewModel(
-            category = fragment.arguments?.getInt("category")
+internal class CategoryViewModelInitializer(private val fragment: SquaresFragment) : Function1<CreationExtras, SquareChildViewModel> {
+    override fun invoke(p1: CreationExtras): SquareChildViewModel {
+        return SquareChildViewModel(
+            fragment.arguments?.getInt("category")
         )
     }
 }

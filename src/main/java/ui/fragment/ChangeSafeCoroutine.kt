@@ -15,7 +15,7 @@ import app.viewmodel.SquareRefreshLambda
 suspend fun changeSafe(isSafeMode: Int, fragment: MainFragment) {
     showLoading()
     CustomerManager.updateUserInfo(nsfw = isSafeMode)
-    val viewModel = fragment.recommendViewModel.value
+    val viewModel = fragment.recommendViewModel
     viewModel.viewModelScope.launchLoading { SquareRefreshLambda(viewModel).invoke() }
     AppRepository.post(SafeModeChangeEvent())
 }

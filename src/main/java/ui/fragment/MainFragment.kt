@@ -17,17 +17,20 @@ import app.ui.adapter.RoleDelegateAdapter
 import app.viewmodel.DollyViewModel
 import app.viewmodel.SquareViewModel
 import com.dalvinor.dolly.databinding.FragmentMainBinding
+import com.dalvinor.dolly.model.Role
 import com.dalvinor.dolly.ui.activity.FindActivity
 import com.dalvinor.dolly.ui.activity.RechargeActivity
 import com.dalvinor.dolly.widget.layoutmanager.ScaleLayoutManager
 import com.dolly.ai.R
+import dialog2.showCommonDialog
 import kotlinx.coroutines.launch
+import usecase.cacheChanges
 import app.ext.bindClick
 import app.ext.fitStatusBar
 
 class MainFragment : BaseFragment<FragmentMainBinding>() {
-    private val mainViewModel: DollyViewModel by viewModels()
-    private val recommendViewModel: SquareViewModel by activityViewModels()
+    val mainViewModel: DollyViewModel by viewModels()
+    val recommendViewModel: SquareViewModel by activityViewModels()
 
     val roleAdapter by lazy {
         RoleDelegateAdapter().apply {
@@ -51,7 +54,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         }
     }
 
-    private fun switchCustomerType(fragment: MainFragment, it: Int) {
+    fun switchCustomerType(fragment: MainFragment, it: Int) {
         // The local flag and customer are updated before the server call, so the UI changes even
         // if changeSafe fails. A null customer stores null.
         AppStore.notSafe = it == 1
@@ -59,7 +62,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         AppStore.customer = customer?.copy(nsfwStatus = it)
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             val nsfwStatus = it
-            usecase.changeSafe(nsfwStatus).appCollect()
+            changeSafe(nsfwStatus, fragment)
             // Roles are refetched only after changeSafe has been collected, so the list follows
             // the new status.
             refreshRoles(fragment)
@@ -68,18 +71,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
 
     private fun refreshRoles(fragment: MainFragment) {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
-            val fragment = fragment
-            // Each refresh shows the loading state until the result arrives.
-            fragment.binding.loadLayout.showLoadingState()
-            usecase.refreshAllRoles().appCollect { result ->
-                onSuccess = {
-                    fragment.binding.loadLayout.showContent()
-                    fragment.roleAdapter.setItems(usecase.getAllRoles())
-                }
-                onFailure = {
-                    fragment.binding.loadLayout.showErrorState()
-                }
-            }
+            MainRefreshJob(fragment).run()
         }
     }
 
@@ -100,9 +92,9 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         // No item animator, so notifyItemChanged rebinds without a change animation.
         binding.viewpager2.itemAnimator = null
         lifecycleScope.launch {
-            usecase.cacheChanges.collect { id ->
+            cacheChanges.collect { id ->
                 roleAdapter.items.forEachIndexed { index, entity ->
-                    if (entity.numericId == id) {
+                    if ((entity as Role).id == id) {
                         // Every entity with a matching id is flipped and rebound, so duplicate ids
                         // are each toggled.
                         entity.isCollect = !entity.isCollect
@@ -128,10 +120,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         // unselected they happen at once.
         binding.notSafe.bindClick { it ->
             if (it.isSelected) {
-                showNotSafeDialog(requireActivity()) {
-                    it.isSelected = !it.isSelected
-                    switchCustomerType(this@MainFragment, if (it.isSelected) 1 else 0)
-                }
+                requireActivity().showCommonDialog(SwitchDialogLambda(this@MainFragment, it))
             } else {
                 it.isSelected = !it.isSelected
                 switchCustomerType(this, if (it.isSelected) 1 else 0)

@@ -6,6 +6,6 @@ import usecase.collectUseCase
 internal class RoleCoroutine(private val role: Role) {
     suspend operator fun invoke() {
         // Holds the role so collection can be run later as a suspend call.
-        collectUseCase(role.numericId)
+        collectUseCase(role.id)
     }
 }

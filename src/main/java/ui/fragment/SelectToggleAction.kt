@@ -13,6 +13,6 @@ class SelectToggleAction(private val view: View, private val owner: ui.fragment.
             id = 1
         }
 
-        SquareFragment.changeSafe(owner, id)
+        owner.changeSafe(id)
     }
 }

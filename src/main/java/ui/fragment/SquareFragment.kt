@@ -10,9 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.base.BaseFragment
 import app.base.showLoading
-import callbacks.CustomerCallback
-import callbacks.FragmentClickCallback
-import callbacks.ViewClickCallback
+import android.text.TextUtils
 import app.ext.onClick
 import com.dalvinor.dolly.databinding.FragmentSquareBinding
 import com.dalvinor.dolly.model.Tab
@@ -27,7 +25,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.model.SafeModeChangeEvent
 import app.store.AppStore
-import task.TabsUpdate
+import app.chat.LifeManager
+import app.chat.RechargeActivityManager
+import dialog2.LifeDialog
+import dialog2.RechargeActivityDialog
+import app.viewmodel.SquareRefreshLambda
 import app.viewmodel.SquareViewModel
 
 class SquareFragment : BaseFragment<FragmentSquareBinding>() {
@@ -44,16 +46,16 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
     }
     private val viewModel: SquareViewModel by activityViewModels()
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
         with(binding) {
             // Keeps up to 100 pages alive on each side, so tab fragments are not rebuilt while
             // swiping.
-            pager.offscreenPageLimit = 100
-            pager.adapter = pagerAdapter
+            viewpager2.offscreenPageLimit = 100
+            viewpager2.adapter = pagerAdapter
 
             // 初始化 TabLayoutMediator
-            TabLayoutMediator(indicator, pager) { tab, position ->
-                tab.text = tabs[position].name
+            TabLayoutMediator(indicator, viewpager2) { tab, position ->
+                tab.text = tabs[position].roleName
             }.attach()
 
             // The toggle is hidden entirely when the system param flag is set.
@@ -83,17 +85,30 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
                 }
             }
 
-            searchText.onClick {
+            search.onClick {
                 startActivity(Intent(context, FindActivity::class.java).apply {
                     putExtras(bundleOf())
                 })
             }
 
-            CustomerObserver.observeCustomer(this@SquareFragment, CustomerCallback(this@SquareFragment, 11))
+            CustomerObserver.observeCustomer(this@SquareFragment) { customer ->
+                // The status check makes showLife and showRecharge mutually exclusive: life needs
+                // status other than 2, recharge needs 2.
+                val showLife = CustomerManager.canUseFeature() && customer.status != 2 && !TextUtils.isEmpty(
+                    LifeManager.lifePrice?.vipProductId
+                )
+                val showRecharge = CustomerManager.canUseFeature() && customer.status == 2 && RechargeActivityManager.isReady()
+                imgLife.visibility = if (showLife) View.VISIBLE else View.GONE
+                edLife.visibility = if (showLife) View.VISIBLE else View.GONE
+                edRecharge.visibility = if (showRecharge) View.VISIBLE else View.GONE
+                imgRecharge.visibility = if (showRecharge) View.VISIBLE else View.GONE
+                // The entry animation starts even when the recharge views are gone.
+                RechargeActivityManager.showEnterAnimation(imgRecharge)
+            }
 
-            lifeDragLayout.onClick(ViewClickCallback(this@SquareFragment, 11))
+            edLife.onClick { LifeDialog().showSafely(requireActivity().supportFragmentManager) }
 
-            rechargeDragLayout.onClick(FragmentClickCallback(this@SquareFragment, 16))
+            edRecharge.onClick { RechargeActivityDialog().showSafely(requireActivity().supportFragmentManager) }
         }
     }
 
@@ -109,7 +124,10 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
 
         // Posted so the new tags are handled on a later loop pass, after the removal above has
         // been dispatched.
-        binding.indicator.post(TabsUpdate(this@SquareFragment, tags, pagerAdapter, 3))
+        binding.indicator.post {
+            tabs.addAll(tags)
+            pagerAdapter.notifyItemRangeInserted(1, tags.size)
+        }
     }
 
     /**
@@ -127,7 +145,7 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
         viewLifecycleOwner.lifecycleScope.launch {
             showLoading()
             CustomerManager.updateUserInfo(nsfw = value)
-            viewModel.refreshTabs()
+            SquareRefreshLambda(viewModel).invoke()
             AppRepository.post(SafeModeChangeEvent())
         }
     }

@@ -19,7 +19,7 @@ import app.base.FooterPagingAdapter
 import app.store.AppStore
 import app.ui.adapter.RoleAdapter
 import app.ui.callbacks.DimenConstants
-import app.viewmodel.ChildPagingViewModel
+import app.viewmodel.SquareChildViewModel
 import app.viewmodel.SquareViewModel
 import com.dalvinor.dolly.databinding.FragmentListBinding
 import com.dalvinor.dolly.ui.activity.FindActivity
@@ -33,11 +33,11 @@ import kotlinx.coroutines.launch
  */
 class SquaresFragment : BaseFragment<FragmentListBinding>(), Function0<Unit>, Function1<CombinedLoadStates, Unit> {
 
-    private val adapter by lazy { RoleAdapter() }
+    val adapter by lazy { RoleAdapter() }
 
-    private val listViewModel by viewModels<ChildPagingViewModel> {
+    private val listViewModel by viewModels<SquareChildViewModel> {
         viewModelFactory {
-            initializer { ChildPagingViewModel(arguments) }
+            initializer(CategoryViewModelInitializer(this@SquaresFragment))
         }
     }
     private val categoryViewModel by activityViewModels<SquareViewModel>()
@@ -95,7 +95,7 @@ class SquaresFragment : BaseFragment<FragmentListBinding>(), Function0<Unit>, Fu
         // Collection pauses while not resumed; pagingFlow.value is read once, when the block
         // starts.
         viewLifecycleOwner.lifecycleScope.launchWhenResumed {
-            listViewModel.pagingFlow.value.collectLatest {
+            listViewModel.pagingFlow.collectLatest {
                 adapter.submitData(it)
             }
         }

@@ -6,7 +6,7 @@ import com.dolly.ai.R
 
 class SwitchAccountDialogConfig(
     private val view: View,
-    private val fragment: SquareLifeDialog
+    private val fragment: SquareFragment
 ) : (CommonDialog) -> Unit {
 
     override fun invoke(dialog: CommonDialog) {
@@ -14,7 +14,7 @@ class SwitchAccountDialogConfig(
         dialog.subtitle = fragment.getString(R.string.switch2A)
         dialog.title = fragment.getString(R.string.switch2)
 
-        dialog.onPositive = SwitchAccountAction(
+        dialog.onPositive = SelectToggleAction(
             view,
             fragment
         )

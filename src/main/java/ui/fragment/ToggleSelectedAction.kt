@@ -6,6 +6,6 @@ class ToggleSelectedAction(private val view: View, private val parent: MainFragm
     override fun invoke() {
         // Flips the view first. Selected sends type 1 and unselected sends 0.
         view.isSelected = !view.isSelected
-        parent.switchCustomerType(if (view.isSelected) 1 else 0)
+        parent.switchCustomerType(parent, if (view.isSelected) 1 else 0)
     }
 }

@@ -18,7 +18,7 @@ import app.ext.visible
 /**
  * Rows are matched by group id and redrawn when equals() differs.
  */
-class GroupHistoryAdapter : FooterPagingAdapter(object : DiffUtil.ItemCallback<GroupHistory>() {
+class GroupHistoryAdapter : FooterPagingAdapter<GroupHistory, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<GroupHistory>() {
     override fun areItemsTheSame(oldItem: GroupHistory, newItem: GroupHistory): Boolean {
         return oldItem.id == newItem.id
     }
@@ -29,9 +29,9 @@ class GroupHistoryAdapter : FooterPagingAdapter(object : DiffUtil.ItemCallback<G
 }) {
     // One MessageWidget is shared by every row and created on first bind. Each row is bound under
     // its group id as a string.
-    private val widget by lazy {
+    val widget = lazy {
         MessageWidget().apply {
-            showBadge = true
+            enabled = true
         }
     }
 
@@ -45,7 +45,7 @@ class GroupHistoryAdapter : FooterPagingAdapter(object : DiffUtil.ItemCallback<G
         val messageHolder = holder as MessageHolder
         getItem(position)?.let { item ->
             val binding = messageHolder.binding
-            widget.bind(binding.root, item.id.toString())
+            widget.value.bind(binding.root, item.id.toString())
             binding.apply {
                 // Group rows show the stacked avatars. The single avatar stays INVISIBLE so its
                 // space is kept.

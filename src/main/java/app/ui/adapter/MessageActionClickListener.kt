@@ -11,9 +11,8 @@ internal class MessageActionClickListener(
 ) : (View) -> Unit {
 
     override fun invoke(source: View) {
-        // Actions are shown on the row before notifying, and stay shown even when onMessageClick
-        // is null.
-        binding.root.setActionVisible(true)
+        // The row's menu is closed before notifying, even when onMessageClick is null.
+        binding.root.closeMenu(true)
 
         adapter.onMessageClick?.invoke(message)
     }

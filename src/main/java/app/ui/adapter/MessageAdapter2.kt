@@ -15,7 +15,7 @@ import com.dalvinor.dolly.widget.MessageWidget
 import com.dolly.ai.R
 import app.ext.showIf
 
-class MessageAdapter2 : FooterPagingAdapter<MainMessage>(
+class MessageAdapter2 : FooterPagingAdapter<MainMessage, RecyclerView.ViewHolder>(
     object : DiffUtil.ItemCallback<MainMessage>() {
         override fun areItemsTheSame(oldItem: MainMessage, newItem: MainMessage): Boolean {
             return oldItem.messageId == newItem.messageId
@@ -29,7 +29,7 @@ class MessageAdapter2 : FooterPagingAdapter<MainMessage>(
     var onMessageClick: ((item: MainMessage) -> Unit)? = null
 
     // One lazily created widget is shared by every row and is rebound on each bind.
-    private val messageWidget by lazy {
+    val messageWidget = lazy {
         MessageWidget().apply { enabled = true }
     }
 
@@ -41,7 +41,7 @@ class MessageAdapter2 : FooterPagingAdapter<MainMessage>(
         item?.let {
 
             // The row's root is bound to its messageId as a string.
-            messageWidget.bind(binding.root, item.messageId.toString())
+            messageWidget.value.bind(binding.root, item.messageId.toString())
 
             binding.avatar.loadCover(
                 it.avatar.url,

@@ -11,7 +11,7 @@ import app.dolly.util.DollyUtils.loadImage
 import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.ItemMessageBinding
 import com.dalvinor.dolly.model.MainMessage
-import com.dalvinor.dolly.widget.SavedStateHelper
+import com.dalvinor.dolly.widget.MessageWidget as SavedStateHelper
 import com.dolly.ai.R
 import java.text.SimpleDateFormat
 import java.util.Locale

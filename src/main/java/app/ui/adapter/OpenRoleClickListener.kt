@@ -9,9 +9,9 @@ import app.base.startActivity
 class OpenRoleClickListener(private val role: Role) : (View) -> Unit {
 
     /**
-     * The role screen receives the role's numericId under the "uid" key.
+     * The role screen receives the role's id under the "uid" key.
      */
     override fun invoke(source: View) {
-        AppContext.get().startActivity<RoleActivity>("uid" to role.numericId)
+        AppContext.get().startActivity<RoleActivity>("uid" to role.id)
     }
 }

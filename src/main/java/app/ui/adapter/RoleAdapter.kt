@@ -28,12 +28,12 @@ import kotlinx.coroutines.launch
 import app.api.BotApiClient
 
 /**
- * Rows are matched by numericId; the contents check uses Role equality, so any changed field
+ * Rows are matched by id; the contents check uses Role equality, so any changed field
  * rebinds the row.
  */
 class RoleAdapter : FooterPagingAdapter<Role, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<Role>() {
     override fun areItemsTheSame(oldItem: Role, newItem: Role): Boolean {
-        return oldItem.numericId == newItem.numericId
+        return oldItem.id == newItem.id
     }
 
     override fun areContentsTheSame(oldItem: Role, newItem: Role): Boolean {
@@ -102,7 +102,7 @@ class RoleAdapter : FooterPagingAdapter<Role, RecyclerView.ViewHolder>(object : 
                 // recycling the view does not cancel it.
                 GlobalScope.launch {
                     BotApiClient.api.reportEvent(mapOf(
-                        "target_uid" to getItem.numericId,
+                        "target_uid" to getItem.id,
                         "metadata" to mapOf(
                             "type" to "click",
                             "is_collection" to false
@@ -110,9 +110,9 @@ class RoleAdapter : FooterPagingAdapter<Role, RecyclerView.ViewHolder>(object : 
                     ))
                 }
                 val context = appContext()
-                val uid = getItem.numericId
+                val uid = getItem.id
                 val intent = Intent(context, RoleActivity::class.java)
-                // The target screen receives numericId under the "uid" key.
+                // The target screen receives the id under the "uid" key.
                 intent.putExtras(bundleOf("uid" to uid))
                 // NEW_TASK lets startActivity work even when the given context is not an Activity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -170,7 +170,7 @@ class RoleAdapter : FooterPagingAdapter<Role, RecyclerView.ViewHolder>(object : 
             holder.binding.root.onClick {
                 GlobalScope.launch {
                     BotApiClient.api.reportEvent(mapOf(
-                        "target_uid" to getItem.numericId,
+                        "target_uid" to getItem.id,
                         "metadata" to mapOf(
                             "type" to "click",
                             "is_collection" to true
@@ -178,7 +178,7 @@ class RoleAdapter : FooterPagingAdapter<Role, RecyclerView.ViewHolder>(object : 
                     ))
                 }
                 val context = appContext()
-                val uid = getItem.numericId
+                val uid = getItem.id
                 val intent = Intent(context, GroupRoleActivity::class.java)
                 intent.putExtras(bundleOf("uid" to uid))
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

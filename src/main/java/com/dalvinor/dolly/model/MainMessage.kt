@@ -38,7 +38,7 @@ data class MainMessage(
     @Json(name = "draft_id") val draftId: Int = 0,
     @Json(name = "first_message") val firstMessage: String = "",
     @Json(name = "gender") val gender: Int = 0,
-    @Json(name = "id") val id: Int = 0,
+    @Json(name = "id") val messageId: Int = 0,
     @Json(name = "intimacy_value") val intimacyValue: Int = 0,
     @Json(name = "is_collect") val isCollect: Boolean = false,
     @Json(name = "is_translate") val isTranslate: Int = 0,
@@ -79,9 +79,9 @@ data class MainMessage(
             // roleTag joins tag names with joinToString's default ", ", e.g. "a, b"; an empty tag
             // list gives "".
             CacheProfile(
-                cacheId = "${CustomerManager.getCustomer()?.id}:relation:$id",
+                cacheId = "${CustomerManager.getCustomer()?.id}:relation:$messageId",
                 avatar = avatar.url,
-                id = id,
+                id = messageId,
                 intimacyValue = intimacyValue,
                 canGetImage = false,
                 scenario = scenario,

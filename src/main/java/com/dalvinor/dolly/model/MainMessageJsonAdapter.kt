@@ -542,7 +542,7 @@ class MainMessageJsonAdapter(
                 draftId = draftId as Int,
                 firstMessage = firstMessage as String,
                 gender = gender as Int,
-                id = messageId as Int,
+                messageId = messageId as Int,
                 intimacyValue = intimacyValue as Int,
                 isCollect = isCollect as Boolean,
                 isTranslate = isTranslate as Int,
@@ -741,7 +741,7 @@ class MainMessageJsonAdapter(
         writer.name("gender")
         intAdapter.toJson(writer, value.gender)
         writer.name("id")
-        intAdapter.toJson(writer, value.id)
+        intAdapter.toJson(writer, value.messageId)
         writer.name("intimacy_value")
         intAdapter.toJson(writer, value.intimacyValue)
         writer.name("is_collect")

@@ -13,5 +13,5 @@ data class TagList(
     @Json(name = "tag_id")
     val tag_id: Int = 0,
     @Json(name = "tag_name")
-    val tag_name: String = "",
+    val tagName: String = "",
 )

@@ -63,7 +63,7 @@ class TagListJsonAdapter(
       TagList(
         id = id,
         tag_id = tagId,
-        tag_name = tagName as String,
+        tagName = tagName as String,
       )
     } else {
       // The volatile field publishes the cached constructor to other threads. A race only repeats
@@ -92,7 +92,7 @@ class TagListJsonAdapter(
     writer.name("tag_id")
     intAdapter.toJson(writer, value.tag_id)
     writer.name("tag_name")
-    stringAdapter.toJson(writer, value.tag_name)
+    stringAdapter.toJson(writer, value.tagName)
     writer.endObject()
   }
 

@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import animation.listener.FadeItemAnimator
+import animation.listener.ListItemAnimator
 import app.base.BaseActivity
 import com.dalvinor.dolly.databinding.ActivityCollectBinding
 import com.dolly.ai.R
@@ -48,7 +48,7 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>(), (CombinedLoadSta
     override fun initViews(savedInstanceState: Bundle?) {
         binding.title.fitStatusBar()
         binding.list.adapter = adapter
-        binding.list.itemAnimator = FadeItemAnimator()
+        binding.list.itemAnimator = ListItemAnimator()
         binding.loadLayout.setLoadState(adapter)
         binding.loadLayout.setBuilder {
             emptyText = getString(R.string.collect_empty)

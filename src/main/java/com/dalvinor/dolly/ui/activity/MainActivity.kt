@@ -129,7 +129,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (AppStore.systemParams?.guidDetail?.up == 1) {
             UpdateDialog().apply {
                 showSafely(supportFragmentManager)
-                onDismiss = { checkLoginDialog() }
+                onDismissListener = { checkLoginDialog() }
             }
         } else {
             checkLoginDialog()
@@ -162,7 +162,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (ActivityTracker.foregroundStarted) {
             if (CustomerManager.canUseFeature() && CustomerManager.getCustomer()
                     ?.let { it.status == 2 } == true
-                && RechargeActivityManager.ready() && AppStore.showedActivityDate
+                && RechargeActivityManager.isReady() && AppStore.showedActivityDate
                 != DollyUtils.currentDate()
             ) {
                 RechargeActivityDialog().showSafely(supportFragmentManager)
@@ -176,7 +176,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
         if (AppStore.signInDate != DollyUtils.currentDate()) {
             AppStore.signInDate = DollyUtils.currentDate()
             DailyBonusDialog().apply {
-                onDismiss = {
+                onDismissListener = {
                     showVipDialog()
                 }
                 showSafely(supportFragmentManager)
@@ -189,7 +189,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
     fun checkLoginDialog() {
         if (CustomerManager.canUseFeature() && !AppStore.eighteenEnabled) {
             EighteenPlusDialog().apply {
-                onDismiss = {
+                onDismissListener = {
                     checkDailySignIn()
                 }
                 showSafely(supportFragmentManager)
@@ -247,7 +247,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>() {
             } == true && !LifeManager.lifePrice?.vipProductId.isNullOrEmpty()) {
             AppStore.showVipInDate = DollyUtils.currentDate()
             LifeDialog().apply {
-                onDismiss = {
+                onDismissListener = {
                     requestNotificationPermission()
                 }
                 showSafely(supportFragmentManager)
