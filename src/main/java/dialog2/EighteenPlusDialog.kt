@@ -23,7 +23,7 @@ import app.store.AppStore
  * acceptance, and close, which ends the process.
  */
 class EighteenPlusDialog : BaseDialogFragment<DialogEighteenBinding>() {
-    override fun getDialogHeight() = WindowManager.LayoutParams.MATCH_PARENT
+    override val dialogHeight get() = WindowManager.LayoutParams.MATCH_PARENT
 
     override fun initViews() {
         isCancelable = false

@@ -5,7 +5,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 
-class SearchResultsLoader(private val viewModel: FindViewModel) {
+class SearchResultsLoader(private val viewModel: FindHistoryViewModel) {
     suspend fun loadSearchResults() {
         // A prefetchDistance of 1 requests the next page only at the final item.
         val pagingFlow = Pager(

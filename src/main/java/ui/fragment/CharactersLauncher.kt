@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import com.dalvinor.dolly.model.MainMessage
 import com.dalvinor.dolly.ui.activity.CharactersActivity
 
-internal class CharactersLauncher(private val fragment: CollectxFragment) : Function2<MainMessage, Int, Unit> {
+internal class CharactersLauncher(private val fragment: CollectFragment2) : Function2<MainMessage, Int, Unit> {
     /**
      * The position p2 is unused; messageId goes out as "uid" and "group" is always false.
      */

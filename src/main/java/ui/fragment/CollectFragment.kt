@@ -37,7 +37,7 @@ class CollectFragment: BaseFragment<FragmentCollectBinding>() {
 
         override fun createFragment(position: Int): Fragment {
             // Position 1 is the group page (isGroup true); position 0 gets false.
-            return CollectxFragment().apply {
+            return CollectFragment2().apply {
                 arguments = bundleOf(
                     "isGroup" to (position == 1)
                 )

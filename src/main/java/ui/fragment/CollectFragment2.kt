@@ -23,19 +23,19 @@ class CollectFragment2 : BaseFragment<FragmentListBinding>() {
     /**
      * With no arguments, the message list is shown.
      */
-    private val isGroup by lazy { arguments?.getBoolean("isGroup", false) ?: false }
+    val isGroup by lazy { arguments?.getBoolean("isGroup", false) ?: false }
 
-    private val collectAdapter by lazy {
+    val collectAdapter by lazy {
         MessageAdapter2().also {
-            it.onCharactersLaunch = CharactersLaunchHandler(this)
+            it.onItemClick = CharactersLauncher(this)
             it.onMessageClick = MainMessageHandler(this, it)
         }
     }
 
-    private val groupAdapter by lazy {
+    val groupAdapter by lazy {
         GroupHistoryAdapter().also {
-            it.onOpenCharacters = OpenCharactersHandler(this)
-            it.setOnItemClick4 = GroupHistoryClickListener(this, it)
+            it.onItemClick = OpenCharactersLambda(this)
+            it.onItemClick4 = GroupHistoryClickListener(this, it)
         }
     }
 
@@ -84,8 +84,8 @@ class CollectFragment2 : BaseFragment<FragmentListBinding>() {
 
         lifecycleScope.launch {
             // collectLatest cancels the previous submitData when newer PagingData arrives.
-            if (isGroup) viewModel.groupPages.value.collectLatest { groupAdapter.submitData(it) }
-            else viewModel.collectPages.value.collectLatest { collectAdapter.submitData(it) }
+            if (isGroup) viewModel.groupPages.collectLatest { groupAdapter.submitData(it) }
+            else viewModel.collectPages.collectLatest { collectAdapter.submitData(it) }
         }
     }
 

@@ -13,6 +13,6 @@ class DeleteConversationDialogBuilder(
     override fun invoke(dialog: CommonDialog) {
         dialog.subtitle = f.getString(R.string.delete_conversation)
         // The negative button triggers LoadGroupHistoryAction for this history item and adapter.
-        dialog.onNegative = LoadGroupHistoryAction(f, data, callback)
+        dialog.onNegative = { f.launch(data, callback) }
     }
 }

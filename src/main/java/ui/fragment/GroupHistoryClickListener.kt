@@ -7,7 +7,7 @@ import dialog2.showCommonDialog
 /**
  * Shows a delete-conversation dialog for the tapped entry; throws if the host is detached.
  */
-private class GroupHistoryClickListener(
+internal class GroupHistoryClickListener(
     private val host: CollectFragment2,
     private val dialogHost: GroupHistoryAdapter
 ) : (GroupHistory) -> Unit {

@@ -6,7 +6,7 @@ import app.ui.adapter.GroupHistoryAdapter
 import com.dalvinor.dolly.model.GroupHistory
 import usecase.collectGroupUseCase
 
-fun CollectxFragment.launch(
+fun CollectFragment2.launch(
     history: GroupHistory,
     adapter: GroupHistoryAdapter
 ) {

@@ -1,6 +1,7 @@
 package ui.fragment
 
 import app.ui.adapter.MessageAdapter2
+import dialog2.showCommonDialog
 import com.dalvinor.dolly.model.MainMessage
 
 internal class MainMessageHandler(
@@ -9,6 +10,6 @@ internal class MainMessageHandler(
 ) : (MainMessage) -> Unit {
     override fun invoke(item: MainMessage) {
         // Uncollecting runs only from the confirm dialog's callback, never directly on tap.
-        fragment.requireActivity().showConfirmDialog { fragment.uncollectClick(item, adapter) }
+        fragment.requireActivity().showCommonDialog(UncollectDialogSetup(fragment, item, adapter))
     }
 }

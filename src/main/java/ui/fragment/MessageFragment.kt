@@ -14,6 +14,7 @@ import app.store.AppStore
 import app.click.ClickListenerAdapter
 import com.dalvinor.dolly.databinding.FragmentMessageBinding
 import com.dalvinor.dolly.ui.activity.group.GroupRolesActivity
+import com.dolly.ai.R
 import com.google.android.material.tabs.TabLayoutMediator
 import dialog2.ClickHandler
 
@@ -21,7 +22,7 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>() {
     override fun initViews(savedInstanceState: Bundle?) {
         // The notice block runs only when system params exist and the notice is non-empty.
         AppStore.systemParams?.let {
-            val notice = it.appNotice
+            val notice = it.app_notice
             if (!TextUtils.isEmpty(notice)) {
                 val content = AppStore.savePlacard
                 // Once the flag is true, the notice is shown on every open. Otherwise it is hidden
@@ -58,7 +59,15 @@ class MessageFragment : BaseFragment<FragmentMessageBinding>() {
             startActivity(intent)
         })
 
-        TabLayoutMediator(binding.indicator, binding.viewPager, androidx.paging.d(this, 21)).attach()
+        TabLayoutMediator(binding.indicator, binding.viewPager) { tab, position ->
+            tab.text = getString(
+                when (position) {
+                    0 -> R.string.message
+                    1 -> R.string.group
+                    else -> R.string.collect
+                }
+            )
+        }.attach()
     }
 
     /**

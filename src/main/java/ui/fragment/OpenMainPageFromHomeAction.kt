@@ -7,7 +7,7 @@ import com.dalvinor.dolly.ui.activity.MainActivity
 /**
  * Starts MainActivity with the "page" extra set to 1.
  */
-private class OpenMainPageFromHomeAction(private val fragment: CollectFragment2) : () -> Unit {
+internal class OpenMainPageFromHomeAction(private val fragment: CollectFragment2) : () -> Unit {
     override fun invoke() {
         fragment.startActivity(
             Intent(fragment.context, MainActivity::class.java).putExtras(

@@ -11,6 +11,6 @@ class UncollectAction(private val fragment: CollectFragment2,
     override fun invoke() {
         // Runs in the fragment's lifecycleScope, so the refresh is cancelled when the fragment's
         // lifecycle is destroyed.
-        fragment.lifecycleScope.launchLoading { CollectRefreshCoroutine(message, fragment, model).invoke() }
+        fragment.lifecycleScope.launchLoading { collectRefreshCoroutine(message, fragment, model) }
     }
 }

@@ -15,7 +15,7 @@ import app.click.ClickListenerAdapter
 
 class AuthorRoleAdapter(
     var name: String = ""
-) : FooterPagingAdapter<AuthorRole>(diffItemCallback = object : DiffUtil.ItemCallback<AuthorRole>() {
+) : FooterPagingAdapter<AuthorRole, RecyclerView.ViewHolder>(diffCallback = object : DiffUtil.ItemCallback<AuthorRole>() {
     override fun areItemsTheSame(
         oldItem: AuthorRole,
         newItem: AuthorRole
@@ -73,7 +73,7 @@ class AuthorRoleAdapter(
                     else -> R.drawable.modify_avatar_other
                 }
             )
-            root.setOnClickListener(ClickListenerAdapter(DialogAndClickHandler(item, 8)))
+            root.setOnClickListener(ClickListenerAdapter { DialogAndClickHandler(item, 8)(it) })
         }
     }
 }

@@ -8,7 +8,7 @@ import com.dalvinor.dolly.ui.activity.FindActivity
 internal class FindInitDataCoroutine(private val activity: FindActivity) {
     suspend operator fun invoke() {
         with(activity) {
-            holderLazy.value.submitList(viewModel.loadHotList())
+            hotAdapter.submitList2(viewModel.loadHotList())
         }
     }
 }

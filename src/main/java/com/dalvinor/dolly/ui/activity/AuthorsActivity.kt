@@ -37,7 +37,7 @@ class AuthorsActivity : BaseActivity<ActivityAuthorsBinding>() {
     /**
      * 获取创建机器人的列表
      */
-    private val adapter by lazy {
+    val adapter by lazy {
         AuthorRoleAdapter(authorName)
     }
 

@@ -5,6 +5,6 @@ package com.dalvinor.dolly.ui.activity
  */
 internal class AuthorsRefreshAction(private val activity: AuthorsActivity) : () -> Unit {
     override fun invoke() {
-        activity.pagingAdapter.refresh()
+        activity.adapter.refresh()
     }
 }

@@ -26,7 +26,7 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>(), (CombinedLoadSta
     val viewModel by viewModels<CollectViewModel>()
     val adapter by createLazy {
         MessageAdapter2().apply {
-            itemClickHandler = CollectItemClickHandler(this@CollectActivity)
+            onItemClick = CollectItemClickHandler(this@CollectActivity)
             onMessageClick = CollectMessageClickHandler(this@CollectActivity, this)
         }
     }
@@ -67,7 +67,7 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>(), (CombinedLoadSta
         adapter.addLoadStateListener(this)
         lifecycleScope.launch {
             // collectLatest drops a pending submitData when a newer PagingData arrives.
-            viewModel.collectPages.value.collectLatest {
+            viewModel.collectPages.collectLatest {
                 adapter.submitData(it)
             }
         }

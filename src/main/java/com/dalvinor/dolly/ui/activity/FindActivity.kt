@@ -2,7 +2,8 @@ package com.dalvinor.dolly.ui.activity
 
 import app.ui.adapter.HistoryAdapter
 import app.ui.adapter.HotSearchBinder
-import adapter.SearchPagingAdapter
+import app.ui.adapter.RoleAdapter as SearchPagingAdapter
+import app.ui.callbacks.FindInitDataCoroutine
 import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Color
@@ -38,9 +39,9 @@ import app.viewmodel.FindHistoryViewModel
  */
 class FindActivity : BaseActivity<ActivityFindBinding>(), () -> Unit, (CombinedLoadStates) -> Unit {
 
-    private val viewModel by viewModels<FindHistoryViewModel>()
+    val viewModel by viewModels<FindHistoryViewModel>()
     private val historyAdapter by lazy { HistoryAdapter() }
-    private val hotAdapter by lazy { HotSearchBinder() }
+    val hotAdapter by lazy { HotSearchBinder() }
     private val searchAdapter by lazy { SearchPagingAdapter() }
 
     private var searchName: String = ""
@@ -82,7 +83,7 @@ class FindActivity : BaseActivity<ActivityFindBinding>(), () -> Unit, (CombinedL
         binding.listHot.adapter = hotAdapter
         binding.stateLayout.setLoadState(searchAdapter)
         searchAdapter.addLoadStateListener(this)
-        searchAdapter.onTagSelected = {
+        searchAdapter.tagClickListener = {
             searchName = it.tagName
             searchTag()
         }
@@ -100,6 +101,7 @@ class FindActivity : BaseActivity<ActivityFindBinding>(), () -> Unit, (CombinedL
             adapter = searchAdapter.withLoadFooter()
         }
         refreshHistory()
+        lifecycleScope.launch { FindInitDataCoroutine(this@FindActivity)() }
         searchFromIntent(intent)
         binding.search.bindClick { search() }
         binding.et.addTextChangedListener(object : TextWatcher {
@@ -126,7 +128,7 @@ class FindActivity : BaseActivity<ActivityFindBinding>(), () -> Unit, (CombinedL
                 searchAdapter.submitData(value)
             }
         }
-        hotAdapter.onTagSelected = { str, _ ->
+        hotAdapter.itemListener = { str, _ ->
             binding.et.setText(str)
             search()
         }
@@ -136,7 +138,7 @@ class FindActivity : BaseActivity<ActivityFindBinding>(), () -> Unit, (CombinedL
             viewModel.saveHistory(newList)
             refreshHistory()
         }
-        historyAdapter.onTagSelected = { str, _ ->
+        historyAdapter.itemListener = { str, _ ->
             binding.et.setText(str)
             search()
         }
