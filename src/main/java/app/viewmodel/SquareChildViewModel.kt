@@ -34,7 +34,7 @@ class SquareChildViewModel(private val roleId: Int? = null) : UiStateViewModel()
                 // see it even if the call then fails.
                 currentPage = page
                 events.emit(page)
-                val result = BotApiClient.api.getClassBotList(mapOf("need_mix" to 1, "r_id" to roleId, "page" to page, "size" to size, "condition" to 0))
+                val result = BotApiClient.api.getClassBotList(mapOf("need_mix" to 1, "r_id" to (roleId ?: 0), "page" to page, "size" to size, "condition" to 0))
                 val data = result.data
                 // A missing data map or list gives an empty page rather than an error.
                 val list = data?.getOrDefault("list", listOf()) ?: listOf()

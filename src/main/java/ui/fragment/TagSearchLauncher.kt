@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import com.dalvinor.dolly.model.TagList
 import com.dalvinor.dolly.ui.activity.FindActivity
 
-internal class TagSearchLauncher(private val fragment: RoleFragment) : Function1<TagList, Unit> {
+internal class TagSearchLauncher(private val fragment: MainFragment) : Function1<TagList, Unit> {
     override fun invoke(p1: TagList) {
         fragment.startActivity(
             Intent(fragment.context, FindActivity::class.java).apply {
