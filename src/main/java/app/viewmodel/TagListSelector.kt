@@ -6,8 +6,8 @@ class TagListSelector(private val type: Int) : Function1<TagList, String> {
     override fun invoke(tagList: TagList): String {
         // Every type value, including 1 from tagId, yields tagName.
         return when (type) {
-            0 -> tagList.tag_name
-            else -> tagList.tag_name
+            0 -> tagList.tagName
+            else -> tagList.tagName
         }
     }
 
