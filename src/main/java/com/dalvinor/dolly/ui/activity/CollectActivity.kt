@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import animation.listener.FadeItemAnimator
+import animation.listener.ListItemAnimator
 import app.base.BaseActivity
 import com.dalvinor.dolly.databinding.ActivityCollectBinding
 import com.dolly.ai.R
@@ -26,7 +26,7 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>(), (CombinedLoadSta
     val viewModel by viewModels<CollectViewModel>()
     val adapter by createLazy {
         MessageAdapter2().apply {
-            itemClickHandler = CollectItemClickHandler(this@CollectActivity)
+            onItemClick = CollectItemClickHandler(this@CollectActivity)
             onMessageClick = CollectMessageClickHandler(this@CollectActivity, this)
         }
     }
@@ -48,7 +48,7 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>(), (CombinedLoadSta
     override fun initViews(savedInstanceState: Bundle?) {
         binding.title.fitStatusBar()
         binding.list.adapter = adapter
-        binding.list.itemAnimator = FadeItemAnimator()
+        binding.list.itemAnimator = ListItemAnimator()
         binding.loadLayout.setLoadState(adapter)
         binding.loadLayout.setBuilder {
             emptyText = getString(R.string.collect_empty)
@@ -67,7 +67,7 @@ class CollectActivity : BaseActivity<ActivityCollectBinding>(), (CombinedLoadSta
         adapter.addLoadStateListener(this)
         lifecycleScope.launch {
             // collectLatest drops a pending submitData when a newer PagingData arrives.
-            viewModel.collectPages.value.collectLatest {
+            viewModel.collectPages.collectLatest {
                 adapter.submitData(it)
             }
         }
