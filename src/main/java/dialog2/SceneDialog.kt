@@ -45,7 +45,7 @@ class SceneDialog : BottomSheetDialogFragment() {
      * Scene stored for this bot, or 0 when none is stored. Queried once, on first access.
      */
     val defaultSceneId by lazy {
-        SceneDatabase.getDatabase(SceneDatabase.provider).sceneDao().get(viewModel.botId)?.scene ?: 0
+        SceneDatabase.getDatabase().sceneDao().get(viewModel.botId)?.scene ?: 0
     }
 
     /**

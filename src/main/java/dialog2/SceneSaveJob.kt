@@ -7,7 +7,7 @@ suspend fun SceneSaveJob(dialog: ScenesDialog) {
     // With nothing selected, nothing is saved and the dialog stays open.
     val scenario = dialog.selectedScenario ?: return
     // The choice is stored per botId, which ScenesDialogInit reads back to restore the selection.
-    SceneDatabase.provider.getDatabase().sceneDao().insert(
+    SceneDatabase.getDatabase().sceneDao().insert(
         SceneEntity(dialog.viewModel.botId, scenario.id)
     )
     dialog.viewModel.updateScene(scenario)

@@ -23,7 +23,7 @@ suspend fun ScenesDialogInit(dialog: ScenesDialog) {
         // With no stored row for this botId the id falls back to 0, and the selection stays null
         // when no scene has that id.
         dialog.selectedScenario = scenes.find {
-            it.id == (SceneDatabase.provider.getDatabase().sceneDao().get(dialog.viewModel.botId)?.scene ?: 0)
+            it.id == (SceneDatabase.getDatabase().sceneDao().get(dialog.viewModel.botId)?.scene ?: 0)
         }
     }
 }

@@ -4,10 +4,8 @@ import app.api.BotApiClient
 import app.api.GroupRoleApiClient
 import app.chat.CustomerManager
 import app.store.AppStore
-import com.dalvinor.dolly.database.cache.group.roleGroupProfileManager
 import com.dalvinor.dolly.database.cache.group.updateProfile
-import com.dalvinor.dolly.database.cache.profile.botProfileManager
-import com.dalvinor.dolly.database.cache.profile.updateProfile
+import com.dalvinor.dolly.database.cache.profile.ProfileManager
 import com.dalvinor.dolly.model.SystemParam
 import com.dalvinor.dolly.retrofit.CommonResponse
 import json.Json
@@ -22,7 +20,7 @@ val cacheChanges = MutableSharedFlow<Int>(extraBufferCapacity = 1)
  */
 suspend fun collectUseCase(botId: Int) {
     BotApiClient.instance.api.collect(mapOf("bot_id" to botId))
-    botProfileManager.updateProfile(botId) {
+    ProfileManager.updateProfile(botId) {
         isCollect = if (isCollect == 1) {
             0
         } else {
@@ -35,7 +33,7 @@ suspend fun collectUseCase(botId: Int) {
 
 suspend fun collectGroupUseCase(groupId: Int) {
     GroupRoleApiClient.instance.api.collectRoleGroup(mapOf("role_group_id" to groupId))
-    roleGroupProfileManager.updateProfile(groupId) {
+    updateProfile(groupId) {
         // This flips 0 and 1, but any other value does not map to 0 or 1.
         isCollect = 1 - isCollect
     }

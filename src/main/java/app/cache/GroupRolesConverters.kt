@@ -2,6 +2,8 @@ package app.cache
 
 import androidx.room.TypeConverter
 import com.dalvinor.dolly.model.GroupRolesDetail
+import json.Json
+import json.TypeReference
 
 class GroupRolesConverters {
 
@@ -11,9 +13,8 @@ class GroupRolesConverters {
         runCatching {
             // Any failure or null result falls back to an empty list, so the column never yields
             // null.
-            f6.a_2.a().c<List<GroupRolesDetail>>(
-                    object: f6.i_2<List<GroupRolesDetail>>(){}.c()
-                ,n6.b_2.a, null).a(content)
+            Json.moshi.adapter<List<GroupRolesDetail>>(
+                    object: TypeReference<List<GroupRolesDetail>>(){}.type).fromJson(content)
         }.getOrNull() ?: ArrayList()
 
 }

@@ -16,7 +16,7 @@ interface ProfileDao {
     suspend fun insertProfile(profile: CacheProfile)
 
     @Query("select * from Profile where cache_id=:id")
-    fun observeByCacheId(id: String): Flow<CacheProfile>
+    fun observeByCacheId(id: String): Flow<CacheProfile?>
 
     /**
      * This is not a suspend function and it blocks, so call it off the main thread.
@@ -25,5 +25,5 @@ interface ProfileDao {
     fun countByCacheId(id: String): Int
 
     @Query("select * from Profile where cache_id=:id")
-    suspend fun findProfileByCacheId(id:String): CacheProfile
+    suspend fun findProfileByCacheId(id:String): CacheProfile?
 }

@@ -126,13 +126,12 @@ public final class ProfileDaoImpl implements ProfileDao {
                         int userId = query.getInt(userIdIndex);
                         String tagList = query.getString(tagListIndex);
                         String cardList = query.getString(cardListIndex);
-                        ProfileDaoImpl.this.cardConverter.getClass();
                         // Card and scenario lists are stored as JSON text and rebuilt through the
                         // static RoleCardConverters methods.
-                        cards = RoleCardConverters.fromRoleCardJson(cardList);
+                        cards = ProfileDaoImpl.this.cardConverter.fromRoleCardJson(cardList);
                         // Arguments follow CacheProfile's constructor order, so adding or
                         // reordering a column means updating this call in both query methods.
-                        cacheProfile = new CacheProfile(cacheIdValue, avatar, id, intimacyValue, canGetImage, scenario, name, cardNum, personality, point, gender, isCollect, backgroundImg, chatMode, chatName, chatGender, chatDec, userName, userId, tagList, cards, RoleCardConverters.fromScenarioJson(query.getString(scenarioListIndex)));
+                        cacheProfile = new CacheProfile(cacheIdValue, avatar, id, intimacyValue, canGetImage, scenario, name, cardNum, personality, point, gender, isCollect, backgroundImg, chatMode, chatName, chatGender, chatDec, userName, userId, tagList, cards, ProfileDaoImpl.this.scenarioConverter.fromScenarioJson(query.getString(scenarioListIndex)));
                     } else {
                         cacheProfile = null;
                     }
@@ -221,9 +220,8 @@ public final class ProfileDaoImpl implements ProfileDao {
                         int userId = query.getInt(userIdIndex);
                         String tagList = query.getString(tagListIndex);
                         String cardList = query.getString(cardListIndex);
-                        ProfileDaoImpl.this.cardConverter.getClass();
-                        cards = RoleCardConverters.fromRoleCardJson(cardList);
-                        cacheProfile = new CacheProfile(cacheIdValue, avatar, id, intimacyValue, canGetImage, scenario, name, cardNum, personality, point, gender, isCollect, backgroundImg, chatMode, chatName, chatGender, chatDec, userName, userId, tagList, cards, RoleCardConverters.fromScenarioJson(query.getString(scenarioListIndex)));
+                        cards = ProfileDaoImpl.this.cardConverter.fromRoleCardJson(cardList);
+                        cacheProfile = new CacheProfile(cacheIdValue, avatar, id, intimacyValue, canGetImage, scenario, name, cardNum, personality, point, gender, isCollect, backgroundImg, chatMode, chatName, chatGender, chatDec, userName, userId, tagList, cards, ProfileDaoImpl.this.scenarioConverter.fromScenarioJson(query.getString(scenarioListIndex)));
                     } else {
                         cacheProfile = null;
                     }

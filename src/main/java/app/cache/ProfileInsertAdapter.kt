@@ -5,6 +5,7 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import com.dalvinor.dolly.database.cache.profile.CacheProfile
 import com.dalvinor.dolly.database.cache.profile.ProfileDatabase
 import com.dalvinor.dolly.model.Scenario
+import json.Json
 
 /**
  * Binds a [CacheProfile] to the insert-or-replace statement of the Profile table.
@@ -49,7 +50,7 @@ class ProfileInsertAdapter(val converterHolder:ProfileDaoImpl, database: Profile
         // The scenario list is converted inline with ScenarioListToken. Any failure binds an empty
         // string instead of aborting the insert.
         statement.bindString(22,runCatching {
-            f6.a_2.a().c<List<Scenario>>(ScenarioListToken().c(), n6.b_2.a, null).d(profile.scenarioList)
+            Json.moshi.adapter<List<Scenario>>(ScenarioListToken().type).toJson(profile.scenarioList)
         }.getOrDefault(""))
     }
 }

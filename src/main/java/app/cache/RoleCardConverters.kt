@@ -3,6 +3,8 @@ package app.cache
 import androidx.room.TypeConverter
 import com.dalvinor.dolly.model.RoleCard
 import com.dalvinor.dolly.model.Scenario
+import json.Json
+import json.TypeReference
 
 // Failed conversions fall back to an empty string or an empty list.
 class RoleCardConverters {
@@ -14,9 +16,8 @@ class RoleCardConverters {
     @TypeConverter
     fun toRoleCardJson(value: List<RoleCard>): String =
         runCatching {
-            f6.a_2.a().c<List<RoleCard>>(
-                    object: f6.i_2<List<RoleCard>>(){}.c()
-                ,n6.b_2.a, null).d(value)
+            Json.moshi.adapter<List<RoleCard>>(
+                    object: TypeReference<List<RoleCard>>(){}.type).toJson(value)
         }.getOrDefault("")
 
     /**
@@ -25,9 +26,8 @@ class RoleCardConverters {
     @TypeConverter
     fun fromRoleCardJson(content: String): List<RoleCard> =
         runCatching {
-            f6.a_2.a().c<List<RoleCard>>(
-                    object: f6.i_2<List<RoleCard>>(){}.c()
-                ,n6.b_2.a, null).a(content)
+            Json.moshi.adapter<List<RoleCard>>(
+                    object: TypeReference<List<RoleCard>>(){}.type).fromJson(content)
         }.getOrNull() ?: ArrayList()
 
     /**
@@ -36,9 +36,8 @@ class RoleCardConverters {
     @TypeConverter
     fun fromScenarioJson(content: String): List<Scenario> =
         runCatching {
-            f6.a_2.a().c<List<Scenario>>(
-                    ScenarioListDefaultToken().c()
-                ,n6.b_2.a, null).a(content)
+            Json.moshi.adapter<List<Scenario>>(
+                    ScenarioListDefaultToken().type).fromJson(content)
         }.getOrNull() ?: ArrayList()
 
 }

@@ -1,8 +1,9 @@
 package app.cache
 
 import com.dalvinor.dolly.model.Scenario
+import json.TypeReference
 
 /**
  * Used by RoleCardConverters.fromScenarioJson to read scenario lists back.
  */
-class ScenarioListDefaultToken:f6.i_2<List<Scenario>>()
+class ScenarioListDefaultToken:TypeReference<List<Scenario>>()

@@ -2,6 +2,8 @@ package app.database
 
 import androidx.room.TypeConverter
 import com.dalvinor.dolly.database.GenerateCardInfo
+import json.Json
+import json.TypeReference
 
 internal class CardInfoListConverter {
     @TypeConverter
@@ -9,7 +11,7 @@ internal class CardInfoListConverter {
         // Any failure while reading the content yields an empty mutable list instead of an
         // exception.
         return runCatching {
-            f6.a_2.a().c(object : f6.i_2<List<GenerateCardInfo>>() {}.c(), n6.b_2.a, null).a(content) as List<GenerateCardInfo>
+            Json.moshi.adapter<List<GenerateCardInfo>>(object : TypeReference<List<GenerateCardInfo>>() {}.type).fromJson(content) as List<GenerateCardInfo>
         }.getOrNull() ?: arrayListOf()
     }
 }

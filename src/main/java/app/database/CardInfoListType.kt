@@ -1,8 +1,9 @@
 package app.database
 
 import com.dalvinor.dolly.database.GenerateCardInfo
+import json.TypeReference
 
 /**
  * Type token the insertion adapter uses for the card_list column.
  */
-internal class CardInfoListType : f6.i_2<List<GenerateCardInfo>>()
+internal class CardInfoListType : TypeReference<List<GenerateCardInfo>>()

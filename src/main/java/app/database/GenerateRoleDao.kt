@@ -9,7 +9,7 @@ import com.dalvinor.dolly.database.GenerateRole
 import kotlinx.coroutines.flow.Flow
 
 @Dao
-internal interface GenerateRoleDao {
+interface GenerateRoleDao {
 
     /**
      * An existing row with the same id is overwritten.

@@ -2,8 +2,11 @@ package app.database
 
 import androidx.room.EntityInsertionAdapter
 import androidx.sqlite.db.SupportSQLiteStatement
+import com.dalvinor.dolly.database.GenerateCardInfo
 import com.dalvinor.dolly.database.GenerateDatabase
 import com.dalvinor.dolly.database.GenerateRole
+import com.dalvinor.dolly.model.ScenarioCreate
+import json.Json
 
 /**
  * Binds each GenerateRole field at the index of its column in createQuery.
@@ -33,10 +36,8 @@ internal class GenerateRoleInsertionAdapter(
         statement.bindString(
             9,
             converters.run { runCatching {
-                f6.a_2.a().c(
-                        StringListType().c(),
-                        n6.b_2.a, null
-                    ).d(entity.keywords)
+                Json.moshi.adapter<List<String>>(
+                        StringListType().type).toJson(entity.keywords)
             }.getOrDefault("") } as String)
         statement.bindString(10, entity.description)
         statement.bindString(11, entity.scenario)
@@ -47,19 +48,15 @@ internal class GenerateRoleInsertionAdapter(
         statement.bindString(
             14,
             converters.run { runCatching {
-                f6.a_2.a().c(
-                        CardInfoListType().c(),
-                        n6.b_2.a, null
-                    ).d(entity.cards)
+                Json.moshi.adapter<List<GenerateCardInfo>>(
+                        CardInfoListType().type).toJson(entity.cards)
             }.getOrDefault("") } as String)
         // Same empty-string fallback as the other list columns.
         statement.bindString(
             15,
             converters.run { runCatching {
-                f6.a_2.a().c(
-                        ScenarioCreateListType().c(),
-                        n6.b_2.a, null
-                    ).d(entity.scenarioList)
+                Json.moshi.adapter<List<ScenarioCreate>>(
+                        ScenarioCreateListType().type).toJson(entity.scenarioList)
             }.getOrDefault("") } as String)
         // Int fields are widened to Long for binding.
         statement.bindLong(16, entity.createId.toLong())

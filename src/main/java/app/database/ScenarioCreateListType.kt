@@ -1,8 +1,9 @@
 package app.database
 
 import com.dalvinor.dolly.model.ScenarioCreate
+import json.TypeReference
 
 /**
  * Type token the insertion adapter uses for the scenario_list column.
  */
-internal class ScenarioCreateListType : f6.i_2<List<ScenarioCreate>>()
+internal class ScenarioCreateListType : TypeReference<List<ScenarioCreate>>()

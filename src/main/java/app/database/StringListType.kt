@@ -1,6 +1,7 @@
 package app.database
+import json.TypeReference
 
 /**
  * Type token the insertion adapter uses for the search_tag column.
  */
-internal class StringListType : f6.i_2<List<String>>()
+internal class StringListType : TypeReference<List<String>>()

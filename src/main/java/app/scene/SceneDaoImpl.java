@@ -14,7 +14,8 @@ import com.dalvinor.dolly.database.scene.SceneEntity;
 
 import java.util.concurrent.Callable;
 
-import y6.p_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class SceneDaoImpl implements SceneDao {
     public final RoomDatabase database;
@@ -26,7 +27,7 @@ public final class SceneDaoImpl implements SceneDao {
     }
 
     @Override
-    public Object insert(SceneEntity scene, c7.d<? super p_2> $completion) {
+    public Object insert(SceneEntity scene, Continuation<? super Unit> $completion) {
         // If the insert throws, setTransactionSuccessful is skipped and endTransaction rolls the
         // write back.
         Callable callable = new Callable() {
@@ -39,7 +40,7 @@ public final class SceneDaoImpl implements SceneDao {
                     insertAdapter.insert(scene);
                     database.setTransactionSuccessful();
 
-                    return p_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     database.endTransaction();
                 }

@@ -11,8 +11,8 @@ public final class SceneInsertAdapter extends EntityInsertionAdapter<SceneEntity
     @Override
     public void bind(@NonNull SupportSQLiteStatement statement, @NonNull SceneEntity scene) {
         // Indexes are 1-based and follow the column order in createQuery.
-        statement.bindLong(1, scene.botId);
-        statement.bindLong(2, scene.scene);
+        statement.bindLong(1, scene.getBotId());
+        statement.bindLong(2, scene.getScene());
     }
 
     @NonNull

@@ -11,6 +11,9 @@ import androidx.room.util.DBUtil;
 import com.dalvinor.dolly.database.scene.SceneDatabase;
 import com.dalvinor.dolly.database.scene.SceneShow;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public final class ShowDaoImpl implements ShowDao {
     public final RoomDatabase database;
     public final ShowInsertAdapter insertAdapter;
@@ -21,7 +24,7 @@ public final class ShowDaoImpl implements ShowDao {
     }
 
     @Override
-    public boolean isShown(int botId) {
+    public boolean exists(int botId) {
         // The second argument is the number of bind slots.
         RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT is_show FROM SceneShow WHERE bot_id = ?", 1);
 
@@ -48,7 +51,7 @@ public final class ShowDaoImpl implements ShowDao {
     }
 
     @Override
-    public Object insert(SceneShow scene, SuspendContinuation continuation) {
+    public Object insert(SceneShow scene, Continuation<? super Unit> continuation) {
         ShowInsertCallable callable = new ShowInsertCallable(this, scene);
 
         // true marks the callable as transactional for Room's coroutine execution.

@@ -10,9 +10,9 @@ import com.dalvinor.dolly.database.scene.SceneShow;
 public final class ShowInsertAdapter extends EntityInsertionAdapter<SceneShow> {
     @Override
     public void bind(@NonNull SupportSQLiteStatement statement, @NonNull SceneShow show) {
-        statement.bindLong(1, show.botId);
+        statement.bindLong(1, show.getBotId());
         // The boolean is stored as 1 or 0.
-        statement.bindLong(2, show.isShow ? 1L : 0L);
+        statement.bindLong(2, show.isShow() ? 1L : 0L);
     }
 
     @NonNull

@@ -6,7 +6,7 @@ import com.dalvinor.dolly.database.scene.SceneShow;
 
 import java.util.concurrent.Callable;
 
-import y6.p_2;
+import kotlin.Unit;
 
 /**
  * If the insert throws, setTransactionSuccessful is skipped, so endTransaction rolls the write
@@ -30,7 +30,7 @@ public final class ShowInsertCallable implements Callable {
             this.dao.insertAdapter.insert(this.show);
             this.dao.database.setTransactionSuccessful();
 
-            return p_2.a;
+            return Unit.INSTANCE;
         } finally {
             this.dao.database.endTransaction();
         }

@@ -43,9 +43,9 @@ class CollectViewModel : UiStateViewModel() {
                         withContext(Dispatchers.IO) {
                             // Store the profile when it is not cached yet, otherwise refresh the cached entry
                             if (!ProfileManager.contains(p.profileId)) {
-                                ProfileDatabase.instance.upsert(p.toCacheProfile())
+                                ProfileDatabase.profileDao.insertProfile(p.toCacheProfile())
                             } else {
-                                ProfileManager.update(p.profileId) { p.toCacheProfile() }
+                                ProfileManager.updateProfile(p.profileId) { p.toCacheProfile() }
                             }
                         }
                     }

@@ -24,12 +24,12 @@ class DollyViewModel : UiStateViewModel() {
         // through ProfileManager.set.
         resp.forEach { role ->
             if (!ProfileManager.contains(role.numericId)) {
-                ProfileDatabase.instance
-                    .insert(
+                ProfileDatabase.profileDao
+                    .insertProfile(
                         role.toCacheProfile()
                     )
             } else {
-                ProfileManager.set(role.numericId) { role.toCacheProfile() }
+                ProfileManager.updateProfile(role.numericId) { role.toCacheProfile() }
             }
         }
         return@doContinuous resp.take(limit)

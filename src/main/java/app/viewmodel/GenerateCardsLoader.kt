@@ -10,6 +10,6 @@ import com.dalvinor.dolly.database.GenerateRole
  */
 object GenerateCardsLoader : () -> PagingSource<Int, GenerateRole> {
 
-    override fun invoke() = GenerateDatabase.dao.getAll()
+    override fun invoke() = GenerateDatabase.getDao().getAll()
 
 }

@@ -73,7 +73,7 @@ class GroupDetailViewModel(val groupId: Int) : UiStateViewModel() {
             // left untouched.
             balance.data?.let {
                 CustomerManager.setAge(it.surplus)
-                profileCache.updateProfile(groupId) {
+                updateProfile(groupId) {
                     cards.find { card -> card.id == cardId }?.isUnlock = true
                 }
                 sharedUpdates.emit(listOf(cardId))
@@ -82,7 +82,7 @@ class GroupDetailViewModel(val groupId: Int) : UiStateViewModel() {
         } catch (e: Exception) {
             // The server reports the card as already unlocked: mark it locally too.
             if (e is network.ApiException && e.message?.contains("already") == true) {
-                profileCache.updateProfile(groupId) {
+                updateProfile(groupId) {
                     cards.find { card -> card.id == cardId }?.isUnlock = true
                 }
                 return true
@@ -103,7 +103,7 @@ class GroupDetailViewModel(val groupId: Int) : UiStateViewModel() {
             balance.data?.let {
                 CustomerManager.refreshUser()
                 CustomerManager.setAge(it.surplus)
-                profileCache.updateProfile(groupId) {
+                updateProfile(groupId) {
                     // onEach marks every card in place and returns the same list, so all card ids
                     // are broadcast, including ones unlocked earlier.
                     val updated = cards.onEach { ir -> ir.isUnlock = true }

@@ -3,7 +3,7 @@ package ui.fragment
 import app.api.BotApiClient
 import app.event.EventLoggerHolder
 import app.ui.adapter.MessageAdapter3
-import com.dalvinor.dolly.database.cache.chat.clearMessages
+import com.dalvinor.dolly.database.cache.chat.ClearMessageAction
 import com.dalvinor.dolly.model.MainMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class MessageRefreshCoroutine(
         // The cache clear runs on another scope and is not awaited, so the refresh may start
         // before it finishes.
         EventLoggerHolder.launch {
-            clearMessages(messageId)
+            ClearMessageAction(messageId)()
         }
 
         owner.vb.refresh.isRefreshing = true

@@ -22,12 +22,12 @@ interface CacheMessageDao {
             " and (question != '' OR reply != '') order by id DESC limit 15")
     suspend fun getHistory(
         botId: Int,
-        sceneId: Int,
-        messageId: Int
+        messageId: Int,
+        sceneId: Int
     ): List<CacheMessage>
 
     @Query("select * from cachemessage where id=:messageId")
-    suspend fun getMessage(messageId: Int):CacheMessage
+    suspend fun getMessage(messageId: Int):CacheMessage?
 
     /**
      * Clearing keeps the row, so ids and ordering stay intact for getHistory.
@@ -42,7 +42,7 @@ interface CacheMessageDao {
     suspend fun deleteMessage(messageId: Int)
 
     @Query("SELECT EXISTS(SELECT 1 FROM cachemessage where bot_id=:botId and id<:messageId)")
-    suspend fun hasEarlierMessage(botId: Int, messageId:Int): Boolean
+    suspend fun countMessages(botId: Int): Int
 
     /**
      * Only rows with a non-negative id are removed; deleteAllForBot removes negative ids too.

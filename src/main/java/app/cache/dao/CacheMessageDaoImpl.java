@@ -396,7 +396,7 @@ public final class CacheMessageDaoImpl implements CacheMessageDao {
     }
 
     @Override
-    public final Object hasEarlierMessage(int botId, Continuation $completion) {
+    public final Object countMessages(int botId, Continuation $completion) {
         // EXISTS always produces exactly one row holding 1 or 0.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(
                 "SELECT EXISTS(SELECT 1 FROM cachemessage where bot_id=? and id<?)", 2);

@@ -26,21 +26,21 @@ public final class CacheMessageInsertAdapter extends
                            @NonNull CacheMessage entity) {
         // Placeholders are 1-based and follow the column list above. Adding a column means
         // changing both the list and these indices.
-        statement.bindString(1, entity.primaryId);
-        statement.bindLong(2, entity.id);
-        statement.bindLong(3, entity.cardId);
-        statement.bindLong(4, entity.botId);
-        statement.bindString(5, entity.question);
-        statement.bindString(6, entity.reply);
-        statement.bindLong(7, entity.type);
+        statement.bindString(1, entity.getPrimaryId());
+        statement.bindLong(2, entity.getId());
+        statement.bindLong(3, entity.getCardId());
+        statement.bindLong(4, entity.getBotId());
+        statement.bindString(5, entity.getQuestion());
+        statement.bindString(6, entity.getReply());
+        statement.bindLong(7, entity.getType());
         // The boolean is stored as 1 or 0. Readers treat any non-zero value as true.
-        final int _tmp = entity.unlock ? 1 : 0;
+        final int _tmp = entity.getUnlock() ? 1 : 0;
         statement.bindLong(8, _tmp);
-        statement.bindLong(9, entity.point);
-        statement.bindLong(10, entity.intimacy);
-        statement.bindLong(11, entity.surplus);
-        statement.bindLong(12, entity.roleId);
-        statement.bindLong(13, entity.roleGroupId);
-        statement.bindLong(14, entity.scenarioId);
+        statement.bindLong(9, entity.getPoint());
+        statement.bindLong(10, entity.getIntimacy());
+        statement.bindLong(11, entity.getSurplus());
+        statement.bindLong(12, entity.getRoleId());
+        statement.bindLong(13, entity.getRoleGroupId());
+        statement.bindLong(14, entity.getScenarioId());
     }
 }

@@ -1,5 +1,6 @@
 package app.group.cache
 
+import androidx.paging.PagingSource
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -28,6 +29,12 @@ interface GroupCreateDao {
     @Query("select * from group_build where role_group_id=:id")
     suspend fun getGroup(id: Int): GroupCreate?
 
-    @Query("delete from group_build where role_group_id=:id")
-    suspend fun deleteGroup(id: Int)
+    @Query("delete from group_build where role_group_id=:groupId")
+    suspend fun deleteGroup(groupId: Int)
+
+    /**
+     * Newest groups first, page by page; reloads when group_build changes.
+     */
+    @Query("select * from group_build order by create_time DESC")
+    fun pagingGroups(): PagingSource<Int, GroupCreate>
 }

@@ -11,7 +11,7 @@ import com.dalvinor.dolly.model.RelationParams
 import json.Json
 
 class GroupCreateInsertAdapter(
-    private val converters: GroupConverters,
+    private val converters: GroupCreateDaoImpl,
     database: GroupDatabase
 ) : EntityInsertionAdapter<GroupCreate>(database) {
     /**

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface GroupProfileDao {
     @Query("select * from group_profile where cache_id=:id")
-    fun observeByCacheId(id: String): Flow<GroupProfile>
+    fun observeByCacheId(id: String): Flow<GroupProfile?>
 
     /**
      * Not suspending, so it runs on the caller's thread; returns 0 when no row has this cache id.
@@ -25,5 +25,5 @@ interface GroupProfileDao {
     suspend fun insertProfile(profile: GroupProfile)
 
     @Query("select * from group_profile where cache_id=:id")
-    suspend fun getByCacheId(id: String): GroupProfile
+    suspend fun getByCacheId(id: String): GroupProfile?
 }

@@ -6,7 +6,9 @@ import app.cache.GroupRolesDetailListToken
 import app.cache.RoleCardConverters
 import com.dalvinor.dolly.database.cache.group.GroupProfile
 import com.dalvinor.dolly.database.cache.group.GroupProfileDatabase
+import com.dalvinor.dolly.model.GroupRolesDetail
 import com.dalvinor.dolly.model.RoleCard
+import json.Json
 
 /**
  * Binds one GroupProfile to the 29 placeholders of the statement returned by createQuery.
@@ -29,7 +31,7 @@ class GroupProfileInsertAdapter(
         statement.bindString(5, value.describe)
         statement.bindString(6, value.coverImage)
         statement.bindLong(7, value.createType.toLong())
-        statement.bindLong(8, value.groupId.toLong())
+        statement.bindLong(8, value.id.toLong())
         statement.bindLong(9, value.intimacyValue.toLong())
         // SQLite has no boolean type, so flags are stored as 1 or 0.
         statement.bindLong(10, if (value.canGetImage) 1L else 0L)
@@ -49,15 +51,15 @@ class GroupProfileInsertAdapter(
         statement.bindLong(24, value.category.toLong())
         statement.bindLong(25, value.creatorId.toLong())
         statement.bindString(26, value.creatorName)
-        statement.bindString(27, value.tagList)
+        statement.bindString(27, value.roleTag)
         // If serializing rolesDetail throws, an empty string is stored so the rest of the row is
         // still written.
         val _tmpRolesDetail =
             runCatching {
-                f6.a_2.a().c(GroupRolesDetailListToken().c(), n6.b_2.a, null).d(value.rolesDetail)
+                Json.moshi.adapter<List<GroupRolesDetail>>(GroupRolesDetailListToken().type).toJson(value.rolesDetail)
             }.getOrDefault("")
         statement.bindString(28, _tmpRolesDetail)
-        val _tmp = RoleCardConverters.toRoleCardJson(_tmpCardList)
+        val _tmp = converters.__converter_listConverter.toRoleCardJson(_tmpCardList)
         statement.bindString(29, _tmp)
     }
 

@@ -20,9 +20,9 @@ import com.dalvinor.dolly.database.cache.group.GroupProfileDatabase;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import y6.p_2;
-
-import y7.f_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Room access to the group_profile table. Every query filters on cache_id.
@@ -45,7 +45,7 @@ public final class GroupProfileRoomDao implements GroupProfileDao {
     }
 
     @Override
-    public final f_2<GroupProfile> observeByCacheId(String cacheId) {
+    public final Flow<GroupProfile> observeByCacheId(String cacheId) {
         // Only the first matching row is mapped. Any further rows with the same cache_id are
         // ignored.
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from group_profile where cache_id=?", 1);
@@ -126,9 +126,9 @@ public final class GroupProfileRoomDao implements GroupProfileDao {
                         String string16 = query.getString(columnIndexOrThrow28);
                         // The roles_detail and card_list text is turned into lists on every
                         // emission, so a conversion failure ends this query.
-                        List fromGroupRolesJson = GroupRolesConverters.fromGroupRolesJson(string16);
+                        List fromGroupRolesJson = GroupProfileRoomDao.this.groupConverter.fromGroupRolesJson(string16);
                         String string17 = query.getString(columnIndexOrThrow29);
-                        List fromRoleCardJson = RoleCardConverters.fromRoleCardJson(string17);
+                        List fromRoleCardJson = GroupProfileRoomDao.this.__converter_listConverter.fromRoleCardJson(string17);
                         // Arguments must follow the GroupProfile constructor order exactly. Adding
                         // or reordering a column means changing both this mapping and the one in
                         // getByCacheId.
@@ -171,7 +171,7 @@ public final class GroupProfileRoomDao implements GroupProfileDao {
     }
 
     @Override
-    public final Object getByCacheId(String cacheId, c7.d<? super GroupProfile> continuation) {
+    public final Object getByCacheId(String cacheId, Continuation<? super GroupProfile> continuation) {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from group_profile where cache_id=?", 1);
         statement.bindString(1, cacheId);
         // Lets coroutine cancellation abort a query that is still running.
@@ -243,9 +243,9 @@ public final class GroupProfileRoomDao implements GroupProfileDao {
                         String string14 = query.getString(columnIndexOrThrow26);
                         String string15 = query.getString(columnIndexOrThrow27);
                         String string16 = query.getString(columnIndexOrThrow28);
-                        List fromGroupRolesJson = GroupRolesConverters.fromGroupRolesJson(string16);
+                        List fromGroupRolesJson = GroupProfileRoomDao.this.groupConverter.fromGroupRolesJson(string16);
                         String string17 = query.getString(columnIndexOrThrow29);
-                        List fromRoleCardJson = RoleCardConverters.fromRoleCardJson(string17);
+                        List fromRoleCardJson = GroupProfileRoomDao.this.__converter_listConverter.fromRoleCardJson(string17);
                         groupProfile = new GroupProfile(string, string2, string3, string4, string5, string6, i, i2, i3, z, string7, string8, i4, string9, i5, i6, i7, string10, string11, string12, z2, i8, string13, i9, i10, string14, string15, fromGroupRolesJson, fromRoleCardJson);
                     }
                     return groupProfile;
@@ -259,12 +259,12 @@ public final class GroupProfileRoomDao implements GroupProfileDao {
     }
 
     @Override
-    public final Object insertProfile(final GroupProfile groupProfile, c7.d<? super p_2> continuation) {
+    public final Object insertProfile(final GroupProfile groupProfile, Continuation<? super Unit> continuation) {
         // The true flag runs the callable in Room's transaction context for writes.
-        return CoroutinesRoom.execute(this.__db, true, new Callable<p_2>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             @NonNull
-            public p_2 call() throws Exception {
+            public Unit call() throws Exception {
                 RoomDatabase roomDatabase = GroupProfileRoomDao.this.__db;
                 // If insert throws, setTransactionSuccessful is skipped and endTransaction rolls
                 // the write back.
@@ -272,7 +272,7 @@ public final class GroupProfileRoomDao implements GroupProfileDao {
                 try {
                     GroupProfileRoomDao.this.__insertAdapter_of_com_dalvinor_dolly_database_cache_group_GroupProfile.insert(groupProfile);
                     roomDatabase.setTransactionSuccessful();
-                    return p_2.a;
+                    return Unit.INSTANCE;
                 } finally {
                     roomDatabase.endTransaction();
                 }

@@ -3,7 +3,8 @@ package app.ui.adapter
 import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
-import com.dalvinor.dolly.database.cache.group.GroupProfileManager
+import com.dalvinor.dolly.database.cache.group.groupCacheKey
+import com.dalvinor.dolly.database.cache.group.profileCache
 import com.dalvinor.dolly.model.RemoteGroup
 import com.dalvinor.dolly.ui.activity.GroupRoleActivity
 import kotlinx.coroutines.GlobalScope
@@ -21,7 +22,7 @@ class GroupRoleOpenAction(
             ActLog.clickLog(uid, "click", true)
         }
         // Evicts this group's cached profile before its screen opens.
-        GroupProfileManager.profileCache.remove(GroupProfileManager.groupCacheKey(uid))
+        profileCache.remove(groupCacheKey(uid))
         appContext().startActivity(
             Intent(appContext(), GroupRoleActivity::class.java).apply {
                 putExtras(bundleOf("uid" to uid))

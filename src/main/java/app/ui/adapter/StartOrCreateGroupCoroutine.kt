@@ -25,7 +25,7 @@ class StartOrCreateGroupCoroutine(private val group: RemoteGroup) {
             group.createType, group.openingGuests, null, group.rolesDetail
         )
 
-        GroupDatabase.Holder.groupDao().insertGroup(groupCreate)
+        GroupDatabase.groupDao().insertGroup(groupCreate)
         // A createType other than 0 or 1 still caches the group but opens no screen.
         when(groupCreate.createType){
             0 -> {

@@ -25,7 +25,7 @@ suspend fun unlockCardJob(activity: CardPreviewActivity, item: PreviewCard){
             with(activity) {
                 // Relies on the activity's position still pointing at item.
                 cards[position].locked = false
-                with(ProfileManager) { updateProfile(item.botId) { profile -> profile.cards.find { it.id == item.cardId }?.isUnlock = true } }
+                with(ProfileManager) { updateProfile(item.botId) { this.cards.find { it.id == item.cardId }?.isUnlock = true } }
                 DetailViewModel.unlockedCardsFlow.tryEmit(listOf(cardId))
                 adapter.notifyItemChanged(position)
                 setResult(Activity.RESULT_OK)
@@ -40,7 +40,7 @@ suspend fun unlockCardJob(activity: CardPreviewActivity, item: PreviewCard){
                     with(activity) {
                         cards[position].locked = false
                         adapter.notifyItemChanged(position)
-                        with(ProfileManager) { updateProfile(item.botId) { profile -> profile.cards.find { it.id == item.cardId }?.isUnlock = true } }
+                        with(ProfileManager) { updateProfile(item.botId) { this.cards.find { it.id == item.cardId }?.isUnlock = true } }
                         DetailViewModel.unlockedCardsFlow.tryEmit(listOf(
                             item.cardId
                         ))

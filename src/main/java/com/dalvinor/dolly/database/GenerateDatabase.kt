@@ -1,6 +1,5 @@
 package com.dalvinor.dolly.database
 
-import androidx.arch.core.executor.b_2
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -28,6 +27,8 @@ abstract class GenerateDatabase : RoomDatabase() {
          * synchronized, so only one instance is created.
          */
         private val INSTANCE: Lazy<GenerateDatabase> = lazy(DatabaseInitializer)
+
+        fun getDao(): GenerateRoleDao = INSTANCE.value.getDao()
     }
 
     private object DatabaseInitializer : () -> GenerateDatabase {
@@ -43,9 +44,6 @@ abstract class GenerateDatabase : RoomDatabase() {
             // without a migration path drops and recreates the tables, losing stored roles.
             builder.fallbackToDestructiveMigration()
                 .addMigrations(ScenarioListMigration(1, 2))
-            builder.setQueryExecutor(
-                b_2(1)
-            )
             return builder.build()
         }
     }

@@ -18,7 +18,8 @@ import kotlinx.parcelize.Parcelize
 data class GenerateRole(
     @PrimaryKey(autoGenerate = false)
     @Json(name = "id")
-    val id: Int = 0,
+    @ColumnInfo(name = "id")
+    val roleId: Int = 0,
     @Json(name = "nick_name")
     @ColumnInfo(name = "nick_name")
     var nickName: String = "",
@@ -33,7 +34,7 @@ data class GenerateRole(
     var nsfw: Boolean = true,
     @Json(name = "public")
     @ColumnInfo(name = "public")
-    var `public`: Boolean = true,
+    var isPublic: Boolean = true,
     @Json(name = "category")
     @ColumnInfo(name = "category")
     var category: Int = 2,

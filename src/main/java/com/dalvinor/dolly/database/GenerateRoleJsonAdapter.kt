@@ -309,7 +309,7 @@ class GenerateRoleJsonAdapter(moshi: Moshi) : JsonAdapter<GenerateRole>() {
         // So output read back through fromJson takes the direct-constructor path.
         writer.beginObject()
         writer.name("id")
-        intAdapter.toJson(writer, value.id)
+        intAdapter.toJson(writer, value.roleId)
 
         writer.name("nick_name")
         stringAdapter.toJson(writer, value.nickName)
@@ -324,7 +324,7 @@ class GenerateRoleJsonAdapter(moshi: Moshi) : JsonAdapter<GenerateRole>() {
         booleanAdapter.toJson(writer, value.nsfw)
 
         writer.name("public")
-        booleanAdapter.toJson(writer, value.public_)
+        booleanAdapter.toJson(writer, value.isPublic)
 
         writer.name("category")
         intAdapter.toJson(writer, value.category)

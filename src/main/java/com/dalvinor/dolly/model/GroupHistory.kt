@@ -61,30 +61,29 @@ data class GroupHistory(
     // Updates the cached profile when it is already known, otherwise inserts a new one.
     suspend fun cacheProfile() {
         // The in-memory cache is checked first, and the database count runs only on a cache miss.
-        if (profileCache[id.groupCacheKey()] != null || GroupProfileDatabase.instance.countByCacheId(id.groupCacheKey()) > 0) {
+        if (profileCache[groupCacheKey(id)] != null || GroupProfileDatabase.DaoProvider.dao.countByCacheId(groupCacheKey(id)) > 0) {
             updateProfile(id) {
             }
         } else {
             // New entries copy only some fields. roleTags keeps the non-empty "tag_name" values,
             // so [{"tag_name":"a"},{"tag_name":""},{}] becomes "a", and a null tagList becomes "".
-            GroupProfileDatabase.instance.insertProfile(
+            GroupProfileDatabase.DaoProvider.dao.insertProfile(
                 GroupProfile(
-                    chatId = id.groupCacheKey(),
-                    faceUrl = avatar.url,
+                    cacheId = groupCacheKey(id),
+                    avatar = avatar.url,
                     name = groupName,
                     id = id,
-                    likeNum = intimacyValue,
+                    intimacyValue = intimacyValue,
                     scenario = scenario,
-                    photoNum = cardNum,
-                    chatTitle = personality,
+                    cardNum = cardNum,
+                    personality = personality,
                     point = point,
-                    proPoint = 0,
                     chatName = chatName,
                     chatGender = chatGender,
-                    chatDescription = chatDec,
-                    roleId = userInfo?.id ?: 0,
-                    roleName = userInfo?.name ?: "",
-                    roleTags = tagList?.map { it["tag_name"].orEmpty() }?.filter { it.isNotEmpty() }
+                    chatDec = chatDec,
+                    creatorId = userInfo?.id ?: 0,
+                    creatorName = userInfo?.name ?: "",
+                    roleTag = tagList?.map { it["tag_name"].orEmpty() }?.filter { it.isNotEmpty() }
                         ?.joinToString(",") ?: "",
                     rolesDetail = rolesDetail
                 )

@@ -112,7 +112,7 @@ class SceneLayout(context: Context, attributeSet: AttributeSet?) :
         OneShotPreDrawListener.add(binding.scene, ArrowVisibilityRunnable(binding.scene, this))
 
         //获取数据库中是否存在
-        val entity = SceneDatabase.instance.sceneDao().get(curId)
+        val entity = SceneDatabase.getDatabase().sceneDao().get(curId)
         // A missing stored entry compares as 0.
         val isCur = (entity?.scene ?: 0) == scenario.id
         binding.shadow.isVisible = isCur

@@ -5,6 +5,6 @@ package com.dalvinor.dolly.database.cache.chat
  */
 class ClearMessageAction(private val messageId: Int) {
     suspend operator fun invoke() {
-        ChatDatabase.factory.getDatabase().cacheMessageDao().deleteAllForBot(messageId)
+        ChatDatabase.getDatabase().cacheMessageDao().deleteAllForBot(messageId)
     }
 }

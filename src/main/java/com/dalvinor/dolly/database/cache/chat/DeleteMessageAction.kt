@@ -1,10 +1,10 @@
 package com.dalvinor.dolly.database.cache.chat
 
 /**
- * Suspending; the database is fetched from ChatDatabase.factory on every call.
+ * Suspending; the database is fetched from ChatDatabase.getDatabase() on every call.
  */
 class DeleteMessageAction(private val messageId: Int) {
     suspend operator fun invoke() {
-        ChatDatabase.factory.getDatabase().cacheMessageDao().deleteMessage(messageId)
+        ChatDatabase.getDatabase().cacheMessageDao().deleteMessage(messageId)
     }
 }

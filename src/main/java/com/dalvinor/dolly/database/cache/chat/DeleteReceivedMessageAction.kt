@@ -5,6 +5,6 @@ package com.dalvinor.dolly.database.cache.chat
  */
 class DeleteReceivedMessageAction(private val messageId: Int) {
     suspend operator fun invoke() {
-        ChatDatabase.factory.getDatabase().cacheMessageDao().clearReply(messageId)
+        ChatDatabase.getDatabase().cacheMessageDao().clearReply(messageId)
     }
 }

@@ -5,6 +5,6 @@ package com.dalvinor.dolly.database.cache.chat
  */
 class DeleteSendMessageAction(private val messageId: Int) {
     suspend operator fun invoke() {
-        ChatDatabase.factory.getDatabase().cacheMessageDao().clearQuestion(messageId)
+        ChatDatabase.getDatabase().cacheMessageDao().clearQuestion(messageId)
     }
 }

@@ -5,6 +5,6 @@ package com.dalvinor.dolly.database.cache.chat
  */
 class InsertMessageAction(private val message: CacheMessage) {
     suspend operator fun invoke() {
-        ChatDatabase.factory.getDatabase().cacheMessageDao().insertMessage(message)
+        ChatDatabase.getDatabase().cacheMessageDao().insertMessage(message)
     }
 }

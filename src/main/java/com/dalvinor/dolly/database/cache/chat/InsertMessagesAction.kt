@@ -5,6 +5,6 @@ package com.dalvinor.dolly.database.cache.chat
  */
 class InsertMessagesAction(private val messages: List<CacheMessage>) {
     suspend operator fun invoke() {
-        ChatDatabase.factory.getDatabase().cacheMessageDao().insertMessages(messages)
+        ChatDatabase.getDatabase().cacheMessageDao().insertMessages(messages)
     }
 }

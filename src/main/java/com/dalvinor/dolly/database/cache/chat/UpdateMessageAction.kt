@@ -5,7 +5,7 @@ package com.dalvinor.dolly.database.cache.chat
  */
 class UpdateMessageAction(private val messageId: Int, private val onUpdate: (CacheMessage) -> Unit) {
     suspend operator fun invoke() {
-        val database = ChatDatabase.factory.getDatabase().cacheMessageDao()
+        val database = ChatDatabase.getDatabase().cacheMessageDao()
         val message = database.getMessage(messageId)
         message?.let {
             onUpdate(it)

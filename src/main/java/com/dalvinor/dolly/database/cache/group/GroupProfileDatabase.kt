@@ -17,7 +17,7 @@ import app.util.appContext
     RoleCardConverters::class,
     GroupRolesConverters::class,
 )
-internal abstract class GroupProfileDatabase : RoomDatabase() {
+abstract class GroupProfileDatabase : RoomDatabase() {
 
     internal object DaoProvider {
         internal val dao: GroupProfileDao

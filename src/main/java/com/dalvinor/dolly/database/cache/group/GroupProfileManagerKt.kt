@@ -4,6 +4,8 @@ import android.util.LruCache
 import app.api.GroupRoleApiClient
 import app.base.doContinuous
 import app.chat.CustomerManager
+import app.model.TagListCountGetter
+import com.dalvinor.dolly.model.GroupDetail
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
@@ -15,21 +17,21 @@ import kotlinx.coroutines.launch
  * Holds at most 100 profiles; the least recently used are evicted.
  */
 val profileCache = LruCache<String, GroupProfile>(100)
-private val pendingJobs = mutableMapOf<String, Job>()
+val pendingJobs = mutableMapOf<String, Job>()
 
 /**
  * The customer id is part of the key, so different customers never share a cached group profile.
  */
-private fun groupCacheKey(groupId: Int) = "${CustomerManager.getCustomer()?.id}to${groupId}"
+fun groupCacheKey(groupId: Int) = "${CustomerManager.getCustomer()?.id}to${groupId}"
 
 /**
  * 监听群信息变更，block 在数据库中的群资料每次更新时回调
  */
-fun CoroutineScope.observerGroupInfoChanged(groupId: Int, block: suspend GroupProfile.() -> Unit) {
+fun CoroutineScope.observeGroupInfoChanged(groupId: Int, block: suspend (GroupProfile) -> Unit) {
     val profile = profileCache[groupCacheKey(groupId)]
     //监听数据库变化
     launch {
-        GroupProfileDatabase.daoProvide().observeByCacheId(groupCacheKey(groupId)).collectLatest {
+        GroupProfileDatabase.DaoProvider.dao.observeByCacheId(groupCacheKey(groupId)).collectLatest {
             if (it == null) return@collectLatest
             block(it)
         }
@@ -60,16 +62,46 @@ fun CoroutineScope.observerGroupInfoChanged(groupId: Int, block: suspend GroupPr
             profileCache.put(groupCacheKey(groupId), profile2)
             //更新数据库
             //更新现存的handle数据
-            GroupProfileDatabase.daoProvide().insertProfile(profile2)
+            GroupProfileDatabase.DaoProvider.dao.insertProfile(profile2)
         }
     }
 }
 
+/**
+ * The group detail as the cache stores it; cards are filled in separately.
+ */
+private fun GroupDetail.toProfile() = GroupProfile(
+    cacheId = groupCacheKey(id),
+    avatar = avatar.url,
+    groupName = groupName,
+    groupAvatar = groupAvatar,
+    describe = describe,
+    coverImage = coverImage.url,
+    createType = createType,
+    id = id,
+    intimacyValue = intimacyValue,
+    canGetImage = canGetImage,
+    cardNum = cardNum,
+    point = point,
+    isCollect = isCollect,
+    background = background,
+    backgroundImage = backgroundImg,
+    chatName = chatName,
+    isPublic = isPublic,
+    chatGender = chatGender,
+    chatDec = chatDec,
+    category = category,
+    creatorId = userInfo.id,
+    creatorName = userInfo.name,
+    roleTag = tagList.joinToString(transform = TagListCountGetter),
+    rolesDetail = rolesDetail,
+)
+
 fun updateProfile(groupId: Int, profile: GroupProfile.() -> Unit) {
     GlobalScope.launch {
         // With neither a cached nor a stored profile the update is dropped.
-        val cachedProfile = (profileCache[groupCacheKey(groupId)] ?: GroupProfileDatabase.daoProvide().getByCacheId(groupCacheKey(groupId))) ?: return@launch
+        val cachedProfile = (profileCache[groupCacheKey(groupId)] ?: GroupProfileDatabase.DaoProvider.dao.getByCacheId(groupCacheKey(groupId))) ?: return@launch
         profile(cachedProfile)
-        GroupProfileDatabase.daoProvide().insertProfile(cachedProfile)
+        GroupProfileDatabase.DaoProvider.dao.insertProfile(cachedProfile)
     }
 }

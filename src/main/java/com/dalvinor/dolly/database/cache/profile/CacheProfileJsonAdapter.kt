@@ -277,8 +277,8 @@ internal class CacheProfileJsonAdapter(moshi: Moshi) : JsonAdapter<CacheProfile>
                 point = point!!,
                 gender = gender!!,
                 isCollect = isCollect!!,
-                background = background!!,
-                hasChatMode = hasChatMode!!,
+                backgroundImg = background!!,
+                chatMode = hasChatMode!!,
                 chatName = chatName!!,
                 chatGender = chatGender!!,
                 chatDec = chatDec!!,
@@ -387,9 +387,9 @@ internal class CacheProfileJsonAdapter(moshi: Moshi) : JsonAdapter<CacheProfile>
         writer.name("is_collect")
         intAdapter.toJson(writer, value.isCollect)
         writer.name("background_img")
-        stringAdapter.toJson(writer, value.background)
+        stringAdapter.toJson(writer, value.backgroundImg)
         writer.name("chat_mode")
-        booleanAdapter.toJson(writer, value.hasChatMode)
+        booleanAdapter.toJson(writer, value.chatMode)
         writer.name("chat_name")
         stringAdapter.toJson(writer, value.chatName)
         writer.name("chat_gender")

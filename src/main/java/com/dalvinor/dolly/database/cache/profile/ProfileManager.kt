@@ -17,7 +17,7 @@ object ProfileManager {
     val cache = LruCache<String, CacheProfile>(99)
     val jobs = mutableMapOf<String, Job>()
 
-    fun isRelationCached(relationId: Int): Boolean {
+    fun contains(relationId: Int): Boolean {
         // Keys combine customer id and relation id, e.g. "7:relation:42".
         val cacheId = "${CustomerManager.getCustomer()?.id}:relation:$relationId"
         if (cache.get(cacheId) != null) return true
@@ -25,67 +25,69 @@ object ProfileManager {
         return false
     }
 
-    fun CoroutineScope.registerProfileChanged(relationId: Int, collector: suspend (CacheProfile) -> Unit) {
-        val cacheId = "${CustomerManager.getCustomer()?.id}:relation:$relationId"
-        val cached = cache.get(cacheId)
-        // The database observer starts before the early returns, so every caller receives later
-        // writes, even when no fetch is needed.
-        launch {
-            ProfileDatabase.profileDao.observeByCacheId("${CustomerManager.getCustomer()?.id}:relation:$relationId").collectLatest {
+    fun observe(scope: CoroutineScope, id: Int, collector: suspend (CacheProfile) -> Unit) {
+        // The database observer starts before the fetch, so every caller receives later writes,
+        // even when no fetch is needed.
+        scope.launch {
+            ProfileDatabase.profileDao.observeByCacheId("${CustomerManager.getCustomer()?.id}:relation:$id").collectLatest {
                 if (it != null) {
                     collector(it)
                 }
             }
         }
+        scope.fetchProfile(id)
+    }
+
+    /**
+     * Fetches the profile ahead of a screen that will observe it.
+     */
+    fun loadProfile(relationId: Int) {
+        GlobalScope.fetchProfile(relationId)
+    }
+
+    private fun CoroutineScope.fetchProfile(relationId: Int) {
+        val cacheId = "${CustomerManager.getCustomer()?.id}:relation:$relationId"
+        val cached = cache.get(cacheId)
         // A memory hit or an active job for the same key skips the network fetch. The row that job
-        // writes still reaches this collector through the observer.
+        // writes still reaches the observers.
         if (cached != null) return
         if (jobs[cacheId]?.isActive == true) return
 
         val job = launch {
             val remoteProfileDeffer = async {
                 doContinuous {
-                    val botInfo = BotApiClient.service.getBotInfo(mapOf("bot_id" to relationId)).data
-                    if (botInfo != null) {
-                        val profileCacheId = "${CustomerManager.getCustomer()?.id}:relation:${botInfo.id}"
-                        val avatarUrl = botInfo.avatar.url
-                        val hasStats = !botInfo.stats.isNullOrEmpty()
-                        val name = botInfo.name
-                        val nameText = name.text
-                        val tags = botInfo.tags.joinToString(transform = TagListCountGetter)
+                    BotApiClient.api.getBotDetail(mapOf("bot_id" to relationId)).data?.let { botInfo ->
                         CacheProfile(
-                            profileCacheId,
-                            avatarUrl,
-                            botInfo.id,
-                            botInfo.creatorId,
-                            botInfo.isPublic,
-                            botInfo.description,
-                            botInfo.greeting,
-                            botInfo.likeCount,
-                            botInfo.background,
-                            botInfo.age,
-                            botInfo.followCount,
-                            botInfo.chatCount,
-                            botInfo.intro,
-                            hasStats,
-                            botInfo.voice,
-                            botInfo.status,
-                            botInfo.personality,
-                            nameText,
-                            name.level,
-                            tags,
-                            scenarios = botInfo.scenarios
+                            cacheId = "${CustomerManager.getCustomer()?.id}:relation:${botInfo.id}",
+                            avatar = botInfo.avatar.url,
+                            id = botInfo.id,
+                            intimacyValue = botInfo.intimacyValue,
+                            canGetImage = botInfo.canGetImage,
+                            scenario = botInfo.scenario,
+                            name = botInfo.name,
+                            cardNum = botInfo.cardNum,
+                            personality = botInfo.personality,
+                            point = botInfo.point,
+                            gender = botInfo.gender,
+                            isCollect = botInfo.isCollect,
+                            backgroundImg = botInfo.backgroundImg,
+                            chatMode = !botInfo.chatMode.isNullOrEmpty(),
+                            chatName = botInfo.chatName,
+                            chatGender = botInfo.chatGender,
+                            chatDec = botInfo.chatDec,
+                            userName = botInfo.userInfo.name,
+                            userId = botInfo.userInfo.id,
+                            roleTag = botInfo.roleTag.joinToString(transform = TagListCountGetter),
+                            scenarioList = botInfo.scenarioList
                         )
-                    } else {
-                        null
                     }
                 }
             }
             val cardsDeffer = async {
                 doContinuous {
-                    BotApiClient.service.getRoleCards(
+                    BotApiClient.api.getCards(
                         mapOf("bot_id" to relationId, "page" to 1, "size" to 10)
-                    ).data?.cards ?: emptyList()
+                    ).data?.cardList ?: emptyList()
                 }
             }
             // Profile and cards are requested in parallel. A missing profile ends the job without
@@ -103,13 +105,13 @@ object ProfileManager {
         jobs[cacheId] = job
     }
 
-    fun removeRelationCache(relationId: Int) {
-        // Only the memory entry is dropped. The database row stays, so isRelationCached still
-        // returns true, but the next registerProfileChanged fetches again.
+    fun invalidate(relationId: Int) {
+        // Only the memory entry is dropped. The database row stays, so contains still returns
+        // true, but the next observe fetches again.
         cache.remove("${CustomerManager.getCustomer()?.id}:relation:$relationId")
     }
 
-    fun updateProfile(relationId: Int, profile: (CacheProfile) -> Unit){
+    fun updateProfile(relationId: Int, profile: CacheProfile.() -> Unit){
         GlobalScope.launch {
             val cacheId = "${CustomerManager.getCustomer()?.id}:relation:$relationId"
             // The item is changed in place, so a memory hit is updated too. Writing it back

@@ -31,7 +31,7 @@ data class GroupCreate(
     val describe: String = "",
     @Json(name = "background")
     @ColumnInfo(name = "background")
-    val scenario: String = "",
+    val background: String = "",
     @Json(name = "relationship")
     @ColumnInfo(name = "relationship")
     val relationship: List<RelationParams> = emptyList(),

@@ -181,7 +181,7 @@ class GroupCreateJsonAdapter(
                 groupId = groupId as Int,
                 groupName = groupName as String,
                 describe = describe as String,
-                scenario = scenario as String,
+                background = scenario as String,
                 relationship = relationship as List<RelationParams>,
                 category = category as Int,
                 groupAvatar = groupAvatar as String,
@@ -246,7 +246,7 @@ class GroupCreateJsonAdapter(
             writer.name("describe")
             stringAdapter.toJson(writer, value.describe)
             writer.name("background")
-            stringAdapter.toJson(writer, value.scenario)
+            stringAdapter.toJson(writer, value.background)
             writer.name("relationship")
             relationshipAdapter.toJson(writer, value.relationship)
             writer.name("category")

@@ -35,15 +35,13 @@ abstract class GroupDatabase : RoomDatabase() {
          * per process.
          */
         private val instance: Lazy<GroupDatabase> = lazy(GroupDatabaseBuilder)
-    }
 
-    abstract fun groupDao(): GroupCreateDao
-
-    object Holder {
         fun groupDao(): GroupCreateDao {
             return instance.value.groupDao()
         }
     }
+
+    abstract fun groupDao(): GroupCreateDao
 
     object GroupDatabaseBuilder : () -> GroupDatabase {
         override fun invoke(): GroupDatabase {
