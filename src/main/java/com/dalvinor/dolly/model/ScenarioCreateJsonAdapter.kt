@@ -99,7 +99,7 @@ public class ScenarioCreateJsonAdapter(
     } else {
       // Reflectively invoke the synthetic defaults constructor (利用默认构造参数引用)
       @Suppress("UNCHECKED_CAST")
-      this.constructorRef ?: (ScenarioCreate::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
+      (this.constructorRef ?: ScenarioCreate::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
           String::class.java, String::class.java, Int::class.javaPrimitiveType,
           Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           // The constructor lookup is cached. Concurrent callers may at worst look it up twice.

@@ -141,7 +141,7 @@ public class ScenarioJsonAdapter(
     } else {
       // Reflectively invoke the synthetic defaults constructor (利用默认构造参数引用)
       @Suppress("UNCHECKED_CAST")
-      this.constructorRef ?: (Scenario::class.java.getDeclaredConstructor(String::class.java,
+      (this.constructorRef ?: Scenario::class.java.getDeclaredConstructor(String::class.java,
           Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
           Int::class.javaPrimitiveType, String::class.java, String::class.java,
           Int::class.javaPrimitiveType, Int::class.javaPrimitiveType,

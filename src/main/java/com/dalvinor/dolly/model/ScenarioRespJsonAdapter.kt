@@ -58,7 +58,7 @@ public class ScenarioRespJsonAdapter(
     } else {
       // Reflectively invoke the synthetic defaults constructor (利用默认构造参数引用)
       @Suppress("UNCHECKED_CAST")
-      this.constructorRef ?: (ScenarioResp::class.java.getDeclaredConstructor(List::class.java,
+      (this.constructorRef ?: ScenarioResp::class.java.getDeclaredConstructor(List::class.java,
           Int::class.javaPrimitiveType,
           Util.DEFAULT_CONSTRUCTOR_MARKER).also {
           this.constructorRef = it }).newInstance(list, mask0, null)
