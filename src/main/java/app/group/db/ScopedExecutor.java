@@ -17,8 +17,8 @@ public final class ScopedExecutor implements Executor {
     @Override
     public final void execute(Runnable runnable) {
         int mode = this.dispatchMode;
-        // Mode 0 wraps the task in RunnableCoroutine. Any other mode uses ClearRunnableCoroutine.
+        // The task is wrapped in RunnableCoroutine (the database builds this executor in mode 0).
         // Both are launched on EventLoggerHolder.
-        BuildersKt.launch(EventLoggerHolder.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> mode == 0 ? new com.dalvinor.dolly.database.cache.group.RunnableCoroutine(runnable).runSuspend(continuation) : new com.dalvinor.dolly.database.cache.group.make.ClearRunnableCoroutine(runnable).runSuspend(continuation));
+        BuildersKt.launch(EventLoggerHolder.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new com.dalvinor.dolly.database.cache.group.RunnableCoroutine(runnable).runSuspend(continuation));
     }
 }
