@@ -18,7 +18,7 @@ public final class ScopedExecutor implements Executor {
     public final void execute(Runnable runnable) {
         int mode = this.dispatchMode;
         // The task is wrapped in RunnableCoroutine (the database builds this executor in mode 0).
-        // Both are launched on EventLoggerHolder.
+        // It is launched on EventLoggerHolder.
         BuildersKt.launch(EventLoggerHolder.INSTANCE, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new com.dalvinor.dolly.database.cache.group.RunnableCoroutine(runnable).runSuspend(continuation));
     }
 }
