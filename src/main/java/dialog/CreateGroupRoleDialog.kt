@@ -50,7 +50,7 @@ class CreateGroupRoleDialog : BaseBottomDialogFragment<DialogCreateGroupRoleBind
     /**
      * Gender code: 1 is male, 2 is female, 0 is other. The default is 1.
      */
-    private var roleType = 1
+    var roleType = 1
     private val styleTemplate = """
         <START>
         {{user}}:

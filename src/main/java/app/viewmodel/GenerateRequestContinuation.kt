@@ -15,7 +15,7 @@ suspend fun GenerateViewModel.generateRequest(
         }
     } else {
         withContext(Dispatchers.IO) {
-            momentingFetch(params)
+            GenerateTextLambda(params, this@generateRequest).invoke()
         }
     }
 }

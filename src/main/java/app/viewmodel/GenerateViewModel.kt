@@ -9,18 +9,20 @@ import org.json.JSONObject
 import retrofit2.Response
 
 class GenerateViewModel : UiStateViewModel() {
-    var inputText: String = ""
+    var imagePath: String = ""
 
     var retryCount: Int = 2
     var maxRetries: Int = 2
 
     var hasMore = true
-    var lastMessage: String = ""
-    lateinit var errorInfo:Pair<String, String>
+    var selectedModel: String = ""
+    var errorInfo: Pair<String, String>? = null
 
     suspend fun initGenerateData(): GenerateData? {
         return ApiClient.service.getGenerateData().data
     }
+
+    suspend fun generate(imagePath: String, params: Map<String, Any>): Boolean = generateRequest(imagePath, params)
     companion object {
         fun isSuccess(viewModel:GenerateViewModel,response: Response<ResponseBody>): Boolean {
 

@@ -25,5 +25,5 @@ suspend fun GenerateViewModel.imageUploadRequest(
     val requestBody = imageFile.asRequestBody("image/*".toMediaTypeOrNull())
     // The form field is "file", and the file name comes from the path.
     val part = MultipartBody.Part.createFormData("file", imageFile.name, requestBody)
-    return isSuccess(ApiClient.service.uploadImageTask(part, composed))
+    return GenerateViewModel.isSuccess(this, ApiClient.service.uploadImageTask(part, composed))
 }

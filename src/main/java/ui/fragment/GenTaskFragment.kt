@@ -20,6 +20,7 @@ import com.dalvinor.dolly.ui.activity.ReportActivity
 import com.dalvinor.dolly.ui.activity.generate.DownloadTaskActivity
 import com.dalvinor.dolly.ui.activity.generate.GenerateActivity
 import com.dolly.ai.R
+import dialog2.showCommonDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
@@ -32,7 +33,7 @@ class GenTaskFragment : BaseFragment<FragentGenTaskBinding>(),
     Function0<Unit>,
     Function1<CombinedLoadStates, Unit> {
 
-    private val adapter by lazy { AiTaskAdapter() }
+    val adapter by lazy { AiTaskAdapter() }
 
     /**
      * Page number of the latest fetch. invoke() scrolls to the top only when it is 1.
@@ -51,12 +52,12 @@ class GenTaskFragment : BaseFragment<FragentGenTaskBinding>(),
             initialLoadSize = 20,
         ),
     ) {
-        object : BasePagingSource() {
-            override suspend fun fetchPage(page: Int, itemPerPage: Int): List<AiTask> = withContext(Dispatchers.IO) {
+        object : BasePagingSource<AiTask>() {
+            override suspend fun fetchPage(page: Int, size: Int): List<AiTask> = withContext(Dispatchers.IO) {
                 currentPage = page
                 val response = ApiClient.service.fetchAiTasks(mapOf(
                     "page" to page,
-                    "size" to itemPerPage,
+                    "size" to size,
                     "status" to arguments?.getInt("status")
                 ))
                 // A null payload becomes an empty page.
@@ -74,7 +75,7 @@ class GenTaskFragment : BaseFragment<FragentGenTaskBinding>(),
             emptyText = getString(R.string.ai_task_empty)
             emptyButtonText = getString(R.string.generate)
             emptyClick = {
-                GenerateMomentCoroutine(this@GenTaskFragment).invoke()
+                OpenGenerateAction(this@GenTaskFragment).invoke()
             }
             errorClick = {
                 adapter.retry()
@@ -100,7 +101,7 @@ class GenTaskFragment : BaseFragment<FragentGenTaskBinding>(),
         }
 
         adapter.onIndexClick = { position ->
-            ConfirmDeleteDialogBuilder(this, position).show(requireActivity())
+            requireActivity().showCommonDialog(ConfirmDeleteDialogBuilder(this, position))
         }
 
         adapter.onItemLongClick = {

@@ -103,12 +103,12 @@ class GeneratesFragment : BaseFragment<FragmentGeneratesBinding>() {
      * The tag is the class name, the same tag showFragment adds with, so an existing child is
      * reused. A new one needs a public no-argument constructor.
      */
-    private fun <T : Fragment> findOrCreateFragment(cls: Class<T>): Fragment {
+    fun <T : Fragment> findOrCreateFragment(cls: Class<T>): Fragment {
         return childFragmentManager.findFragmentByTag(cls.name) ?: cls.newInstance()
     }
 
-    private fun isGroup() = groupFlag.value
-    private fun showPrivate() {
+    fun isGroup() = groupFlag.value
+    fun showPrivate() {
         if (isGroup()) {
             showFragment(findOrCreateFragment(PrivateGenerateFragment::class.java))
         } else {
@@ -116,7 +116,7 @@ class GeneratesFragment : BaseFragment<FragmentGeneratesBinding>() {
         }
     }
 
-    private fun showPublic() {
+    fun showPublic() {
         if (isGroup()) {
             showFragment(findOrCreateFragment(PublicGenerateFragment::class.java))
         } else {
@@ -124,7 +124,7 @@ class GeneratesFragment : BaseFragment<FragmentGeneratesBinding>() {
         }
     }
 
-    private fun showFragment(fragment: Fragment) {
+    fun showFragment(fragment: Fragment) {
         val fragmentManager = childFragmentManager
         val transaction = fragmentManager.beginTransaction()
         fragmentManager.fragments.forEach {

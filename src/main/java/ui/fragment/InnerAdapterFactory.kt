@@ -1,8 +1,10 @@
 package ui.fragment
 
+import app.ui.adapter.AiTaskAdapter
+
 class InnerAdapterFactory(private val owner: GenTaskFragment) : () -> Any {
     override fun invoke(): Any {
-        // Each call builds a new InnerAdapter bound to owner.
-        return owner.InnerAdapter()
+        // Each call builds a new task adapter.
+        return AiTaskAdapter()
     }
 }

@@ -14,7 +14,7 @@ import com.dolly.ai.R
 import app.util.appContext
 
 class AiTaskAdapter :
-    FooterPagingAdapter<AiTask>(diffCallback) {
+    FooterPagingAdapter<AiTask, RecyclerView.ViewHolder>(diffCallback) {
 
     var onItemClick2: ((AiTask) -> Unit)? = null
     var onItemLongClick: ((AiTask) -> Unit)? = null

@@ -2,7 +2,7 @@ package app.ui.adapter
 
 import android.view.View
 import app.base.showMessage
-import app.dolly.util.copyTextSafely
+import app.dolly.util.DollyUtils.copyTextSafely
 import com.dalvinor.dolly.model.AiTask
 import com.dolly.ai.R
 import app.util.appContext

@@ -26,13 +26,13 @@ class KeywordDetailAdapter(
     var relatedKeywords: Map<String, List<String>>? = null
     val allDetails: MutableList<GeneratedDetail> = mutableListOf()
 
-    override fun onBindViewHolder(
+    override fun bindItem(
         holder: BindingViewHolder,
         detail: GeneratedDetail,
         position: Int
     ) {
         val keywordOptionAdapter = KeywordOptionAdapter()
-        val keywordStateHolder = KeywordStateHolder(0)
+        val keywordStateHolder = SelectedKeywordAdapter()
         // A detail with multipleSelection == 0 is capped at one value; otherwise detail.maxOptions
         // is the cap.
         val maxOptions = if (detail.multipleSelection == 0) 1 else detail.maxOptions
@@ -53,7 +53,7 @@ class KeywordDetailAdapter(
         } else {
             detail.nsfwDisabledValues
         }
-        keywordOptionAdapter.submitList(initialList)
+        keywordOptionAdapter.submitList2(initialList)
         val click = KeywordOptionToggle(binding)
         binding.expand.setOnClickListener(ClickListenerAdapter(click))
         // 自动添加与关联关键词匹配的选项
@@ -62,7 +62,7 @@ class KeywordDetailAdapter(
         if (related != null) {
             // Auto-add runs through onAddValue directly, so the maxOptions cap and its message
             // still apply. onToggle is assigned only further down, so it is not involved here.
-            val autoAddItems = keywordOptionAdapter.items.filter { option ->
+            val autoAddItems = keywordOptionAdapter.items.map { it as ParameterValue }.filter { option ->
                 related.any { relatedTitle ->
                     if (titleCode == "type_sexual_positions") {
                         // Only "type_sexual_positions" uses fuzzy matching; every other code uses
@@ -122,11 +122,11 @@ class KeywordDetailAdapter(
         // adapters. It is applied after auto-add so it takes precedence.
         allDetails.find { it.codeValue == titleCode }?.let { existingDetail ->
                 val selectedVals = existingDetail.contentList.toList()
-                keywordStateHolder.submitList(selectedVals)
+                keywordStateHolder.submitList2(selectedVals)
                 keywordOptionAdapter.selectedOptions.clear()
                 keywordOptionAdapter.selectedOptions.addAll(selectedVals)
                 keywordOptionAdapter.notifyDataSetChanged()
-                onSelectionChanged?.invoke(titleCode, keywordStateHolder.items)
+                onSelectionChanged?.invoke(titleCode, keywordStateHolder.items.map { it as ParameterValue })
         }
         // 绑定关键词选择，添加逻辑和更新逻辑
         keywordOptionAdapter.onToggle = { isSelected, item ->
@@ -156,7 +156,7 @@ class KeywordDetailAdapter(
                 value = it
             )
         }
-        val click1 = KeywordAddHandler(maxOptions, binding, detail, this, keywordOptionAdapter, keywordStateHolder)
+        val click1 = KeywordAddHandler(binding, keywordStateHolder, maxOptions, detail, keywordOptionAdapter, this)
         binding.add.setOnClickListener(ClickListenerAdapter(click1))
     }
 
@@ -165,7 +165,7 @@ class KeywordDetailAdapter(
         fun onRemoveValue(
             binding: ItemKeywordBinding,
             optionAdapter: KeywordOptionAdapter,
-            selectedAdapter: KeywordStateHolder,
+            selectedAdapter: SelectedKeywordAdapter,
             owner: KeywordDetailAdapter,
             detail: GeneratedDetail,
             value: ParameterValue
@@ -178,11 +178,11 @@ class KeywordDetailAdapter(
             optionAdapter.notifyDataSetChanged()
             selectedAdapter.removeItem(value)
             // 更新关键词变化回调
-            owner.onSelectionChanged?.invoke(detail.title, selectedAdapter.items)
+            owner.onSelectionChanged?.invoke(detail.codeValue, selectedAdapter.items.map { it as ParameterValue })
         }
 
         fun onAddValue(
-            selectedAdapter: KeywordStateHolder,
+            selectedAdapter: SelectedKeywordAdapter,
             maxOptions: Int,
             detail: GeneratedDetail,
             optionAdapter: KeywordOptionAdapter,
@@ -199,7 +199,7 @@ class KeywordDetailAdapter(
             optionAdapter.selectedOptions.add(item)
             optionAdapter.notifyDataSetChanged()
             selectedAdapter.addItem(item)
-            val selectedValues = selectedAdapter.items
+            val selectedValues = selectedAdapter.items.map { it as ParameterValue }
             // 如果达到最大数量，隐藏添加按钮
             if (selectedValues.size >= maxOptions) {
                 binding.add.isVisible = false

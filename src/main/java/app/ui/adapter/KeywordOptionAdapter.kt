@@ -13,7 +13,7 @@ class KeywordOptionAdapter : BaseBindingAdapter<ParameterValue, ItemKeywordOptio
     val selectedOptions: MutableSet<ParameterValue> = mutableSetOf()
     var onToggle: ((isSelected: Boolean, item: ParameterValue) -> Unit)? = null
 
-    override fun onBindViewHolder(
+    override fun bindItem(
         holder: BindingViewHolder,
         item: ParameterValue,
         position: Int

@@ -8,9 +8,9 @@ class KeywordSelectHandler(
     private val position: Int,
     private val binding: ItemKeywordBinding,
     private val detail: GeneratedDetail,
-    private val handler: KeywordBinder,
-    private val callback: KeywordCallback,
-    private val owner: KeywordStateHolder
+    private val handler: KeywordDetailAdapter,
+    private val callback: KeywordOptionAdapter,
+    private val owner: SelectedKeywordAdapter
 ) : (Boolean, ParameterValue) -> Unit {
     /**
      * True adds the value and false removes it. Only adding uses position. Both paths pass their
@@ -18,7 +18,7 @@ class KeywordSelectHandler(
      */
     override fun invoke(p1: Boolean, p2: ParameterValue) {
         if (p1) {
-            KeywordBinder.onAddValue(
+            KeywordDetailAdapter.onAddValue(
                 owner,
                 position,
                 detail,
@@ -28,7 +28,7 @@ class KeywordSelectHandler(
                 p2
             )
         } else {
-            KeywordBinder.onRemoveValue(
+            KeywordDetailAdapter.onRemoveValue(
                 binding,
                 callback,
                 owner,

@@ -42,7 +42,7 @@ class ModelListAdapter : BaseBindingAdapter<GeneratedModel, ItemModelBinding>() 
     fun selectByValue(value: String) {
 
         for ((index, model) in items.withIndex()) {
-            if (model.content == value) {
+            if ((model as GeneratedModel).content == value) {
                 selectedPosition = index
                 itemListener?.invoke(model, index)
                 notifyDataSetChanged()

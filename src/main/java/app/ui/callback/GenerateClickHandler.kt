@@ -1,10 +1,10 @@
 package app.ui.callback
 
+import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.base.launchLoading
 import app.dolly.util.KeyboardUtil
-import app.ui.callbacks.ActionFunction
 import com.dalvinor.dolly.ui.activity.generate.GenerateActivity
 import com.dolly.ai.R
 import dialog2.CommonDialog
@@ -16,7 +16,7 @@ import dialog2.CommonDialog
 public class GenerateClickHandler(
     private val activity: GenerateActivity,
     private val type: Int,
-) : (v: Any) -> Unit {
+) : (Any) -> Unit {
 
     override fun invoke(v: Any) {
         when (type) {
@@ -32,10 +32,10 @@ public class GenerateClickHandler(
                 val view = v as View
                 // generate reads this same flag to choose between the overview text and the
                 // keyword selections.
-                activity.binding.switchModeIcon.isSelected = !activity.binding.switchModeIcon.isSelected
-                activity.binding.introduceLayout.visibility = if (activity.binding.switchModeIcon.isSelected) View.VISIBLE else View.GONE
-                activity.binding.listKeywords.visibility = if (!activity.binding.switchModeIcon.isSelected) View.VISIBLE else View.GONE
-                activity.binding.aiWriter.visibility = if (!activity.binding.switchModeIcon.isSelected) View.VISIBLE else View.GONE
+                activity.binding.switchMode.isSelected = !activity.binding.switchMode.isSelected
+                activity.binding.introduceLayout.visibility = if (activity.binding.switchMode.isSelected) View.VISIBLE else View.GONE
+                activity.binding.listKeywords.visibility = if (!activity.binding.switchMode.isSelected) View.VISIBLE else View.GONE
+                activity.binding.aiWriter.visibility = if (!activity.binding.switchMode.isSelected) View.VISIBLE else View.GONE
             }
             2 -> {
                 val view = v as View
@@ -47,7 +47,15 @@ public class GenerateClickHandler(
                 // if given anything else.
                 val sheet = v as CommonDialog
                 sheet.subtitle = activity.getString(R.string.body_reset_gen_options)
-                sheet.onNegative = ActionFunction(activity, 2)
+                sheet.onNegative = {
+                    val intent = Intent(activity, activity.javaClass)
+                    // Restarts the same activity. The transition is overridden after both finish and
+                    // startActivity so neither the close nor the open animates.
+                    activity.finish()
+                    activity.overridePendingTransition(0, 0)
+                    activity.startActivity(intent)
+                    activity.overridePendingTransition(0, 0)
+                }
             }
         }
     }

@@ -22,7 +22,7 @@ class GenerateResultCallback(private val activity: GenerateActivity,
         if (type==0) {
             // A null Uri starts no crop.
             val uri = result as Uri?
-            if (uri != null) DollyUtils.startCropWithDefaults(host, host.activityLauncher, uri)
+            if (uri != null) DollyUtils.startCrop(host, host.activityLauncher, uri)
             return
         }
 
@@ -36,7 +36,7 @@ class GenerateResultCallback(private val activity: GenerateActivity,
         val data: Intent = act.data ?: return
         val uri = UCrop.getOutput(data) ?: return
         // A null path is stored as an empty string.
-        activity.viewModel.inputText = uri.path ?: ""
-        DollyUtils.loadImage(activity.binding.head, activity.viewModel.inputText, R.drawable.holder_avatar, NoOpBlockAction)
+        activity.viewModel.imagePath = uri.path ?: ""
+        DollyUtils.loadImage(activity.binding.head, activity.viewModel.imagePath, R.drawable.holder_avatar, NoOpBlockAction)
     }
 }

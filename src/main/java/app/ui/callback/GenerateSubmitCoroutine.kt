@@ -16,7 +16,7 @@ import dialog2.RechargeDialog
  * toast and returns before any request is built.
  */
 public suspend fun GenerateActivity.generate() {
-    val balance = CustomerManager.getCustomer()?.balance ?: 0
+    val balance = CustomerManager.getCustomer()?.point ?: 0
     // Cost is image count times unit price, e.g. 4 images at 5 gems needs 20. A missing customer
     // counts as balance 0, and missing generateData counts as price 0.
     if (balance < viewModel.maxRetries * (generateData?.price ?: 0)) {
@@ -29,7 +29,7 @@ public suspend fun GenerateActivity.generate() {
         binding.scrollView.fullScroll(View.FOCUS_UP)
         return
     }
-    if (!binding.switchModeIcon.isSelected) {
+    if (!binding.switchMode.isSelected) {
         // First required keyword group that has no selection yet
         val missing = requiredValues.firstOrNull { selections[it.code].isNullOrEmpty() }
         if (missing != null) {
@@ -46,7 +46,7 @@ public suspend fun GenerateActivity.generate() {
             return
         }
     } else {
-        val text = binding.introduceInput.text
+        val text = binding.inputIntroduce.text
         if (text.isNullOrEmpty()) {
             showToast(getString(R.string.role_overview_required))
             binding.scrollView.post {
@@ -60,15 +60,15 @@ public suspend fun GenerateActivity.generate() {
     // The image switch picks image_to_image or text_to_image, and text mode adds the "pure_"
     // prefix.
     params["workflow_type"] = if (!binding.switchImage.isSelected) {
-        if (binding.switchModeIcon.isSelected) "pure_text_to_image" else "text_to_image"
+        if (binding.switchMode.isSelected) "pure_text_to_image" else "text_to_image"
     } else {
-        if (binding.switchModeIcon.isSelected) "pure_image_to_image" else "image_to_image"
+        if (binding.switchMode.isSelected) "pure_image_to_image" else "image_to_image"
     }
-    params["age"] = binding.ageInput.text.toString()
-    params["height"] = binding.heightInput.text.toString()
+    params["age"] = binding.age.text.toString()
+    params["height"] = binding.height.text.toString()
     params["num"] = viewModel.maxRetries
     // Sent as 1 only when the radio is checked and the customer can use the feature.
-    params["is_nsfw"] = if (binding.nsfwOnRadio.isChecked && CustomerManager.canUseFeature()) 1 else 0
+    params["is_nsfw"] = if (binding.nsfwOn.isChecked && CustomerManager.canUseFeature()) 1 else 0
     params["gender"] = viewModel.retryCount
     // hasMore comes from taskStyle == 0 in initData, so a restored task sends its style back as 0
     // or 1.
@@ -77,12 +77,12 @@ public suspend fun GenerateActivity.generate() {
     viewModel.errorInfo?.let { style ->
         params["style"] = mapOf(style.first to style.second)
     }
-    if (binding.switchModeIcon.isSelected) {
-        params["text_input"] = binding.introduceInput.text.toString()
+    if (binding.switchMode.isSelected) {
+        params["text_input"] = binding.inputIntroduce.text.toString()
     } else {
         // A group with a null or empty selection is left out of the request.
         for (code in selections.keys) {
-            val values = selections[code]?.map { it.value }
+            val values = selections[code]?.map { it.description }
             if (!values.isNullOrEmpty()) {
                 params[code] = values
             }

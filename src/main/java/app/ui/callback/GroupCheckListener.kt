@@ -31,9 +31,9 @@ class GroupCheckListener(private val target: Any,
             1 -> {
                 val activity = view as StartGroupActivity
                 if (checkedId == R.id.real) {
-                    activity.viewModel.params.style = 2
+                    activity.viewModel.form.category = 2
                 } else {
-                    activity.viewModel.params.style = 1
+                    activity.viewModel.form.category = 1
                 }
                 return
             }

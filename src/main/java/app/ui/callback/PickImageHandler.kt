@@ -7,7 +7,7 @@ import com.dalvinor.dolly.ui.activity.generate.GenerateActivity
 
 public class PickImageHandler(
     private val activity: GenerateActivity,
-) : (v:View) -> Unit {
+) : (View) -> Unit {
 
     override fun invoke(v: View) {
         // From Android 10 the content picker is launched directly. Older versions request

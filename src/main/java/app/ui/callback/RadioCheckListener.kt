@@ -26,16 +26,16 @@ class RadioCheckListener(private val target: Any,
                 val fragment = view as CreateGroupOneFragment
                 // R.id.real selects style 2, and every other button selects 1.
                 if (checkedId == R.id.real) {
-                    fragment.viewModel.params.style = 2
+                    fragment.viewModel.form.category = 2
                 } else {
-                    fragment.viewModel.params.style = 1
+                    fragment.viewModel.form.category = 1
                 }
                 return
             }
             else -> {
                 val fragment = view as CreateGroupSecondFragment
                 // nsfw is 1 only for ns_open.
-                fragment.viewModel.params.nsfw = if (checkedId == R.id.ns_open) 1 else 0
+                fragment.viewModel.form.nsfw = if (checkedId == R.id.ns_open) 1 else 0
                 return
             }
         }

@@ -5,7 +5,7 @@ import com.dalvinor.dolly.ui.activity.generate.GenerateActivity
 
 internal class SetModelHandler(
     private val activity: GenerateActivity,
-) : (item: GeneratedModel, position: Int) -> Unit {
+) : (GeneratedModel, Int) -> Unit {
 
     override fun invoke(item: GeneratedModel, position: Int) {
         // generate sends this pair as the "style" entry, mapping content to priority.

@@ -3,7 +3,8 @@ package app.ui.callback
 import android.content.Intent
 import android.view.View
 import androidx.core.os.bundleOf
-import app.ui.callbacks.DeferredAction
+import androidx.lifecycle.lifecycleScope
+import app.base.launchLoading
 import com.dalvinor.dolly.ui.activity.generate.GenerateActivity
 import com.dalvinor.dolly.ui.activity.generate.GenerateTaskActivity
 import com.dolly.ai.R
@@ -16,7 +17,7 @@ import dialog2.CommonDialog
 internal class TaskDialogHandler(
     private val activity: GenerateActivity,
     private val type: Int,
-) : (v: Any) -> Unit {
+) : (Any) -> Unit {
 
     override fun invoke(v: Any) {
         when (type) {
@@ -31,7 +32,7 @@ internal class TaskDialogHandler(
                 val sheet = v as CommonDialog
                 sheet.subtitle = activity.getString(R.string.body_ai_writer)
                 sheet.message = activity.getString(R.string.sure)
-                sheet.onNegative = DeferredAction(activity, 1)
+                sheet.onNegative = { activity.lifecycleScope.launchLoading { GenerateResultLoader(activity)() } }
             }
         }
     }

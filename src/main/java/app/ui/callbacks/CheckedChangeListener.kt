@@ -35,7 +35,7 @@ class CheckedChangeListener(
                 val activity = target as GenerateActivity
                 // Any other id counts as 4, including -1, which RadioGroup reports when the check
                 // is cleared.
-                activity.getViewModel().maxRetries =
+                activity.viewModel.maxRetries =
                     when (checkedId) {
                         R.id.num1 -> 1
                         R.id.num2 -> 2
@@ -46,9 +46,9 @@ class CheckedChangeListener(
                 if (data != null) {
                     // Shows the total cost, e.g. price 5 with num3 gives 15. The text is left
                     // unchanged while generateData is null.
-                    activity.binding.priceText.text = activity.getString(
+                    activity.binding.price.text = activity.getString(
                         R.string.gems_with_count,
-                        data.price * activity.getViewModel().maxRetries
+                        data.price * activity.viewModel.maxRetries
                     )
                 }
             }

@@ -31,7 +31,7 @@ class DeferredAction(val target: Any, val selector: Int) : () -> Any? {
 
                 1 -> {
                     val b = target as GenerateActivity
-                    b.lifecycleScope.launchLoading(GenerateResultLoader(b, null))
+                    b.lifecycleScope.launchLoading { GenerateResultLoader(b)() }
                     return Unit
                 }
 

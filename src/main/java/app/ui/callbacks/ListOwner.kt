@@ -112,10 +112,10 @@ class ListOwner(val host: Any, val kind: Int) : Lambda<Unit>(2), Function2<Any?,
             1 -> {
                 val selectedModel = first as GeneratedModel
                 val activity = host as GenerateActivity
-                activity.viewModel.lastMessage = selectedModel.content
-                val adapter = activity.modelAdapter
+                activity.viewModel.selectedModel = selectedModel.content
+                val adapter = activity.subModelAdapter
                 val newData = selectedModel.styleVariations
-                adapter.submitList(newData)
+                adapter.submitList2(newData)
                 // Each model click resets the selection to the first variation.
                 adapter.selectedPosition = 0
                 // An empty variation list leaves the previous errorInfo in place.

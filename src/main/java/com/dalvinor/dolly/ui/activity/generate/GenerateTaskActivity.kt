@@ -37,12 +37,12 @@ class GenerateTaskActivity : BaseActivity<ActivityGenerateTaskBinding>() {
             tab.text = tabTitles[position]
         }.attach()
 
-        // Shown only while AppStore.initialized is false; closing the tip sets that flag.
-        binding.tip.isVisible = !AppStore.initialized
+        // Shown only while AppStore.enabled is false; closing the tip sets that flag.
+        binding.tip.isVisible = !AppStore.enabled
 
         binding.close.bind {
             binding.tip.isVisible = false
-            AppStore.initialized = true
+            AppStore.enabled = true
         }
     }
 
