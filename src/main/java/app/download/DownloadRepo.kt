@@ -1,11 +1,11 @@
 package app.download
 
 import com.dalvinor.dolly.model.DownloadFind
-import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import java.io.File
 import app.util.appContext
+import app.dolly.util.fileNameOf
 import kotlinx.coroutines.Job
 object DownloadRepo {
     /**
@@ -18,7 +18,14 @@ object DownloadRepo {
         MutableSharedFlow(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     var downloadJob: Job?= null
-    val tasksById = LinkedHashMap<Int, Deferred<*>>()
+    val tasksById = LinkedHashMap<Int, Job>()
 
     val cacheDir = File(appContext().filesDir, "ChatDownload")
+
+    /** 2 while the file is downloading, 3 once it is in [cacheDir], otherwise 1 (ready). */
+    fun getDownloadState(id: Int, url: String): Int = when {
+        tasksById.containsKey(id) -> 2
+        File(cacheDir, url.fileNameOf()).exists() -> 3
+        else -> 1
+    }
 }

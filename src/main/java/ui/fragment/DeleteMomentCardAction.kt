@@ -1,6 +1,7 @@
 package ui.fragment
 
 import androidx.lifecycle.lifecycleScope
+import app.api.MomentApiClient
 import app.base.launchLoading
 import com.dalvinor.dolly.model.Moment
 
@@ -9,5 +10,6 @@ import com.dalvinor.dolly.model.Moment
  */
 fun UnlockCardsFragment.deleteMomentCard(card: Moment.MomentCard) {
             viewLifecycleOwner.lifecycleScope.launchLoading {
+                MomentApiClient.api.deleteMomentCard(mapOf("card_id" to card.cardId))
             }
 }

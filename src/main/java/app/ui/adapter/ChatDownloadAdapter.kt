@@ -12,6 +12,7 @@ import app.base.FooterPagingAdapter
 import app.base.showMessage
 import app.dolly.util.NoOpBlockAction
 import app.dolly.util.DollyUtils.loadImage
+import app.dolly.util.fileNameOf
 import app.download.DownloadRepo
 import com.dalvinor.dolly.databinding.ItemDownloadHistoryBinding
 import com.dalvinor.dolly.model.ChatDownLoad
@@ -26,7 +27,7 @@ import app.ext.gone
  * downloaded, as the status texts below show.
  */
 class ChatDownloadAdapter(callback: DiffUtil.ItemCallback<ChatDownLoad>) :
-    FooterPagingAdapter(callback) {
+    FooterPagingAdapter<ChatDownLoad, RecyclerView.ViewHolder>(callback) {
 
     var onItemClick3: ((ChatDownLoad) -> Unit)? = null
 

@@ -42,10 +42,10 @@ class ChatDownloadActivity : BaseActivity<ActivityChatDownloadBinding>() {
     ) { }
 
     /**
-     * Inner class so the pager's factory can build a fresh source on each refresh. A null response
+     * Nested class so the pager's factory can build a fresh source on each refresh. A null response
      * or null data yields an empty page instead of an error.
      */
-    inner class DownPagingSource : BasePagingSource<ChatDownLoad>() {
+    class DownPagingSource : BasePagingSource<ChatDownLoad>() {
 
         override suspend fun fetchPage(page: Int, size: Int): List<ChatDownLoad> {
             val response = doContinuous {
@@ -66,7 +66,7 @@ class ChatDownloadActivity : BaseActivity<ActivityChatDownloadBinding>() {
     val pagingFlow by lazy {
         Pager(
             PagingConfig(pageSize = 10, initialLoadSize = 10),
-            pagingSourceFactory = { DownPagingSource() }
+            pagingSourceFactory = ChatDownloadListFactory
         ).flow.cachedIn(lifecycleScope)
     }
 
@@ -153,7 +153,7 @@ class ChatDownloadActivity : BaseActivity<ActivityChatDownloadBinding>() {
                     return@launch
                 }
 
-                DownloadRepo.prepareForDownload(it)
+                ChatDownloadPermissionCoroutine(this@ChatDownloadActivity, it)(this)
             }
         }
     }

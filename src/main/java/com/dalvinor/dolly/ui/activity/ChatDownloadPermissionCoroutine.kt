@@ -7,7 +7,6 @@ import app.event.EventLoggerHolder
 import app.download.DownloadRepo
 import app.download.StartDownloadCoroutine
 import app.download.TaskRemovalLambda
-import app.ui.callbacks.ViewActionLambda
 import com.dalvinor.dolly.model.ChatDownLoad
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -27,7 +26,7 @@ class ChatDownloadPermissionCoroutine(
                 else {
                     // Below Q the continuation goes to the activity to be resumed from the
                     // permission result; this block returns without resuming.
-                    activity.onRefreshStateChanged = ViewActionLambda(context, 1)
+                    activity.onRefreshStateChanged = { if (context.isActive) context.resume(it) }
                     activity.permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     return@suspendCancellableCoroutine
                 }
