@@ -6,7 +6,7 @@ import com.dalvinor.dolly.model.GroupHistory
 import com.dolly.ai.R
 
 class DeleteConversationDialogConfig(
-    private val fragment: ShareTask,
+    private val fragment: GroupChatFragment,
     private val history: GroupHistory,
     private val callback: GroupHistoryAdapter
 ) : (CommonDialog) -> Unit {
@@ -15,7 +15,7 @@ class DeleteConversationDialogConfig(
         dialog.subtitle = fragment.getString(R.string.delete_conversation)
         // Deletion runs from the negative button; only the subtitle is set, so other dialog text
         // keeps its defaults.
-        dialog.onNegative = DeleteConversationAction(
+        dialog.onNegative = ViewLifecycleLaunchAction(
             fragment,
             history,
             callback

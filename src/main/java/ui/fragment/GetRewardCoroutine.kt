@@ -30,9 +30,9 @@ suspend fun SingleChatFragment.getReward() {
         if (shown) {
             lifecycleScope.launch {
 
-                ChatCoroutine()
+                ChatRewardCoroutine(this@getReward)(this)
 
-            }.invokeOnCompletion(UnitResultLambda())
+            }.invokeOnCompletion(UnitResultLambda)
         } else {
             // Reached whenever showAd reports the ad was not shown.
             showMessage(getString(R.string.network_poor_try_again))

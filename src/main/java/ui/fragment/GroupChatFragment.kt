@@ -43,7 +43,7 @@ class GroupChatFragment : BaseFragment<FragmentListBinding>() {
             val space = (spaceDp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
             itemAnimator = ListItemAnimator()
             layoutManager = LinearLayoutManager(requireContext())
-            setPadding(space, paddingTop, space, DimenConstants.bottomPadding)
+            setPadding(space, paddingTop, space, DimenConstants.iconSize)
             // Lets items scroll into the horizontal and bottom padding instead of being clipped.
             clipToPadding = false
         }

@@ -13,13 +13,13 @@ class MessageRefreshCoroutine(
     private val owner: SingleChatFragment,
     private val message: MainMessage,
     private val adapter: MessageAdapter3
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * If deleteBot throws, neither the local cache is cleared nor the list refreshed.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        owner.viewModel.value
+        owner.viewModel
 
         val messageId = message.messageId
         val id = messageId.toInt()
@@ -30,7 +30,7 @@ class MessageRefreshCoroutine(
             ClearMessageAction(messageId)()
         }
 
-        owner.vb.refresh.isRefreshing = true
+        owner.binding.refresh.isRefreshing = true
         adapter.refresh()
     }
 }

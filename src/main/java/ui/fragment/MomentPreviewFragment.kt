@@ -15,7 +15,7 @@ import app.base.launchLoading
 import app.base.showMessage
 import app.dolly.util.downloadAndSaveImage
 import app.dolly.util.DollyUtils.loadImage
-import app.download.startZoomAnimation
+import app.download.ZoomTransition.startZoomAnimation
 import app.util.appContext
 import app.ext.click
 import app.ui.pager.configurePager

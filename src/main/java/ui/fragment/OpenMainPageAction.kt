@@ -7,7 +7,7 @@ import com.dalvinor.dolly.ui.activity.MainActivity
 /**
  * Starts MainActivity with the "page" extra set to 1.
  */
-private class OpenMainPageAction(private val fragment: SingleChatFragment) : () -> Unit {
+class OpenMainPageAction(private val fragment: SingleChatFragment) : () -> Unit {
     override fun invoke() {
         fragment.startActivity(
             Intent(fragment.context, MainActivity::class.java)

@@ -2,9 +2,10 @@ package ui.fragment
 
 import app.ui.adapter.GroupHistoryAdapter
 import com.dalvinor.dolly.model.GroupHistory
+import dialog2.showCommonDialog
 
 class ShowDeleteConversationDialogAction(
-    private val fragment: ShareTask,
+    private val fragment: GroupChatFragment,
     private val callback: GroupHistoryAdapter
 ) : (GroupHistory) -> Unit {
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.whenResumed
 import androidx.paging.LoadState
-import animation.listener.ClickHandler
+import animation.listener.ListItemAnimator
 import app.ads.AdFreeHelper
 import app.ads.AdType
 import app.base.BaseFragment
@@ -29,9 +29,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 class SingleChatFragment : BaseFragment<FragmentMessageListBinding>() {
-    private val viewModel: MsgPageViewModel by viewModels()
+    val viewModel: MsgPageViewModel by viewModels()
 
-    private val pagingAdapter: MessageAdapter3 by lazy {
+    val pagingAdapter: MessageAdapter3 by lazy {
         MessageAdapter3().apply {
             onItemClick = CharactersOpener(this@SingleChatFragment)
             onMessageClick = ConversationMessageClickAction( this@SingleChatFragment,this)
@@ -39,7 +39,7 @@ class SingleChatFragment : BaseFragment<FragmentMessageListBinding>() {
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        binding.list.itemAnimator = ClickHandler()
+        binding.list.itemAnimator = ListItemAnimator()
         // 15dp on both sides
         val horizontalPadding = (Resources.getSystem().displayMetrics.density * 15 + 0.5f).toInt()
         binding.list.setPadding(
@@ -126,7 +126,7 @@ class SingleChatFragment : BaseFragment<FragmentMessageListBinding>() {
         binding.adLayout.onClick {
             AdFreeHelper.cancelTimer()
             AdFreeHelper.startTimer()
-            getRewards(this)
+            lifecycleScope.launch { getReward() }
         }
         viewLifecycleOwner.lifecycleScope.launch {
             AppRepository.observe<RefreshEvent>().collectLatest{

@@ -11,7 +11,7 @@ import androidx.lifecycle.viewmodel.viewModelFactory
 import androidx.viewbinding.ViewBinding
 import app.base.BaseFragment
 import app.ext.click
-import app.transition.zoomOut
+import app.download.ZoomTransition.startZoomAnimation
 import app.viewmodel.CharacterViewModel
 
 abstract class TransitionFragment<VB : ViewBinding> : BaseFragment<VB>() {
@@ -31,14 +31,14 @@ abstract class TransitionFragment<VB : ViewBinding> : BaseFragment<VB>() {
         }
     }
 
-    private val animator = AnimatorSet()
+    protected val animator = AnimatorSet()
 
 
     fun animateDismiss(layout: ConstraintLayout, view: ImageView) {
         val rect = viewModel.startRect
         // With no recorded start rect there is nothing to zoom back to, so dismiss straight away.
         if (rect != null) {
-            zoomOut(layout, view, rect, animator) { dismissFragment() }
+            startZoomAnimation(layout, view, rect, animator) { dismissFragment() }
         } else {
             dismissFragment()
         }

@@ -2,11 +2,11 @@ package ui.fragment
 
 import app.base.hideLoading
 
-object UnitResultLambda : (Unit) -> Unit {
+object UnitResultLambda : (Throwable?) -> Unit {
     /**
-     * The Unit result is ignored; only the loading indicator is dismissed.
+     * The completion cause is ignored; only the loading indicator is dismissed.
      */
-    override fun invoke(p1: Unit) {
+    override fun invoke(p1: Throwable?) {
         hideLoading()
     }
 }

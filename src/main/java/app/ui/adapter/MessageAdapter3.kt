@@ -16,7 +16,7 @@ import com.dolly.ai.R
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class MessageAdapter3 : FooterPagingAdapter<MainMessage>(object : DiffUtil.ItemCallback<MainMessage>() {
+class MessageAdapter3 : FooterPagingAdapter<MainMessage, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<MainMessage>() {
     override fun areItemsTheSame(oldItem: MainMessage, newItem: MainMessage): Boolean {
         return oldItem.messageId == newItem.messageId
     }

@@ -10,8 +10,8 @@ class MessageClickAction(
     private val message: MainMessage,
 ) : (View) -> Unit {
     override fun invoke(v: View) {
-        // Reveals the delete control even when no onMessageClick listener is set.
-        binding.rootView.setShowDelete(true)
+        // The row's menu is closed even when no onMessageClick listener is set.
+        binding.rootView.closeMenu(true)
         owner.onMessageClick?.invoke(message)
     }
 }

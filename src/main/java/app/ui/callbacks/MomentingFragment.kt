@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
-import app.anim.startZoomAnimation
+import app.download.ZoomTransition.startZoomAnimation
 import app.base.apiCall
 import app.sharing.AppRepository
 import app.model.MomentEvent
