@@ -79,7 +79,7 @@ class MomentImageDialog : BaseDialogFragment<DialogMomentImageBinding>() {
             }
         }
 
-    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+    override val dialogHeight: Int = ViewGroup.LayoutParams.MATCH_PARENT
     override fun initViews() {
         with(binding) {
             viewPager.disableOverScroll()
@@ -88,22 +88,19 @@ class MomentImageDialog : BaseDialogFragment<DialogMomentImageBinding>() {
             viewPager.cameraDistance = resources.displayMetrics.density * 8000f
             viewPager.adapter = imageAdapter
 
-            imageAdapter.submitList(images)
+            imageAdapter.submitList2(images)
 
             // Converts dp to px with the system density, e.g. density 3 gives 60.5 for the radius
             // and 165.5 for the margin.
             val radius = 20 * Resources.getSystem().displayMetrics.density + 0.5f
             val margin = 55 * Resources.getSystem().displayMetrics.density + 0.5f
-            indicatorView.apply {
-                a.h = radius
-                a.i = margin
-            }
+            indicatorView.setSliderWidth(radius, margin)
 
             // For example, 5 dp at density 3 gives 15.5.
             val space = 5 * Resources.getSystem().displayMetrics.density + 0.5f
-            indicatorView.a.g = space
+            indicatorView.setSliderHeight(space)
 
-            indicatorView.setupWithViewPager(viewPager2)
+            indicatorView.setupWithViewPager(viewPager)
 
             backBtn.onClick {
                 dismiss()

@@ -3,9 +3,9 @@ package ui.fragment
 import android.view.View
 import app.model.BaseMessage
 
-class MessageClickListener(
+internal class MessageClickListener(
     private val message: BaseMessage,
-    private val adapter: MomentAdapter,
+    private val adapter: MomentCheckFragment.MomentAdapter,
     private val position: Int
 ) : View.OnClickListener {
 

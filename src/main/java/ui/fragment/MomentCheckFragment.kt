@@ -19,6 +19,7 @@ import app.model.BaseMessage
 import app.model.ReceivedTextMessage
 import app.model.SendTextMessage
 import app.store.AppStore
+import coil.load
 import com.dalvinor.dolly.databinding.FragmentMomentCheckBinding
 import com.dalvinor.dolly.databinding.ItemMomentCheckLeftBinding
 import com.dalvinor.dolly.databinding.ItemMomentCheckRightBinding
@@ -32,34 +33,34 @@ class MomentCheckFragment : TransitionFragment<FragmentMomentCheckBinding>() {
     private val scrollerLazy = lazy { TopSnapScroller(requireContext()) }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        vb.back.click {
+        binding.back.click {
             dismissFragment()
         }
-        vb.list.adapter = adapterLazy.value
-        (vb.list.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
+        binding.list.adapter = adapterLazy.value
+        (binding.list.itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
         // The adapter list holds the same message objects as viewModel.items, so toggling
         // isSelected in the adapter also changes those objects.
         adapterLazy.value.run {
             items.clear()
-            items.addAll(viewModel.items)
+            items.addAll(viewModel.selectedMessages)
             notifyDataSetChanged()
         }
-        vb.toDown.click {
+        binding.toDown.click {
             // Scrolls smoothly back to position 0, the same position whose visibility hides this
             // button.
             scrollerLazy.value.targetPosition = 0
-            vb.list.layoutManager?.startSmoothScroll(scrollerLazy.value)
+            binding.list.layoutManager?.startSmoothScroll(scrollerLazy.value)
         }
         // The count is refreshed again after the list has had its first layout pass.
-        vb.list.post {
+        binding.list.post {
             check()
         }
-        vb.save.click {
+        binding.save.click {
             this.parentFragmentManager.beginTransaction().run {
                 setCustomAnimations(R.anim.slide_in_right, R.anim.slide_out_left)
                 val fragment = MomentReadyFragment().apply {
                     arguments = bundleOf(
-                        "uid" to viewModel.uid,
+                        "uid" to viewModel.botId,
                         "isGroup" to viewModel.isGroup,
                         "moment_item" to ArrayList(adapterLazy.value.items.filter { it.isSelected })
                     )
@@ -72,7 +73,7 @@ class MomentCheckFragment : TransitionFragment<FragmentMomentCheckBinding>() {
                 commitAllowingStateLoss()
             }
         }
-        vb.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
@@ -84,11 +85,11 @@ class MomentCheckFragment : TransitionFragment<FragmentMomentCheckBinding>() {
                 // The button appears only once the first visible row is past position 0.
                 if (firstVisibleItemPositions > 0) {
                     // 可见
-                    if (vb.toDown.visibility != View.VISIBLE) {
-                        vb.toDown.visibility = View.VISIBLE
-                        vb.toDown.scaleX = 0f
-                        vb.toDown.scaleY = 0f
-                        vb.toDown.animate()
+                    if (binding.toDown.visibility != View.VISIBLE) {
+                        binding.toDown.visibility = View.VISIBLE
+                        binding.toDown.scaleX = 0f
+                        binding.toDown.scaleY = 0f
+                        binding.toDown.animate()
                             .scaleX(1f)
                             .scaleY(1f)
                             .start()
@@ -96,13 +97,13 @@ class MomentCheckFragment : TransitionFragment<FragmentMomentCheckBinding>() {
                 } else {
                     // While the tag is true, a hide animation is already running, so further
                     // scroll events do not restart it. The end action clears the tag.
-                    if (vb.toDown.visibility == View.VISIBLE && (vb.toDown.tag == null || vb.toDown.tag == false)) {
-                        vb.toDown.tag = true
-                        vb.toDown.animate()
+                    if (binding.toDown.visibility == View.VISIBLE && (binding.toDown.tag == null || binding.toDown.tag == false)) {
+                        binding.toDown.tag = true
+                        binding.toDown.animate()
                             .scaleX(0f)
                             .scaleY(0f)
                             .withEndAction {
-                                vb.toDown.tag = null
+                                binding.toDown.tag = null
                             }
                             .start()
                     }
@@ -116,13 +117,13 @@ class MomentCheckFragment : TransitionFragment<FragmentMomentCheckBinding>() {
         check()
 
         lifecycleScope.launch {
-            viewModel.charactersFlow.collectLatest {
+            viewModel.stateFlow.collectLatest {
                 // The tag keeps the last loaded image, so repeated emissions with the same
                 // background do not reload it.
-                if (vb.background.tag != it.cacheProfile.backgroundImage) {
-                    vb.background.tag = it.cacheProfile.backgroundImage
-                    vb.background.loadImage(
-                        it.cacheProfile.backgroundImage,
+                if (binding.background.tag != it.info.backgroundImg) {
+                    binding.background.tag = it.info.backgroundImg
+                    binding.background.load(
+                        it.info.backgroundImg,
                     )
                 }
             }
@@ -154,9 +155,9 @@ class MomentCheckFragment : TransitionFragment<FragmentMomentCheckBinding>() {
             }
             append("/4")
         }
-        vb.title.text = SpannedString(spannableStringBuilder)
-        vb.save.isEnabled = selectionCount == 4
-        vb.save.text =
+        binding.title.text = SpannedString(spannableStringBuilder)
+        binding.save.isEnabled = selectionCount == 4
+        binding.save.text =
             if (selectionCount <= 4) getString(R.string.confirm) else getString(R.string.max_four)
     }
 
@@ -204,8 +205,8 @@ class MomentCheckFragment : TransitionFragment<FragmentMomentCheckBinding>() {
                         )
                         helper.setSolidColor(
                             RichTextFormatter.withAlpha(
-                                Color.parseColor(string.backgroundColor),
-                                string.backgroundAlpha
+                                Color.parseColor(string.bgC),
+                                string.alpha
                             )
                         )
                     }
@@ -223,8 +224,8 @@ class MomentCheckFragment : TransitionFragment<FragmentMomentCheckBinding>() {
                         )
                         helper.setSolidColor(
                             RichTextFormatter.withAlpha(
-                                Color.parseColor(string.backgroundColor),
-                                string.backgroundAlpha
+                                Color.parseColor(string.bgC),
+                                string.alpha
                             )
                         )
                     }

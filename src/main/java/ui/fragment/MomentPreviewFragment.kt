@@ -18,7 +18,7 @@ import app.dolly.util.DollyUtils.loadImage
 import app.download.ZoomTransition.startZoomAnimation
 import app.util.appContext
 import app.ext.click
-import app.ui.pager.configurePager
+import app.ext.disableOverScroll
 import app.util2.createLazy
 import com.dalvinor.dolly.databinding.FragmentMomentPreviewBinding
 import com.dalvinor.dolly.databinding.ItemMomentCardBinding
@@ -41,12 +41,12 @@ class MomentPreviewFragment : TransitionFragment<FragmentMomentPreviewBinding>()
   }
 
   override fun initViews(savedInstanceState: Bundle?) {
-    binding.pager.configurePager()
+    binding.pager.disableOverScroll()
     // Scaled by screen density so the 3D perspective looks the same on every screen. At density 3
     // this gives 24000.
     binding.pager.cameraDistance = resources.displayMetrics.density * 8000
     binding.pager.adapter = adapter
-    adapter.submitList(images)
+    adapter.submitList2(images)
     // Slider sizes are given in dp and converted to pixels
     binding.indicatorView.setSliderWidth(
         20 * Resources.getSystem().displayMetrics.density + 0.5f,
@@ -55,11 +55,11 @@ class MomentPreviewFragment : TransitionFragment<FragmentMomentPreviewBinding>()
     binding.indicatorView.setSliderHeight(5 * Resources.getSystem().displayMetrics.density + 0.5f)
     binding.indicatorView.setupWithViewPager(binding.pager)
 
-    binding.back.click { dismiss() }
-    binding.backButton.click { dismiss() }
+    binding.back.click { dismissFragment() }
+    binding.backButton.click { dismissFragment() }
     binding.report.click {
       val intent = Intent(context, ReportActivity::class.java)
-      intent.putExtras(bundleOf("id" to viewModel.id))
+      intent.putExtras(bundleOf("id" to viewModel.botId))
       startActivity(intent)
     }
     binding.confirm.click {
@@ -86,7 +86,7 @@ class MomentPreviewFragment : TransitionFragment<FragmentMomentPreviewBinding>()
     }
   }
 
-  private suspend fun download() {
+  suspend fun download() {
     // Saves the page currently shown. getOrNull covers an empty list or an out-of-range index.
     val image = images.getOrNull(binding.pager.currentItem)
     if (image == null) {
@@ -106,15 +106,15 @@ class MomentPreviewFragment : TransitionFragment<FragmentMomentPreviewBinding>()
     }
   }
 
-  override fun dismiss() {
+  override fun dismissFragment() {
     // Light status-bar icons are restored before this screen leaves.
     WindowInsetsControllerCompat(requireActivity().window, requireActivity().window.decorView)
         .isAppearanceLightStatusBars = false
-    val transitionTo = viewModel.sourceRect
+    val transitionTo = viewModel.startRect
     // With no source rectangle, the fragment closes normally. Otherwise it zooms back to that
     // rectangle and is removed when the animation ends.
     if (transitionTo == null) {
-      super.dismiss()
+      super.dismissFragment()
     } else {
       startZoomAnimation(binding.root, binding.iconView, transitionTo, animator) {
         // The animation may end after state is saved, so the commit allows state loss.

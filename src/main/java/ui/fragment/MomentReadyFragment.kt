@@ -3,7 +3,7 @@ package ui.fragment
 import app.ui.adapter.MessageAdapter
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
+import app.model.BaseMessage
 import androidx.core.os.bundleOf
 import app.ext.onClick
 import com.dalvinor.dolly.databinding.FragmentMomentReadyBinding
@@ -13,18 +13,19 @@ import app.model.MomentAction
 import app.store.AppStore
 
 class MomentReadyFragment : TransitionFragment<FragmentMomentReadyBinding>() {
-    private val momentItems: List<Parcelable> by lazy {
+    private val momentItems: List<BaseMessage> by lazy {
         // Missing arguments or a missing key give an empty list.
-        arguments?.getParcelableArrayList<Parcelable>("moment_item") ?: emptyList()
+        arguments?.getParcelableArrayList<BaseMessage>("moment_item") ?: emptyList()
     }
 
     private val adapter: MessageAdapter by lazy { MessageAdapter(viewModel, false) }
 
-    override fun init(savedInstanceState: Bundle?) {
+    override fun initViews(savedInstanceState: Bundle?) {
 
         binding.recyclerView.adapter = adapter
 
-        adapter.loadData(momentItems.toList())
+        adapter.items.addAll(momentItems)
+        adapter.notifyDataSetChanged()
         // Posted so the scroll runs after the list has been laid out, showing the last item.
         binding.recyclerView.post {
             binding.recyclerView.scrollToPosition(momentItems.size - 1)
@@ -43,7 +44,7 @@ class MomentReadyFragment : TransitionFragment<FragmentMomentReadyBinding>() {
         // params it shows 0.
         binding.generatePrice.text = "(${(AppStore.systemParams?.momentCost ?: 0) * 2} ${getString(R.string.gems)})"
         binding.edit.onClick {
-            viewModel.refreshEvents.trySend(MomentAction.SelectMoment)
+            viewModel.refreshEvents.tryEmit(MomentAction.SelectMoment)
         }
         binding.confirmLayout.onClick {
             // Generates from the items passed in, not from any later edits to the adapter.

@@ -16,7 +16,7 @@ class EditRoleSaveJob(private val activity: EditRoleActivity) {
     suspend fun save() {
         val binding = activity.binding
         // 收集输入内容
-        var gender = activity.params.gender
+        var gender = activity.params.chatGender
         when (binding.genderGroup.checkedRadioButtonId) {
             R.id.female -> {
                 gender = 2
@@ -40,14 +40,14 @@ class EditRoleSaveJob(private val activity: EditRoleActivity) {
             // 保存角色资料
             BotApiClient.api.setChatInfo(
                 mapOf(
-                    "bot_id" to activity.params.id,
+                    "bot_id" to activity.params.botId,
                     "chat_name" to nicknameParam,
                     "chat_gender" to gender,
                     "chat_dec" to descriptionParam,
-                )
+                ) as Map<String, Any>
             )
             // 更新本地缓存
-            ProfileManager.updateProfile(activity.params.id) {
+            ProfileManager.updateProfile(activity.params.botId) {
                 description?.let { chatDec = it }
                 nickname?.let { chatName = it }
                 chatGender = gender
@@ -56,14 +56,14 @@ class EditRoleSaveJob(private val activity: EditRoleActivity) {
             // 保存群聊资料
             GroupRoleApiClient.api.setGroupChatInfo(
                 mapOf(
-                    "role_group_id" to activity.params.id,
+                    "role_group_id" to activity.params.botId,
                     "chat_name" to nicknameParam,
                     "chat_gender" to gender,
                     "chat_dec" to descriptionParam,
-                )
+                ) as Map<String, Any>
             )
             // 更新本地缓存
-            updateProfile(activity.params.id) {
+            updateProfile(activity.params.botId) {
                 description?.let { chatDec = it }
                 nickname?.let { chatName = it }
                 chatGender = gender

@@ -55,7 +55,7 @@ class RuleJsonAdapter(
     return if (mask == 0xfffffffc.toInt()) {
       // 0xfffffffc is -1 with bits 0 and 1 cleared, meaning both properties were present.
       Rule(
-          type = type,
+          type = type as Int,
           key = key as String
       )
     } else {

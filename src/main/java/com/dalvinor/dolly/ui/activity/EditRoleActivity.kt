@@ -18,9 +18,9 @@ import app.ext.onClick
  */
 class EditRoleActivity : BaseActivity<ActivityEditRoleBinding>() {
 
-    private var statusIndex: Int = 0
+    var statusIndex: Int = 0
 
-    private val params: EditParams by createLazy {
+    val params: EditParams by createLazy {
 
         // A missing "params" extra falls back to a default EditParams instead of failing.
         intent.getParcelableExtra<EditParams>("params")
@@ -28,13 +28,13 @@ class EditRoleActivity : BaseActivity<ActivityEditRoleBinding>() {
     }
 
     companion object {
-        private const val DEFAULT_REQUEST_CODE = 0
+        const val DEFAULT_REQUEST_CODE = 0
     }
 
     override fun initViews(savedInstanceState: Bundle?) {
 
         binding.save.onClick {
-            launchLoading(lifecycleScope, EditRoleSaveJob(this))
+            launchLoading(lifecycleScope) { EditRoleSaveJob(this@EditRoleActivity).save() }
         }
         binding.nickname.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
