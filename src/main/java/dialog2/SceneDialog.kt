@@ -11,6 +11,7 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.ext.bindClick
+import app.ui.callbacks.MultiActionHandler
 import app.viewmodel.CharacterViewModel
 import com.dalvinor.dolly.database.scene.SceneDatabase
 import com.dalvinor.dolly.databinding.DialogSceneBinding
@@ -37,7 +38,7 @@ class SceneDialog : BottomSheetDialogFragment() {
      */
     val viewModel by activityViewModels<CharacterViewModel> {
         InitializerViewModelFactoryBuilder().apply {
-            addInitializer(CharacterViewModel::class, SceneViewModelInitializer(this@SceneDialog))
+            addInitializer(CharacterViewModel::class, ViewModelInitializer(this@SceneDialog))
         }.build()
     }
 
@@ -63,11 +64,7 @@ class SceneDialog : BottomSheetDialogFragment() {
 
         // Locked scenarios go through the unlock flow first
         if (!selectedScenario.isUnlock) {
-            requireActivity().showCommonDialog {
-                v.expand()
-                viewModel.selectScene(selectedScenario) {
-                }
-            }
+            requireActivity().showCommonDialog(MultiActionHandler(this, selectedScenario, v, 1))
             return
         }
 
@@ -134,13 +131,13 @@ class SceneDialog : BottomSheetDialogFragment() {
                 if (it.isNotEmpty()) {
 
                     // Expects at least four scenarios whenever the list is non-empty.
-                    binding.scene1.setData(it[0])
-                    binding.scene2.setData(it[1])
-                    binding.scene3.setData(it[2])
-                    binding.scene4.setData(it[3])
+                    binding.scene1.bind(viewModel.botId, it[0])
+                    binding.scene2.bind(viewModel.botId, it[1])
+                    binding.scene3.bind(viewModel.botId, it[2])
+                    binding.scene4.bind(viewModel.botId, it[3])
 
-                    // Stored scene ids map to positions from 1, so stored id 2 selects it[1].
-                    selectedScenario = it[defaultSceneId - 1]
+                    // The stored scene id names the scenario; none stored (0) selects nothing.
+                    selectedScenario = it.find { scene -> scene.id == defaultSceneId }
                 }
             }
         }

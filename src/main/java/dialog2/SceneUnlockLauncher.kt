@@ -6,7 +6,7 @@ import com.dalvinor.dolly.model.Scenario
 import com.dalvinor.dolly.widget.SceneLayout
 
 class SceneUnlockLauncher(
-    val sceneDialog: ScenesDialog,
+    val sceneDialog: SceneDialog,
     val scenario: Scenario,
     val layout: SceneLayout
 ) : () -> Unit  {
@@ -14,15 +14,15 @@ class SceneUnlockLauncher(
         // Launched in the view's lifecycle scope, so the work is cancelled when the dialog's view
         // is destroyed.
         sceneDialog.viewLifecycleOwner.lifecycleScope.launchLoading {
-            sceneDialog.viewModel.value.unlockScene(scenario.id)
+            sceneDialog.viewModel.unlockScene(scenario.id)
             // The button stays disabled only when the unlocked scene is the default scene.
-            sceneDialog.binding.unlockButton.isEnabled =
-                scenario.id != sceneDialog.defaultSceneId.value
+            sceneDialog.binding.save.isEnabled =
+                scenario.id != sceneDialog.defaultSceneId
             // These updates run only after unlockScene returns. If it throws, the rest of the
             // block is skipped.
             scenario.isUnlock = true
             sceneDialog.selectedScenario = scenario
-            layout.bind(sceneDialog.viewModel.value.botId, scenario)
+            layout.bind(sceneDialog.viewModel.botId, scenario)
 
             // Only the slot whose scenario id matches the new selection shows a shadow.
             sceneDialog.binding.scene1.setShadowVisible(

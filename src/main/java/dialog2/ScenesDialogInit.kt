@@ -4,7 +4,7 @@ import android.view.View
 import com.dalvinor.dolly.database.scene.SceneDatabase
 import kotlinx.coroutines.flow.collectLatest
 
-suspend fun ScenesDialogInit(dialog: ScenesDialog) {
+suspend fun ScenesDialogInit(dialog: SceneDialog) {
     // collectLatest cancels the running block when a newer state arrives, so a slow database
     // lookup for an old scene list cannot overwrite the selection of a newer one.
     dialog.viewModel.stateFlow.collectLatest { charactersParam ->

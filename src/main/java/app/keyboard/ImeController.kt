@@ -8,7 +8,7 @@ import app.util.appContext
  * Central keyboard controller that unifies Insets Animation and pre-R popup heuristics.
  */
 class ImeController(
-    activity: BaseActivity,
+    activity: BaseActivity<*>,
 ) {
     val activity: FragmentActivity = activity
 

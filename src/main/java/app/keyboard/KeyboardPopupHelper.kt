@@ -22,8 +22,8 @@ class KeyboardPopupHelper(activity: FragmentActivity, val debugMode: Boolean) {
     /**
      * Both popups are created on first access.
      */
-    val measurePopup: PopupWindow by lazy { PopupLambda(density, activity) }
-    val inputPopup: PopupWindow by lazy { LazyUiFactory(density, activity) }
+    val measurePopup: PopupWindow by lazy { PopupLambda(1, this, activity)() as PopupWindow }
+    val inputPopup: PopupWindow by lazy { LazyUiFactory(1, this, activity)() as PopupWindow }
     /**
      * Reused on every layout pass instead of allocating new rects.
      */

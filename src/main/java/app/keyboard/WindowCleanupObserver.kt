@@ -1,7 +1,7 @@
 package app.keyboard
 
 import android.view.View
-import androidx.core.view.m_2
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
@@ -12,7 +12,7 @@ class WindowCleanupObserver(val owner: ImeController) : DefaultLifecycleObserver
     override fun onDestroy(owner1: LifecycleOwner) {
         super.onDestroy(owner1)
         // Registered only on API 30 and above; runs once when the lifecycle reaches onDestroy.
-        m_2.q(owner.activity.findViewById<View>(android.R.id.content))
+        ViewCompat.setWindowInsetsAnimationCallback(owner.activity.findViewById<View>(android.R.id.content), null)
 
     }
 }

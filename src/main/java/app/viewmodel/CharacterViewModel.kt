@@ -305,6 +305,10 @@ class CharacterViewModel(uid: Int = 0, group: Boolean = false) : ViewModel() {
 
     suspend fun resetChat() = reset()
 
+    suspend fun unlockScene(scenarioId: Int) {
+        MomentApiClient.api.unlockRoleScenario(mapOf("bot_id" to botId, "scenario_id" to scenarioId))
+    }
+
     suspend fun saveChatMode(mode: Int) {
         ChatModeCoroutine(this, mode).invoke()
     }

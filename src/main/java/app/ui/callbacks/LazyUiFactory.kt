@@ -8,6 +8,7 @@ import android.view.WindowManager
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.model.MomentAction
+import com.dalvinor.dolly.model.Moment
 import app.keyboard.KeyboardPopupHelper
 
 /**
@@ -17,7 +18,7 @@ class LazyUiFactory(private val kind: Int, private val owner: Any, private val p
     override fun invoke(): Any? = when (kind) {
         0 -> {
             val t = owner as MomentingFragment
-            t.viewModel.refreshEvents.post(MomentAction.MomentsLoaded(payload as List<MomentModel>))
+            t.viewModel.refreshEvents.tryEmit(MomentAction.MomentsLoaded(payload as List<Moment.MomentImage>))
             Unit
         }
         else -> {

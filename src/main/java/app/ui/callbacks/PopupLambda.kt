@@ -10,7 +10,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import android.widget.PopupWindow
 import app.keyboard.KeyboardPopupHelper
-import app.model.MomentEvent
+import app.model.MomentAction
 import com.dalvinor.dolly.model.Moment
 
 class PopupLambda(
@@ -21,8 +21,8 @@ class PopupLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any = when (kind) {
         0 -> {
-            (receiver as MomentingFragment).viewModel().refreshEvents.post(
-                MomentEvent.MomentsLoaded(extra as List<Moment>)
+            (receiver as MomentingFragment).viewModel.refreshEvents.tryEmit(
+                MomentAction.MomentsLoaded(extra as List<Moment.MomentImage>)
             )
             Unit
         }
