@@ -5,7 +5,6 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import java.io.File
 import app.util.appContext
-import app.dolly.util.fileNameOf
 import kotlinx.coroutines.Job
 object DownloadRepo {
     /**
@@ -25,7 +24,7 @@ object DownloadRepo {
     /** 2 while the file is downloading, 3 once it is in [cacheDir], otherwise 1 (ready). */
     fun getDownloadState(id: Int, url: String): Int = when {
         tasksById.containsKey(id) -> 2
-        File(cacheDir, url.fileNameOf()).exists() -> 3
+        File(cacheDir, url.substringAfterLast('/')).exists() -> 3
         else -> 1
     }
 }
