@@ -6,6 +6,7 @@ import app.chat.CustomerManager
 import app.store.AppStore
 import com.dalvinor.dolly.database.cache.group.updateProfile
 import com.dalvinor.dolly.database.cache.profile.ProfileManager
+import com.dalvinor.dolly.model.Balance
 import com.dalvinor.dolly.model.SystemParam
 import com.dalvinor.dolly.retrofit.CommonResponse
 import json.Json
@@ -19,7 +20,7 @@ val cacheChanges = MutableSharedFlow<Int>(extraBufferCapacity = 1)
  * emitted. A flag of 1 becomes 0, any other value becomes 1.
  */
 suspend fun collectUseCase(botId: Int) {
-    BotApiClient.instance.api.collect(mapOf("bot_id" to botId))
+    BotApiClient.api.collect(mapOf("bot_id" to botId))
     ProfileManager.updateProfile(botId) {
         isCollect = if (isCollect == 1) {
             0
@@ -32,26 +33,26 @@ suspend fun collectUseCase(botId: Int) {
 }
 
 suspend fun collectGroupUseCase(groupId: Int) {
-    GroupRoleApiClient.instance.api.collectRoleGroup(mapOf("role_group_id" to groupId))
+    GroupRoleApiClient.api.collectRoleGroup(mapOf("role_group_id" to groupId))
     updateProfile(groupId) {
         // This flips 0 and 1, but any other value does not map to 0 or 1.
         isCollect = 1 - isCollect
     }
 
-    BotApiClient.instance.api.collect(mapOf("bot_id" to groupId))
+    BotApiClient.api.collect(mapOf("bot_id" to groupId))
     cacheChanges.tryEmit(groupId)
 }
 
-suspend fun unlockUseCase(botId: Int): CommonResponse {
-    val response = BotApiClient.instance.api.buyCard(mapOf("card_id" to botId))
+suspend fun unlockUseCase(botId: Int): CommonResponse<Balance> {
+    val response = BotApiClient.api.buyCard(mapOf("card_id" to botId))
     val customer = AppStore.customer
     // The card count goes up whatever the response says. A null customer is passed on as null.
     AppStore.customer = customer?.copy(cardNum = customer.cardNum + 1)
     return response
 }
 
-suspend fun unlockGroupUseCase(botId: Int): CommonResponse {
-    val response = GroupRoleApiClient.instance.api.buyGroupCard(mapOf("card_id" to botId))
+suspend fun unlockGroupUseCase(botId: Int): CommonResponse<Balance> {
+    val response = GroupRoleApiClient.api.buyGroupCard(mapOf("card_id" to botId))
     val customer = AppStore.customer
     AppStore.customer = customer?.copy(cardNum = customer.cardNum + 1)
     return response
@@ -62,7 +63,7 @@ suspend fun getSystemParamsUseCase() {
         return
     }
     AppStore.systemParams =
-        BotApiClient.instance.api.getSystemConfig(emptyMap())
+        BotApiClient.api.getSystemConfig(emptyMap())
             .data
     // This throws if prefs is unset. A serialization failure is stored as an empty string.
     AppStore.prefs!!.edit().putString(

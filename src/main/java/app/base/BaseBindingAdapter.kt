@@ -69,7 +69,7 @@ abstract class BaseBindingAdapter<T, VB : ViewBinding>(list: List<T> = listOf())
     }
 
     final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val viewHolder = holder as BindingViewHolder
+        val viewHolder = holder as BaseBindingAdapter<T, VB>.BindingViewHolder
         // The listener keeps the position from bind time, so shifted rows need rebinding.
         viewHolder.binding.root.setOnClickListener(RoleOptionClickListener(this, position))
         this.bindItem(viewHolder, this.items[position] as T, position)

@@ -91,7 +91,7 @@ object CustomerManager {
     suspend fun refreshUserSync(): Customer? {
         // A failed activity request does not stop the user refresh.
         try {
-            val activitiesResp: ActivitiesWrapper =
+            val activitiesResp: ActivitiesWrapper? =
                 BotApiClient.api.getActivityList(emptyMap()).data
         } catch (_: Throwable) {
 

@@ -44,7 +44,7 @@ object LifeManager {
                     .getVipPageInfo(emptyMap())
                     .data
 
-                lifetimes = pageInfo
+                lifetimes = pageInfo.orEmpty()
 
                 // Persistence failures are swallowed here, after the in-memory list is already
                 // updated.

@@ -12,13 +12,13 @@ class LottieResultHandler(val view: LottieAnimationView, val variant: Int) : Lot
             0 -> {
                 result?.let { composition ->
                     view.setComposition(composition)
-                    view.c()
+                    view.playAnimation()
                 }
             }
             else -> {
                 result?.let { composition ->
                     view.setComposition(composition)
-                    view.c()
+                    view.playAnimation()
                 }
             }
         }

@@ -12,8 +12,8 @@ import java.io.FileInputStream
 import java.util.zip.ZipInputStream
 import app.util.appContext
 import kotlinx.coroutines.Job
-import t7.r_2
-import util.downloadImage
+import app.dolly.util.downloadImage
+import app.dolly.util.fileNameOf
 
 object RechargeActivityManager {
     var activityConfig: ActivityConfig? = null
@@ -27,7 +27,7 @@ object RechargeActivityManager {
      */
     private val emptyJob = EventLoggerHolder.launch {  }
     fun init() {
-        if (!ClickHandler.isEnabled()) return
+        if (!CustomerManager.canUseFeature()) return
         // Refetches only when no fetch has run or the previous one has finished, so overlapping
         // calls share one request.
         if (initJob == null || initJob?.isActive == false) {
@@ -54,7 +54,7 @@ object RechargeActivityManager {
     fun downloadIcon():Job {
         val url = activityConfig?.actList?.firstOrNull()?.iconUrl ?: return emptyJob
         if (url.isEmpty()) return emptyJob
-        val path = r_2.q0(url)
+        val path = url.fileNameOf()
         if (path.isEmpty()) return emptyJob
         // Callers during a running download get that same job instead of starting a second one.
         if (iconDownloadJob?.isActive == true) {
@@ -79,7 +79,7 @@ object RechargeActivityManager {
     fun getIconFile():File?{
         val url = activityConfig?.actList?.firstOrNull()?.iconUrl ?: return null
         if (url.isEmpty()) return null
-        val path = r_2.q0(url)
+        val path = url.fileNameOf()
         if (path.isEmpty()) return null
         val file = File(appContext().filesDir, path)
         if (file.exists()) {
@@ -91,7 +91,7 @@ object RechargeActivityManager {
     fun getAnimationFile():File?{
         val url = activityConfig?.actList?.firstOrNull()?.picUrl ?: return null
         if (url.isEmpty()) return null
-        val fileName = r_2.q0(url)
+        val fileName = url.fileNameOf()
         if (fileName.isEmpty()) return null
         // Only names ending in json or zip are accepted, matching the two formats
         // loadAnimationFile can parse.
@@ -110,7 +110,7 @@ object RechargeActivityManager {
     private fun downloadAnimation(){
         val url = activityConfig?.actList?.firstOrNull()?.picUrl ?: return
         if (url.isEmpty()) return
-        val fileName = r_2.q0(url)
+        val fileName = url.fileNameOf()
         if (fileName.isEmpty()) return
         if (animationDownloadJob?.isActive == true) return
         val file = File(appContext().filesDir, fileName)
@@ -155,13 +155,13 @@ object RechargeActivityManager {
                 zis,
                 file.name
             )
-            result.addListener(LottieResultHandler(view))
-            result.addFailureListener(ZipFailureListener(onFailed))
+            result.addListener(LottieResultHandler(view, 0))
+            result.addFailureListener(LottieFailureLogger(onFailed))
         } else if (fileName.endsWith("json")) {
             val stream = FileInputStream(file)
             val result = LottieCompositionFactory.fromJsonInputStream(stream, file.name)
             result.addListener(LottieFileResultListener(view))
-            result.addFailureListener(LottieExceptionLogger(onFailed))
+            result.addFailureListener(LottieFailureLogger(onFailed))
         } else {
             onFailed()
         }
@@ -172,7 +172,7 @@ object RechargeActivityManager {
         // The cache key differs from the asset name, keeping the bundled composition separate from
         // one cached under "activity_enter.json".
         val result = LottieCompositionFactory.fromAsset(context, "activity_enter.json", fileName)
-        result.addListener(LottieResultHandler(this,true))
+        result.addListener(LottieResultHandler(this, 1))
         result.addFailureListener(LottieFailureLogger())
     }
     suspend fun reportActivityProducts(config: ActListBean){

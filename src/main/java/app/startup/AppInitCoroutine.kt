@@ -5,7 +5,7 @@ import app.ads.AdType
 import app.ads.loadAd
 import app.api.ApiClient
 import json.Json
-import app.request.RequestRunner
+import app.base.doContinuous
 import app.store.AppStore
 import com.dalvinor.dolly.free.Ids
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ internal suspend fun initAdIds() = withContext(Dispatchers.IO) {
             // If the request takes longer than 20 seconds it is abandoned, and the check below
             // still runs with whatever freeAdIds already holds.
             withTimeoutOrNull(20000L) {
-                RequestRunner.execute {
+                doContinuous {
                     val ids = ApiClient.service.getFreeAdIds().data
                     AppStore.freeAdIds = ids
                     // Persist the ids as JSON, or an empty string if serialization fails.

@@ -21,8 +21,8 @@ class NotifyImageTarget(
      * instead of the big variants.
      */
     override fun onError(error: Drawable?) {
-        CustomNotify.showNotification(
-            notifier, data, null, title,
+        notifier.showNotification(
+            data, null, title,
             message,
         )
     }
@@ -30,8 +30,8 @@ class NotifyImageTarget(
     override fun onSuccess(result: Drawable) {
         // The resource must be a non-null BitmapDrawable; anything else makes this cast throw.
         val bitmap: Bitmap = (result as BitmapDrawable).bitmap
-        CustomNotify.showNotification(
-            notifier, bigData, bitmap, bigTitle,
+        notifier.showNotification(
+            bigData, bitmap, bigTitle,
             bigText
         )
     }

@@ -1,8 +1,10 @@
 package app.viewmodel
 
-internal class EmailLoginCoroutine(private val viewModel: LoginViewModel) {
-    internal suspend fun invoke() {
+import kotlinx.coroutines.CoroutineScope
+
+internal class EmailLoginCoroutine(private val viewModel: LoginViewModel) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Suspends until the current login job finishes, and returns at once when there is none.
-        viewModel.loginJob?.join()
+        viewModel.emailJob?.join()
     }
 }

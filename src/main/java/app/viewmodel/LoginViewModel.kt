@@ -23,6 +23,9 @@ class LoginViewModel : UiStateViewModel() {
 
     private var loginJob: Job? = null
 
+    /** The running email sign-in (EmailSignInActivity). */
+    var emailJob: Job? = null
+
     suspend fun loginSuccess(token: String) {
          // The token is stored before the user refresh and parameter fetch below, and the success
          // event is sent only after every step has finished.

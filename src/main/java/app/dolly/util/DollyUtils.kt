@@ -23,7 +23,10 @@ import app.util.appContext
 import coil.imageLoader
 import coil.request.ImageRequest
 import coil.transition.CrossfadeTransition
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import java.io.File
+import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -202,3 +205,17 @@ object DollyUtils {
         }
     }
 }
+
+/**
+ * Downloads url into the file at path, replacing it.
+ */
+suspend fun downloadImage(url: String, path: String) = withContext(Dispatchers.IO) {
+    URL(url).openStream().use { input ->
+        File(path).outputStream().use { input.copyTo(it) }
+    }
+}
+
+/**
+ * The local file name a downloaded url is kept under: its last path segment.
+ */
+fun String.fileNameOf(): String = substringAfterLast('/')

@@ -1,5 +1,6 @@
 package com.dalvinor.dolly.app
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
@@ -14,17 +15,14 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import android.widget.RemoteViews
-import androidx.appcompat.app.d
-import androidx.browser.trusted.b_2
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
 import app.bitmap.BitmapTransform
 import app.chat.CustomerManager
-import app.download.ClickHandler2
 import app.download.NotifyState
 import app.download.ShowDownloadNotificationCoroutine
+import app.download.ShowMomentNotificationCoroutine
 import app.sharing.AppRepository
-import app.startup.ClickHandler
 import app.startup.NotifyImageTarget
 import app.store.AppStore
 import coil.ImageLoader
@@ -37,8 +35,8 @@ import com.google.firebase.messaging.RemoteMessage
 import app.model.TaskEvent
 import app.model.MomentEvent
 import app.model.StatusEvent
-import messaging.NotificationHelper
-import messaging.NotifyExtras
+import com.google.firebase.messaging.CommonNotificationBuilder
+import com.google.firebase.messaging.NotificationParams
 import app.event.EventLoggerHolder
 import kotlinx.coroutines.launch
 import kotlin.math.min
@@ -63,7 +61,7 @@ class CustomNotify : FirebaseMessagingService() {
 
                 // Without notification permission, the app only posts a status event and plays the
                 // default sound.
-                if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     NotifyState.statusEvents.tryEmit(StatusEvent(0, likeId))
                     // Any failure while fetching or playing the ringtone is swallowed.
                     runCatching {
@@ -80,13 +78,13 @@ class CustomNotify : FirebaseMessagingService() {
                 val momentId = message.data["role_id"]?.toIntOrNull() ?: 0
 
                 AppRepository.post(MomentEvent(momentId, messageId))
-                if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, android.Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                     NotifyState.statusEvents.tryEmit(StatusEvent(1, momentId))
                     runCatching {
                         RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))?.play()
                     }
                 } else {
-                    EventLoggerHolder.launch(block = ClickHandler2(this, momentId, null))
+                    EventLoggerHolder.launch(block = ShowMomentNotificationCoroutine(this, momentId))
                 }
             }
             // Messages without a valid type get a custom notification with the bot's avatar.
@@ -137,7 +135,7 @@ class CustomNotify : FirebaseMessagingService() {
     }
 
     fun showNotification(data: Map<String, String>, icon: Bitmap?, title: String, body: String) {
-        val params = NotifyExtras(Bundle())
+        val params = NotificationParams(Bundle())
         // If the metadata lookup fails or returns null, an empty bundle is used instead.
         val metaData = runCatching {
             packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData ?: bundleOf()
@@ -148,15 +146,14 @@ class CustomNotify : FirebaseMessagingService() {
             null
         } else {
             val manager = getSystemService(NotificationManager::class.java)
-            if (manager == null || d.C(manager) == null) {
-                b_2.s()
-                val channel = ClickHandler.createChannel()
+            if (manager == null || manager.getNotificationChannel("fcm_channel") == null) {
+                val channel = NotificationChannel("fcm_channel", "fcm_channel", NotificationManager.IMPORTANCE_DEFAULT)
                 manager?.createNotificationChannel(channel)
             }
             "fcm_channel"
         }
 
-        val info = NotificationHelper.build(this, this, params, channelId, metaData)
+        val info = CommonNotificationBuilder.createNotificationInfo(this, this, params, channelId, metaData)
         val intent: Intent
         // A non-numeric bot_id makes toInt throw; an absent one routes to MainActivity.
         if (data.containsKey("bot_id")) {
@@ -180,7 +177,7 @@ class CustomNotify : FirebaseMessagingService() {
                 setImageViewBitmap(R.id.icon, icon)
             }
         }
-        val builder = info.builder
+        val builder = info.notificationBuilder
         builder.setLargeIcon(icon).setContentIntent(tapIntent).setCustomContentView(contentView)
             .setCustomBigContentView(contentView)
             .setAutoCancel(true)

@@ -6,17 +6,16 @@ import android.os.Build
 import android.os.Bundle
 import android.os.StatFs
 import androidx.core.os.ConfigurationCompat
-import app.analytics.EventLogger
 import app.api.BotApiClient
 import app.chat.CustomerManager
 import app.chat.LifeManager
 import app.chat.RechargeActivityManager
 import app.event.EventLoggerHolder
-import app.crash.ErrorReporter
 import app.payment.PaymentService
 import app.purchase.PurchaseListener
 import app.pay.RechargeRequest
 import app.startup.ActivityTracker
+import app.startup.initReferrer
 import app.store.AppStore
 import app.util.AppContext
 import coil.ComponentRegistry
@@ -33,6 +32,8 @@ import com.adjust.sdk.AdjustEvent
 import com.android.billingclient.api.Purchase
 import com.dalvinor.dolly.manager.Customer
 import com.dalvinor.dolly.model.Language
+import com.facebook.appevents.AppEventsLoggerImpl
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -198,29 +199,29 @@ class DollyApplication : Application(), ImageLoaderFactory, PurchaseListener {
 
         // Any throwable from this block is swallowed, so the caller always continues.
         try {
-            val logger = EventLogger(this, null)
+            val logger = AppEventsLoggerImpl(this, null, null)
             // BigDecimal(Double) keeps the exact binary value, so a price of 0.99 becomes
             // 0.98999999999999999111821580299874767661094665527343750.
             val param = BigDecimal(price)
             val currency: Currency =
                 Currency.getInstance("USD")
             // The logger is skipped while it or its class is flagged as crashing.
-            if (!ErrorReporter.isObjectCrashing(logger)) {
+            if (!CrashShieldHandler.isObjectCrashing(logger)) {
                 try {
                     // The logger instance and its class are both checked again. Failures inside
                     // logPurchase are reported against the class, and other failures against the
                     // instance.
-                    if (!ErrorReporter.isObjectCrashing(logger) &&
-                        !ErrorReporter.isObjectCrashing(EventLogger::class.java)
+                    if (!CrashShieldHandler.isObjectCrashing(logger) &&
+                        !CrashShieldHandler.isObjectCrashing(AppEventsLoggerImpl::class.java)
                     ) {
                         try {
-                            logger.logPurchase(param, currency, null, false, null)
+                            logger.logPurchase(param, currency, null, false)
                         } catch (e: Throwable) {
-                            ErrorReporter.handleThrowable(EventLogger::class.java, e)
+                            CrashShieldHandler.handleThrowable(e, AppEventsLoggerImpl::class.java)
                         }
                     }
                 } catch (e: Throwable) {
-                    ErrorReporter.handleThrowable(logger, e)
+                    CrashShieldHandler.handleThrowable(e, logger)
                 }
             }
         } catch (e: Throwable) {

@@ -170,21 +170,21 @@ class CustomerJsonAdapter(
       // touched. The casts below cannot fail, because every read that cleared a bit also assigned
       // a non-null value.
       Customer(
-          adBuyPageMaxNum = adBuyPageMaxNum,
-          adBuyPageNum = adBuyPageNum,
-          adChatPageInterval = adChatPageInterval,
-          adNormalMaxNum = adNormalMaxNum,
-          adNormalNum = adNormalNum,
-          age = age,
+          adBuyPageMaxNum = adBuyPageMaxNum as Int,
+          adBuyPageNum = adBuyPageNum as Int,
+          adChatPageInterval = adChatPageInterval as Int,
+          adNormalMaxNum = adNormalMaxNum as Int,
+          adNormalNum = adNormalNum as Int,
+          age = age as Int,
           fcmTag = fcmTag as List<String>,
-          gender = gender,
+          gender = gender as Int,
           headImg = headImg as String,
-          id = id,
+          id = id as Int,
           name = name as String,
-          nsfwStatus = nsfwStatus,
-          point = point,
-          cardNum = cardNum,
-          status = status,
+          nsfwStatus = nsfwStatus as Int,
+          point = point as Int,
+          cardNum = cardNum as Int,
+          status = status as Int,
           email = email as String,
           genderFilter = genderFilter
       )

@@ -66,7 +66,7 @@ class SignInActivity : BaseActivity<ActivitySignInBinding>() {
 
             if (intent.getBooleanExtra("contact", false)) {
                 var url: String? = SharedState.cachedValue
-                if (url.isEmpty()) url = AppStore.systemParams?.contactUsUrl
+                if (url.isNullOrEmpty()) url = AppStore.systemParams?.contactUsUrl
                 url?.also {
                     val title = getString(R.string.contact_us)
                     startActivity<LinkActivity>("title" to title, "url" to it)

@@ -10,7 +10,7 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.core.text.toSpannedString
+import androidx.core.text.toSpanned
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
@@ -20,7 +20,7 @@ import com.dolly.ai.R
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 import app.chat.CustomerManager
 import app.chat.LifeManager
 import app.chat.RechargeActivityManager
@@ -45,7 +45,7 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             append(' ')
             append(getString(R.string.ai_char), StyleSpan(Typeface.BOLD), Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
         })
-        binding.title.text = spannableBuilder.toSpannedString()
+        binding.title.text = spannableBuilder.toSpanned()
         lifecycleScope.launch {
             // This runs before the routing checks below, and only when a token is held.
             if (CustomerManager.getAccessToken().isNotEmpty()) {
@@ -55,9 +55,9 @@ class SplashActivity : BaseActivity<ActivitySplashBinding>() {
             // is the longer of this delay and the init.
             val timer = async { delay(2000L) }
             val initData = async {
-                // Bounds the three init calls to 10 s in total. When that runs out, withTimeout
-                // throws TimeoutCancellationException instead of returning.
-                withTimeout(10 * 1000) {
+                // Bounds the three init calls to 10 s in total. When that runs out, the splash
+                // routes all the same.
+                withTimeoutOrNull(10 * 1000) {
                     doContinuous {
                         getSystemParamsUseCase()
                         LifeManager.init()
