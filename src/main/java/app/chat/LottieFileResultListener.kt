@@ -11,7 +11,7 @@ class LottieFileResultListener(val view: LottieAnimationView) : LottieListener<L
         // A null result leaves the current composition in place.
         if (result != null) {
             lottieView.setComposition(result)
-            lottieView.c()
+            lottieView.playAnimation()
         }
     }
 }

@@ -186,7 +186,7 @@ class CustomerJsonAdapter(
           cardNum = cardNum as Int,
           status = status as Int,
           email = email as String,
-          genderFilter = genderFilter
+          genderFilter = genderFilter as Int
       )
     } else {
       // The defaults constructor takes the 17 property values in declaration order, then the mask,
