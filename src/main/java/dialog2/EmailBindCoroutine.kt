@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 
-suspend fun EmailDialog.bindEmail() {
+internal suspend fun EmailDialog.bindEmail() {
     // The request is sent only after a fixed 500 ms wait.
     delay(500)
     val result = withContext(Dispatchers.IO) {

@@ -47,7 +47,7 @@ internal class EmailDialog : BaseDialogFragment<DialogEmailBinding>() {
                 }
                 // Changing inputType can move the cursor, so it is put back at the end of the
                 // text.
-                password.setSelection(password.text.length)
+                password.setSelection(password.length())
             }
             email.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -75,7 +75,7 @@ internal class EmailDialog : BaseDialogFragment<DialogEmailBinding>() {
                     showMessageRes(R.string.password_length_requirements)
                     return@onClick
                 }
-                lifecycleScope.launchLoading(EmailBindCoroutine(this@EmailDialog))
+                lifecycleScope.launchLoading { bindEmail() }
             }
         }
     }

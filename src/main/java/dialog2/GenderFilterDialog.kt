@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.base.launchLoading
 import app.chat.CustomerManager
-import app.chat.CustomerObserver
+import app.chat.observeCustomer
 import app.ext.bindClick
 import com.dalvinor.dolly.databinding.DialogGenderFilterBinding
 import com.dolly.ai.R
@@ -22,7 +22,7 @@ class GenderFilterDialog : BottomSheetDialogFragment() {
     /**
      * Codes are 3 all, 1 male, 2 female and 0 other; defaults to 3 without a customer or filter.
      */
-    private var selectedGender = CustomerManager.getCustomer()?.genderFilter ?: 3
+    var selectedGender = CustomerManager.getCustomer()?.genderFilter ?: 3
 
     fun setGender(gender: Int) {
         selectedGender = gender
@@ -39,23 +39,12 @@ class GenderFilterDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Each customer update re-applies the stored filter, replacing any unsaved pick.
-        CustomerObserver.observeCustomer(this){
+        observeCustomer {
             setGender(it.genderFilter)
         }
 
         binding.save.bindClick {
-            requireActivity().showCommonDialog { subtitle = getString(R.string.filter_confirm_change); onNegative = {
-                lifecycleScope.launchLoading {
-                    // The == true check treats a null result as failure, which leaves the dialog
-                    // open.
-                    val success = updateGenderSetting(selectedGender) == true
-                    if (success) {
-                        // Refreshes the customer before closing so observers see the saved filter.
-                        CustomerObserver.updateCustomer()
-                        this@GenderFilterDialog.dismiss()
-                    }
-                }
-            } }
+            requireActivity().showCommonDialog(GenderFilterDialogConfig(this))
 
         }
 

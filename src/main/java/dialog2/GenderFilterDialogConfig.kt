@@ -37,7 +37,7 @@ class GenderFilterDialogConfig(private val dialog: GenderFilterDialog) : (Common
                 )
                 // These run only after setUserSub returns, so the local state follows the server
                 // update.
-                AppStore.placardOut.post(true)
+                AppStore.placardOut.tryEmit(Unit)
                 // With no cached customer, only the server value changes.
                 AppStore.customer?.let {
                     it.genderFilter = dialog.selectedGender

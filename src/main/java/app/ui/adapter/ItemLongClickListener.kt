@@ -7,7 +7,7 @@ import com.dalvinor.dolly.model.AiTask
 import com.dalvinor.dolly.model.MsgCenter
 
 class ItemLongClickListener(
-    private val owner: FooterPagingAdapter<*>,
+    private val owner: FooterPagingAdapter<*, *>,
     private val item: Parcelable,
     private val kind: Int,
 ) : View.OnLongClickListener {

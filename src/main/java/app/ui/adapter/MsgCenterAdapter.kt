@@ -18,7 +18,7 @@ import app.ext.click
 /**
  * Rows are matched by msgId and redrawn when equals() differs.
  */
-class MsgCenterAdapter : FooterPagingAdapter(object : DiffUtil.ItemCallback<MsgCenter>() {
+class MsgCenterAdapter : FooterPagingAdapter<MsgCenter, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<MsgCenter>() {
     override fun areItemsTheSame(oldItem: MsgCenter, newItem: MsgCenter): Boolean {
         return oldItem.msgId == newItem.msgId
     }

@@ -17,15 +17,15 @@ class ClearAllCoroutine(private val activity: MsgCenterActivity) : suspend (Coro
         val job = scope.async(Dispatchers.IO, block = RequestJobCoroutine())
         delay(500)
         // A failed request is rethrown here, and nothing is refreshed.
-        val response: CommonResponse = job.await()
+        val response: CommonResponse<Any> = job.await()
         if (response.code == 1) {
-            activity.getAdapter().refresh()
+            activity.adapter.refresh()
             activity.loadUnreadCount()
         }
     }
 
-    class RequestJobCoroutine : suspend (CoroutineScope) -> CommonResponse {
-        override suspend fun invoke(scope: CoroutineScope): CommonResponse {
+    class RequestJobCoroutine : suspend (CoroutineScope) -> CommonResponse<Any> {
+        override suspend fun invoke(scope: CoroutineScope): CommonResponse<Any> {
             val service: ApiService = ApiClient.service
             return service.clearMessages()
         }

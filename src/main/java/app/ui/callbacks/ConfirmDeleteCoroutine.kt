@@ -16,7 +16,7 @@ class ConfirmDeleteCoroutine(
     suspend fun run() {
         // coroutineScope waits for the delay child as well, so a fast response still arrives after
         // at least 500 ms.
-        val response: CommonResponse = coroutineScope {
+        val response: CommonResponse<Any> = coroutineScope {
             // keeps the scope open for at least 500 ms
             launch { delay(500L) }
             // An exception from the request leaves run before either toast is shown.

@@ -33,7 +33,7 @@ internal suspend fun passwordSubmitCoroutine(activity: PasswordActivity) {
         }
 
         -61005 -> {
-            activity.showOldPasswordError(true)
+            PasswordActivity.setOldPasswordError(activity, true)
         }
 
         else -> {

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class MsgCenter(
     @Json(name = "id")
-    val id: Int = 0,
+    val msgId: Int = 0,
     @Json(name = "user_id")
     val userId: Int = 0,
     @Json(name = "type")
@@ -33,7 +33,7 @@ data class MsgCenter(
      * order and with the same types.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        parcel.writeInt(this.id)
+        parcel.writeInt(this.msgId)
         parcel.writeInt(this.userId)
         parcel.writeInt(this.type)
         parcel.writeString(this.title)
@@ -51,7 +51,7 @@ data class MsgCenter(
          */
         override fun createFromParcel(parcel: Parcel): MsgCenter {
             return MsgCenter(
-                id = parcel.readInt(),
+                msgId = parcel.readInt(),
                 userId = parcel.readInt(),
                 type = parcel.readInt(),
                 title = parcel.readString()!!,

@@ -151,7 +151,7 @@ class MsgCenterJsonAdapter(
     }
     writer.beginObject()
     writer.name("id")
-    intAdapter.toJson(writer, value.id)
+    intAdapter.toJson(writer, value.msgId)
     writer.name("user_id")
     intAdapter.toJson(writer, value.userId)
     writer.name("type")

@@ -2,7 +2,7 @@ package com.dalvinor.dolly.ui.activity
 
 import androidx.lifecycle.lifecycleScope
 import app.base.launchLoading
-import app.ui.callbacks.DeleteMessageJob
+import app.ui.callbacks.deleteMessageJob
 
 class DeleteMessageAction(
     private val activity: MsgCenterActivity,
@@ -15,10 +15,7 @@ class DeleteMessageAction(
     override fun invoke() {
         launchLoading(
             scope = activity.lifecycleScope,
-            job = DeleteMessageJob(
-                activity,
-                msgId,
-            )
+            job = { deleteMessageJob(activity, msgId) }
         )
     }
 }

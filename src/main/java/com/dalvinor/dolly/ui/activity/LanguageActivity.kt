@@ -28,14 +28,14 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
             // JSON that cannot be parsed gives null, and the list is shown empty.
             val data = jsonStr.getBeanNull<List<Language>>()
                 ?.sortedWith(FirstCharComparator())
-            adapter.submitList(data ?: emptyList())
+            adapter.submitList2(data ?: emptyList())
         }
         binding.language.text = selectedLanguage.name
         binding.save.setThrottleClick {
             AppStore.aiLanguage = selectedLanguage
             finish()
         }
-        adapter.setOnItemClickListener { item, _ ->
+        adapter.itemListener = { item, _ ->
             selectedLanguage = item
             binding.language.text = item.name
             // Every row's selected state depends on selectedLanguage, so all rows are rebound, not
@@ -45,7 +45,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
     }
 
     inner class LanguageAdapter : BaseBindingAdapter<Language, ItemLanguageBinding>() {
-        override fun onBindItem(
+        override fun bindItem(
             holder: BindingViewHolder,
             item: Language,
             position: Int

@@ -19,7 +19,7 @@ import app.api.BotApiClient
 import app.base.BaseActivity
 import app.base.launchLoading
 import app.chat.CustomerManager
-import app.chat.CustomerObserver
+import app.chat.observeCustomer
 import kotlinx.coroutines.launch
 import app.dolly.util.DollyUtils.loadImage as load
 import app.ext.onClick
@@ -88,7 +88,7 @@ class ModifyInfoActivity : BaseActivity<ActivityModifyInfoBinding>() {
         }
 
         // Each customer update overwrites gender, avatar and nickname with the stored values.
-        CustomerObserver.observeCustomer(this@ModifyInfoActivity) { c ->
+        observeCustomer { c ->
             binding.genderGroup.check(when(c.gender) {
                 1 -> R.id.male
                 2 -> R.id.female
@@ -110,20 +110,7 @@ class ModifyInfoActivity : BaseActivity<ActivityModifyInfoBinding>() {
         }
 
         binding.save.onClick {
-            launchLoading(lifecycleScope) {
-                // Gender codes are 1 male, 2 female, 3 other. A missing "session" extra is sent as
-                // an empty string.
-                CustomerManager.updateProfileSuspend(
-                    binding.nickname.text.toString(),
-                    avatarUri,
-                    when {
-                        binding.female.isChecked -> 2
-                        binding.other.isChecked -> 3
-                        else -> 1
-                    },
-                    intent.getStringExtra("session") ?: ""
-                )
-            }
+            launchLoading(lifecycleScope, ModifyInfoSaveCoroutine(this))
         }
     }
 

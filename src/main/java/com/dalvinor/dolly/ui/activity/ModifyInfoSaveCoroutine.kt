@@ -2,7 +2,7 @@ package com.dalvinor.dolly.ui.activity
 
 import android.content.Intent
 import androidx.core.os.bundleOf
-import app.api.UploadImageCoroutine
+import app.api.uploadImage
 import app.chat.CustomerManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ internal class ModifyInfoSaveCoroutine(private val activity: ModifyInfoActivity)
         val avatarUri = activity.avatarUri
         if (null != avatarUri) {
             // The upload runs on IO, and a null result keeps the previous head image.
-            withContext(Dispatchers.IO, UploadImageCoroutine(avatarUri, "image"))?.let {
+            withContext(Dispatchers.IO) { uploadImage(avatarUri, "image") }.takeIf { it.isNotEmpty() }?.let {
                 headImg = it
             }
         }

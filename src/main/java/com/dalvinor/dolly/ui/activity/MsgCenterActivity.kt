@@ -93,11 +93,11 @@ class MsgCenterActivity :
                 adapter.submitData(it)
             }
         }
-        adapter.onDeleteClick = {
+        adapter.onItemClick5 = {
             showCommonDialog(DeleteMsgConfirmDialogConfig(this@MsgCenterActivity, it))
         }
         binding.clearUnread.onClick {
-            launchLoading(lifecycleScope, ClearAllCoroutine(this@MsgCenterActivity, null))
+            launchLoading(lifecycleScope, ClearAllCoroutine(this@MsgCenterActivity))
         }
     }
 

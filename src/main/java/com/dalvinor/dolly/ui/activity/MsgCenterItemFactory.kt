@@ -6,7 +6,7 @@ class MsgCenterItemFactory(
     /**
      * Each call builds a new inner item bound to this activity.
      */
-    override fun invoke(): MsgCenterActivity.MsgCenterItem {
-        return activity.MsgCenterItem()
+    override fun invoke(): MsgCenterActivity.MsgCenterPagingSource {
+        return activity.MsgCenterPagingSource()
     }
 }

@@ -15,7 +15,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.base.launchLoading
-import app.ui.callbacks.PasswordSubmitCoroutine
+import app.ui.callbacks.passwordSubmitCoroutine
 import app.chat.CustomerManager
 import app.dolly.util.KeyboardUtil
 import com.dalvinor.dolly.databinding.ActivityPasswordBinding
@@ -88,7 +88,7 @@ class PasswordActivity : BaseActivity<ActivityPasswordBinding>() {
                 } else {
                     // Old password content is not checked here beyond being non-empty, which the
                     // submit state already requires.
-                    lifecycleScope.launchLoading(PasswordSubmitCoroutine(this, null))
+                    lifecycleScope.launchLoading { passwordSubmitCoroutine(this@PasswordActivity) }
                 }
             }
         }

@@ -6,11 +6,10 @@ import app.base.BaseActivity
 import app.chat.CustomerManager
 import app.dolly.util.DollyUtils
 import app.store.AppStore
-import app.ui.callbacks.ActionLambda
-import app.ui.callbacks.DialogAndClickHandler
+import app.ui.callbacks.DeleteAccountDialogBuilder
 import dialog2.EmailDialog
 import dialog2.GenderFilterDialog
-import cache.PreferenceCache
+import coil.Coil
 import app.ext.bindClick
 import app.ext.fitStatusBar
 import com.dolly.ai.R
@@ -31,7 +30,7 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
         binding.userId.text = CustomerManager.getCustomer()?.id?.toString() ?: ""
         binding.version.text = "3.2.5"
         binding.userId.bindClick {
-            DollyUtils.copyWithToast(binding.userId.text.toString())
+            with(DollyUtils) { binding.userId.text.toString().copyWithToast() }
         }
 
         binding.changePassword.bindClick {
@@ -44,10 +43,20 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
             }
         }
         binding.delete.bindClick {
-            showCommonDialog(ActionLambda(this, 7))
+            showCommonDialog(DeleteAccountDialogBuilder(this))
         }
         binding.logOut.bindClick {
-            showCommonDialog(DialogAndClickHandler(this, 3))
+            showCommonDialog {
+                title = getString(R.string.cancel)
+                subtitle = getString(R.string.body_log_out)
+                message = getString(R.string.confirm)
+                onNegative = {
+                    CustomerManager.logout()
+                    // Logging out first, then finishAffinity closes this task's activities below
+                    // Settings as well.
+                    finishAffinity()
+                }
+            }
         }
 
         binding.gif.apply {
@@ -56,15 +65,13 @@ class SettingsActivity : BaseActivity<ActivitySettingsBinding>() {
                 // The selection is flipped first and then stored, keeping the view and
                 // AppStore.loadGif in step.
                 this.isSelected = !this.isSelected
-                // The cached value is cleared under the class lock before loadGif is written, so
-                // the next read does not return the setting from before this toggle.
-                synchronized(PreferenceCache::class.java) {
-                    PreferenceCache.cached = null
-                }
+                // The app's image loader is dropped before loadGif is written, so the next one is
+                // built with the new GIF setting.
+                Coil.reset()
                 AppStore.loadGif = this.isSelected
                 // Set only after loadGif holds the new state, so observers reacting to it read the
                 // updated setting.
-                AppStore.placardIn.value = true
+                AppStore.placardIn.tryEmit(Unit)
             }
         }
         binding.filter.bindClick {
