@@ -23,6 +23,8 @@ class CommonDialog(context: Context) : Dialog(context) {
     var onPositive: (() -> Unit)? = null
     var onNegative: (() -> Unit)? = null
 
+    // Its own JVM setter name, so it does not override Dialog.setTitle.
+    @set:JvmName("setLeftButtonText")
     var title: CharSequence? = null
     var message: CharSequence? = null
 
