@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.base.BaseFragment
 import app.chat.CustomerManager
-import app.chat.CustomerObserver
+import app.chat.observeCustomer
 import app.store.AppStore
 import app.ui.adapter.RoleDelegateAdapter
 import app.viewmodel.DollyViewModel
@@ -105,7 +105,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         }
         // 是否查看限制内容
         binding.notSafe.visibility = if (CustomerManager.isSystemParamFlagSet()) View.GONE else View.VISIBLE
-        CustomerObserver.observeCustomer(this) {
+        observeCustomer {
             binding.money.text = it.point.toString()
             binding.notSafe.isSelected = it.nsfwStatus == 1
         }

@@ -18,7 +18,7 @@ import com.dalvinor.dolly.ui.activity.FindActivity
 import com.dolly.ai.R
 import com.google.android.material.tabs.TabLayoutMediator
 import app.chat.CustomerManager
-import app.chat.CustomerObserver
+import app.chat.observeCustomer
 import dialog2.showCommonDialog
 import app.sharing.AppRepository
 import kotlinx.coroutines.flow.collectLatest
@@ -62,7 +62,7 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
             notSafe.visibility = if (CustomerManager.isSystemParamFlagSet()) View.GONE else View.VISIBLE
 
             // 根据用户的 NSFW 状态更新图标的选中状态。
-            CustomerObserver.observeCustomer(this@SquareFragment) {
+            observeCustomer {
                 // Only nsfwStatus 1 counts as selected; any other value shows unselected.
                 notSafe.isSelected = it.nsfwStatus == 1
             }
@@ -91,7 +91,7 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
                 })
             }
 
-            CustomerObserver.observeCustomer(this@SquareFragment) { customer ->
+            observeCustomer { customer ->
                 // The status check makes showLife and showRecharge mutually exclusive: life needs
                 // status other than 2, recharge needs 2.
                 val showLife = CustomerManager.canUseFeature() && customer.status != 2 && !TextUtils.isEmpty(

@@ -32,7 +32,7 @@ import com.adjust.sdk.AdjustEvent
 import com.android.billingclient.api.Purchase
 import com.dalvinor.dolly.manager.Customer
 import com.dalvinor.dolly.model.Language
-import com.facebook.appevents.AppEventsLoggerImpl
+import com.facebook.appevents.AppEventsLogger
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.android.gms.ads.MobileAds
 import com.google.firebase.FirebaseApp
@@ -199,7 +199,7 @@ class DollyApplication : Application(), ImageLoaderFactory, PurchaseListener {
 
         // Any throwable from this block is swallowed, so the caller always continues.
         try {
-            val logger = AppEventsLoggerImpl(this, null, null)
+            val logger = AppEventsLogger.newLogger(this)
             // BigDecimal(Double) keeps the exact binary value, so a price of 0.99 becomes
             // 0.98999999999999999111821580299874767661094665527343750.
             val param = BigDecimal(price)
@@ -212,12 +212,12 @@ class DollyApplication : Application(), ImageLoaderFactory, PurchaseListener {
                     // logPurchase are reported against the class, and other failures against the
                     // instance.
                     if (!CrashShieldHandler.isObjectCrashing(logger) &&
-                        !CrashShieldHandler.isObjectCrashing(AppEventsLoggerImpl::class.java)
+                        !CrashShieldHandler.isObjectCrashing(AppEventsLogger::class.java)
                     ) {
                         try {
-                            logger.logPurchase(param, currency, null, false)
+                            logger.logPurchase(param, currency, null)
                         } catch (e: Throwable) {
-                            CrashShieldHandler.handleThrowable(e, AppEventsLoggerImpl::class.java)
+                            CrashShieldHandler.handleThrowable(e, AppEventsLogger::class.java)
                         }
                     }
                 } catch (e: Throwable) {

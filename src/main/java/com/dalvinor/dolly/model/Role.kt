@@ -78,11 +78,11 @@ data class Role(
         // joined with joinToString's default ", ", so ["a","b"] gives "a, b" and an empty list
         // gives "".
         val newProfile = CacheProfile(
-            relationKey = uniqueKey,
+            cacheId = uniqueKey,
             avatar = this.avatar.url,
-            roleId = this.id,
+            id = this.id,
             intimacyValue = this.intimacyValue,
-            cacheTimeStamp = false,
+            canGetImage = false,
             scenario = this.scenario,
             name = this.name,
             cardNum = this.cardNum,
@@ -91,9 +91,9 @@ data class Role(
             gender = this.gender,
             isCollect = if (this.isCollect) 1 else 0,
             backgroundImg = this.backgroundImg,
-            showId = this.userInfo.id,
-            userAvatar = this.userInfo.name,
-            tagList = this.tagList.joinToString { it.tagName }
+            userId = this.userInfo.id,
+            userName = this.userInfo.name,
+            roleTag = this.tagList.joinToString { it.tagName }
         )
         return newProfile
     }
