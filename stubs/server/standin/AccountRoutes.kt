@@ -142,8 +142,9 @@ object AccountRoutes {
         "task/image_task/conf" to { c: Call -> c.user(); c.state.withUrls(c.state.seed["generate"]) },
         "task/image_task/random_param" to { c: Call ->
             c.user()
-            val params = Params(c.state.seedObject("generate").map["param_list"] as? Map<String, Any?> ?: emptyMap()).maps("param_list")
-            mapOf("param_list" to params.map { it.map + ("value" to listOfNotNull(it.list("value").randomOrNull())) })
+            // One option per keyword group, from the list of the NSFW setting.
+            val options = if (c.p.int("nsfw") == 1) "nsfw_on" else "nsfw_off"
+            mapOf("param_list" to keywordGroups(c).map { it.map + ("value" to listOfNotNull(it.list(options).randomOrNull())) })
         },
         "task/post_image_task" to { c: Call ->
             // Multipart: no token comes with it, so the task goes to the account of the last call.
@@ -177,17 +178,25 @@ object AccountRoutes {
         val task = AiImageTask(c.state.newId(), a.id).apply {
             this.type = type
             num = c.p.int("num", 1).coerceAtLeast(1)
-            style = c.p.int("style")
+            // The app sends real (0) or fantasy as type and reads it back as the task's style.
+            style = c.p.int("type")
             img = c.state.url("seed/ai_${id}.png")
             detail = mapOf(
-                "model" to c.p.str("model"), "gender" to c.p.int("gender", 2), "age" to c.p.str("age"), "height" to c.p.str("height"),
-                "workflow_type" to c.p.str("workflow_type"), "is_nsfw" to c.p.str("is_nsfw"),
+                "model" to c.p.str("model"), "style" to c.p.map["style"], "gender" to c.p.int("gender", 2), "age" to c.p.str("age"),
+                "height" to c.p.str("height"), "workflow_type" to c.p.str("workflow_type"), "is_nsfw" to c.p.str("is_nsfw"),
                 "text_input" to c.p.str("text_input"),
+                // Keywords come as one list of prompts per group code.
+                "param" to keywordGroups(c).map { it.str("code") }.filter { c.p.has(it) }.associateWith { c.p.list(it) },
             )
         }
         c.state.aiTasks.add(task)
         return mapOf("task_id" to task.id, "surplus" to a.point)
     }
+
+    /** The keyword groups of the generate screen. */
+    @Suppress("UNCHECKED_CAST")
+    private fun keywordGroups(c: Call): List<Params> =
+        Params(c.state.seedObject("generate").map["param_list"] as? Map<String, Any?> ?: emptyMap()).maps("param_list")
 
     /** Days signed in a row that still count: the run ends when a day was skipped. */
     private fun signedDays(a: Account): Int {

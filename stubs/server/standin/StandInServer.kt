@@ -109,8 +109,8 @@ class StandInServer private constructor(val state: StandInState, private val htt
         val body = ex.requestBody.readBytes()
         val contentType = ex.requestHeaders.getFirst("Content-Type").orEmpty()
         val call = if (contentType.startsWith("multipart/")) {
-            // Multipart bodies come unencrypted and without a token.
-            Call(this, path, Params(query), emptyMap(), query, parseMultipart(contentType, body))
+            // Multipart bodies come unencrypted and without a token; their params are in the query.
+            Call(this, path, Params(parseForm(ex.requestURI.rawQuery)), emptyMap(), query, parseMultipart(contentType, body))
         } else {
             val envelope = decrypt(String(body, Charsets.UTF_8))
             @Suppress("UNCHECKED_CAST")
@@ -213,6 +213,23 @@ class StandInServer private constructor(val state: StandInState, private val htt
             val v = URLDecoder.decode(it.substringAfter("=", ""), "UTF-8")
             k to v
         }
+
+    /** A query with the app's bracket keys: a[x]=1 gives the map a, b[]=1&b[]=2 the list b. */
+    @Suppress("UNCHECKED_CAST")
+    private fun parseForm(raw: String?): Map<String, Any?> {
+        val form = mutableMapOf<String, Any?>()
+        for (pair in raw.orEmpty().split("&").filter { it.isNotEmpty() }) {
+            val k = URLDecoder.decode(pair.substringBefore("="), "UTF-8")
+            val v = URLDecoder.decode(pair.substringAfter("=", ""), "UTF-8")
+            val name = k.substringBefore("[")
+            when {
+                name == k || !k.endsWith("]") -> form[k] = v
+                k.endsWith("[]") -> (form.getOrPut(name) { mutableListOf<String>() } as MutableList<String>).add(v)
+                else -> (form.getOrPut(name) { mutableMapOf<String, String>() } as MutableMap<String, String>)[k.substringAfter("[").dropLast(1)] = v
+            }
+        }
+        return form
+    }
 
     companion object {
         private const val PREFIX = "/honey/"

@@ -145,8 +145,10 @@ class Download(val id: Int, val userId: Int, val roleId: Int, val type: Int) {
 class AiImageTask(val id: Int, val userId: Int) {
     var status = 1
     var img = ""
+    /** 0 text, 1 image task. */
     var type = 0
     var num = 1
+    /** 0 real, 1 fantasy. */
     var style = 0
     var detail: Map<String, Any?> = emptyMap()
 }
