@@ -5,9 +5,9 @@ import androidx.core.os.bundleOf
 import com.dalvinor.dolly.ui.activity.CardPreviewActivity
 import app.model.PreviewCard
 
-private class CardPreviewLauncher(
-    private val cardsSource: PersistContinuation.CollectCardAdapter,
-    private val fragment: PersistContinuation,
+class CardPreviewLauncher(
+    private val cardsSource: UnlockCardsFragment.MomentCardAdapter,
+    private val fragment: UnlockCardsFragment,
     private val position: Int
 ) : (android.view.View) -> Unit {
     override fun invoke(view: android.view.View) {

@@ -2,7 +2,6 @@ package ui.fragment
 
 import android.view.View
 import com.dalvinor.dolly.model.GroupCard
-import dialog2.showCommonDialog
 
 class GroupCardClickHandler(
     private val f: GroupCardsFragment,
@@ -10,6 +9,6 @@ class GroupCardClickHandler(
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // Any click opens the dialog configured by ShowRemoveGroupCardDialogAction.
-        f.requireActivity().showCommonDialog(ShowRemoveGroupCardDialogAction(f, data))
+        f.showRemoveConfirm(data)
     }
 }

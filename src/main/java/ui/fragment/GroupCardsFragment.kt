@@ -1,6 +1,5 @@
 package ui.fragment
 
-import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -37,7 +36,7 @@ class GroupCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
      * one in place makes the flow emit nothing.
      */
     val cards = MutableStateFlow(mutableListOf<Int>())
-    private val adapter = GroupCardAdapter(GroupCardDiffCallback())
+    val adapter = GroupCardAdapter(GroupCardDiffCallback())
     /**
      * Lazy because viewLifecycleOwner only exists once the view is created. The first access
      * happens inside initViews.
@@ -63,10 +62,8 @@ class GroupCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
         binding.stateLayout.setBuilder {
             emptyText = getString(R.string.empty_unlock_group_card)
             emptyButtonText = getString(R.string.get_it_now)
-            emptyClick = {
-                requireContext().sendBroadcast(Intent(GlobalAction.ACTION_OPEN_MAIN_PAGE))
-            }
-            errorClick = { adapter.refresh()}
+            emptyClick = OpenMainPageAction3(this@GroupCardsFragment)
+            errorClick = RefreshAction3(this@GroupCardsFragment)
         }
         binding.refresh.let {
             it.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
@@ -87,7 +84,7 @@ class GroupCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
     }
 
     inner class GroupCardAdapter(diff: GroupCardDiffCallback) :
-        FooterPagingAdapter<GroupCard>(diff) {
+        FooterPagingAdapter<GroupCard, RecyclerView.ViewHolder>(diff) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             return CardViewHolder(parent)
@@ -98,17 +95,9 @@ class GroupCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
                 getItem(position)?.let { card ->
                     it.itemBinding.let { b ->
                         b.image.loadImage(card.cardUrl, R.drawable.holder_image) {}
-                        b.remove.onClick {
-                            // Runs in the fragment's lifecycleScope, so the removal does not
-                            // depend on this view holder staying bound.
-                            lifecycleScope.launchWhenCreated(AddGroupCardJob(card, this@GroupCardsFragment))
-                        }
-                        b.report.onClick {
-                            ReportDialog(card.cardId, ReportType.GROUP_CARD).show(childFragmentManager, null)
-                        }
-                        b.image.onClick {
-                            cardDialog(this@GroupCardsFragment, card)
-                        }
+                        b.remove.onClick(GroupCardClickHandler(this@GroupCardsFragment, card))
+                        b.report.onClick(GroupReportListener(this@GroupCardsFragment, card))
+                        b.image.onClick(CardPreviewClickAction(this@GroupCardAdapter, this@GroupCardsFragment, position))
                     }
                 }
             }

@@ -9,7 +9,7 @@ import com.dalvinor.dolly.ui.activity.ReportActivity
 /**
  * 举报
  */
-private class GroupReportListener(private val fragment: GroupCardsFragment,private val card: GroupCard): (View) -> Unit {
+class GroupReportListener(private val fragment: GroupCardsFragment,private val card: GroupCard): (View) -> Unit {
     /**
      * Opens the report screen for this group card; the bot id goes under the same "id" key.
      */

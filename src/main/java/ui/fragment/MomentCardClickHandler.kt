@@ -2,12 +2,10 @@ package ui.fragment
 
 import android.view.View
 import com.dalvinor.dolly.model.Moment.MomentCard
-import dialog2.showCommonDialog
 
 class MomentCardClickHandler(private val f: UnlockCardsFragment, private val data: MomentCard) : (View) -> Unit {
     override fun invoke(view: View) {
         // Any click opens the dialog configured by ShowDeleteCardDialogAction.
-        f.requireActivity()
-            .showCommonDialog(ShowDeleteCardDialogAction(f, data))
+        f.remove(data)
     }
 }

@@ -8,8 +8,8 @@ import com.dalvinor.dolly.ui.activity.ReportActivity
 /**
  * Opens the report screen for the moment card, passing its roleId under "id".
  */
-private class MomentReportListener(
-    private val fragment: PersistContinuation,
+class MomentReportListener(
+    private val fragment: UnlockCardsFragment,
     private val card: Moment.MomentCard
 ) : (android.view.View) -> Unit {
     override fun invoke(view: android.view.View) {

@@ -7,8 +7,6 @@ import com.dalvinor.dolly.model.GroupCard
 fun GroupCardsFragment.removeCard(card: GroupCard) {
 
             // Tied to the view lifecycle, so it is cancelled if the view is destroyed.
-            viewLifecycleOwner.lifecycleScope.launchLoading {
-                addGroupCardUseCase.invalidate(card.id)
-            }
+            viewLifecycleOwner.lifecycleScope.launchLoading(AddGroupCardJob(card, this))
 
 }

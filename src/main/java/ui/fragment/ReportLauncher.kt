@@ -6,7 +6,7 @@ import androidx.core.os.bundleOf
 import com.dalvinor.dolly.model.Moment.MomentCard
 import com.dalvinor.dolly.ui.activity.ReportActivity
 
-internal class ReportLauncher(private val fragment: HostFragment, private val card: MomentCard) : Function1<View, Unit> {
+internal class ReportLauncher(private val fragment: RoleMomentFragment, private val card: MomentCard) : Function1<View, Unit> {
     /**
      * The clicked view is unused; the report is keyed by the card's roleId under "id".
      */

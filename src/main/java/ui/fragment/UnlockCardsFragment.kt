@@ -14,7 +14,6 @@ import app.base.BaseFragment
 import app.base.FooterPagingAdapter
 import app.dolly.util.NoOpBlockAction
 import app.dolly.util.DollyUtils.loadImage
-import app.ui.callbacks.MultiListener
 import app.click.ClickListenerAdapter
 import app.viewmodel.MomentsViewModel
 import com.dalvinor.dolly.databinding.FragmentUnlockCardsBinding
@@ -31,11 +30,9 @@ class UnlockCardsFragment :
      * viewModels keeps one instance across configuration changes, so args are read only when it is
      * first created.
      */
-    private val viewModel: MomentsViewModel by viewModels(factoryProducer = {
+    val viewModel: MomentsViewModel by viewModels(factoryProducer = {
         viewModelFactory {
-            initializer {
-                MomentsViewModel(args)
-            }
+            initializer(UidArgInitializer(this@UnlockCardsFragment))
         }
     })
 
@@ -51,10 +48,10 @@ class UnlockCardsFragment :
             emptyText = getString(R.string.empty_unlock_card)
             emptyButtonText = getString(R.string.get_it_now)
             emptyClick = OpenMainPageAction2(this@UnlockCardsFragment)
-            errorClick = RefreshCallback(this@UnlockCardsFragment)
+            errorClick = { adapter.refresh() }
         }
         binding.refresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
-        binding.refresh.setOnRefreshListener(MultiListener(this, 17))
+        binding.refresh.setOnRefreshListener { adapter.refresh() }
         binding.list.clipToPadding = false
         binding.list.adapter = adapter.withLoadFooter()
 
@@ -84,7 +81,7 @@ class UnlockCardsFragment :
         )
     }
 
-    private inner class MomentCardAdapter(diffCallback: MomentCardDiffCallback) :
+    inner class MomentCardAdapter(diffCallback: MomentCardDiffCallback) :
         FooterPagingAdapter<Moment.MomentCard, RecyclerView.ViewHolder>(diffCallback) {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

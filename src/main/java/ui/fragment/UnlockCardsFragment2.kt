@@ -4,9 +4,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.fragment.findNavController
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
@@ -54,9 +52,7 @@ class UnlockCardsFragment2 : BaseFragment<FragmentUnlockCardsBinding>() {
         binding.stateLayout.setBuilder {
             this.emptyText = getString(R.string.empty_unlock_card)
             this.emptyButtonText = getString(R.string.get_it_now)
-            // This walks up two parent fragments. It throws IllegalStateException unless this
-            // fragment is nested exactly that deep.
-            this.emptyClick = { this@UnlockCardsFragment2.requireParentFragment().requireParentFragment().findNavController().popBackStack() }
+            this.emptyClick = OpenMainPageAction4(this@UnlockCardsFragment2)
             this.errorClick = { adapter.refresh() }
         }
         binding.refresh.apply {
@@ -65,7 +61,7 @@ class UnlockCardsFragment2 : BaseFragment<FragmentUnlockCardsBinding>() {
         }
         binding.list.apply {
             clipToPadding = false
-            adapter = FooterPagingAdapter.withLoadFooter(this@UnlockCardsFragment2.adapter)
+            adapter = this@UnlockCardsFragment2.adapter.withLoadFooter()
         }
         // Collection pauses while the fragment is not resumed. collectLatest drops an unfinished
         // submitData once newer PagingData arrives.
@@ -106,22 +102,7 @@ class UnlockCardsFragment2 : BaseFragment<FragmentUnlockCardsBinding>() {
                         name.text = this@card.name
                         cardNum.text = this@card.cardNum.toString()
                         DollyUtils.loadImage(image, this@card.imgUrl, R.drawable.holder_image, NoOpBlockAction)
-                        root.setOnClickListener(ClickListenerAdapter {
-                            fragment.requireParentFragment().requireParentFragment().findNavController().let {
-                                // These keys are read by the card details destination. pageType is
-                                // passed as the toString() of page_chat.
-                                val bundle = bundleOf(
-                                    "cardId" to this@card.cardId,
-                                    "recordId" to "",
-                                    "cardAvatar" to this@card.imgUrl,
-                                    "cardChatTitle" to "",
-                                    "cardDesc" to "",
-                                    "cardUid" to this@card.uid,
-                                    "pageType" to CardDetailsFragmentPage.page_chat.toString()
-                                )
-                                it.navigate(R.id.action_cardDetailsFragment, bundle)
-                            }
-                        })
+                        root.setOnClickListener(ClickListenerAdapter(OpenChatCardAction(fragment, this@card)))
                     }
                 }
             }

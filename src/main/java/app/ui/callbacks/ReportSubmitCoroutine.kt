@@ -18,7 +18,7 @@ suspend fun ReportActivity.reportSubmitCoroutine() {
             val type = if (intent.getIntExtra("task_id", 0) != 0) 3 else 1
             ApiClient.service.submitReport(with(binding) {
                 mapOf(
-                    "reason_content" to issueOptions.getOrNull(selectedIndex - 1),
+                    "reason_content" to description,
                     "reason_id" to selectedIndex,
                     "bot_id" to reportId,
                     "detail" to des.text.toString(),

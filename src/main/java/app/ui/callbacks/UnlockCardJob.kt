@@ -3,6 +3,7 @@ package app.ui.callbacks
 import android.app.Activity
 import app.chat.CustomerManager
 import app.model.PreviewCard
+import usecase.unlockGroupUseCase
 import usecase.unlockUseCase
 import app.viewmodel.DetailViewModel
 import com.dalvinor.dolly.database.cache.profile.ProfileManager
@@ -18,7 +19,8 @@ import network.ApiException
 suspend fun unlockCardJob(activity: CardPreviewActivity, item: PreviewCard){
     try {
         val cardId = item.cardId
-        val response = withContext(Dispatchers.IO) { unlockUseCase(cardId) }
+        // A group card (the preview opened with isGroup) is bought through the group unlock.
+        val response = withContext(Dispatchers.IO) { if (activity.isGroup.value) unlockGroupUseCase(cardId) else unlockUseCase(cardId) }
         // A response with null data changes nothing and shows nothing.
         response.data?.let {
             with(CustomerManager) { setAge(it.surplus) }

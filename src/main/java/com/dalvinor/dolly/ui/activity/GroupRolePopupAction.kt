@@ -6,7 +6,10 @@ import android.text.SpannedString
 import android.text.style.StyleSpan
 import android.view.View
 import android.widget.PopupWindow
-import app.ui.callbacks.RoleIntroFormatter
+import android.graphics.Color
+import androidx.core.text.bold
+import androidx.core.text.buildSpannedString
+import androidx.core.text.color
 import com.dalvinor.dolly.databinding.PopupRoleDetailIntroduceBinding
 import com.dalvinor.dolly.model.GroupRolesDetail
 import com.dolly.ai.R
@@ -38,7 +41,8 @@ internal class GroupRolePopupAction(
         builder.append(detail.description)
         val string = SpannedString(builder)
         binding.introduceText.text = string
-        val postAction = androidx.appcompat.app.b_2(binding, 9)
+        // Scrolls the popup's role list to the selected role once it is laid out.
+        val postAction = Runnable { binding.rolesList.scrollToPosition(position) }
         val rolesList = binding.rolesList
         rolesList.post(postAction)
         val adapter = activity.SelectableRoleAdapter(0)
@@ -47,11 +51,18 @@ internal class GroupRolePopupAction(
         // A missing group profile shows an empty list.
         val list = if (groupProfile != null) groupProfile.rolesDetail else null
         adapter.submitList2(list ?: emptyList())
-        adapter.onRoleClick = RoleIntroFormatter(0, binding, activity)
+        adapter.onRoleClick = {
+            binding.nameText.text = it.name
+            // Puts a bold localized prefix first, then the description in opaque light grey.
+            buildSpannedString {
+                bold { append(activity.getString(R.string.intro_)) }
+                color(Color.parseColor("#FFDDDDDD")) { append(it.description) }
+            }.let(binding.introduceText::setText)
+        }
         rolesList.adapter = adapter
         // Style 0 shows the popup without animation.
         window.setAnimationStyle(0)
         // A -50dp y offset pulls the popup up over the anchor; 17 is Gravity.CENTER.
-        window.showAsDropDown(activity.binding.infoContainer, 0, (-50 * Resources.getSystem().displayMetrics.density + 0.5f).toInt(), 17)
+        window.showAsDropDown(activity.binding.rolesContainer, 0, (-50 * Resources.getSystem().displayMetrics.density + 0.5f).toInt(), 17)
     }
 }

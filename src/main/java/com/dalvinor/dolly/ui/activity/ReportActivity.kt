@@ -36,7 +36,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
 
     /**
      * This is one-based, and 0 means no issue is chosen. Tapping the first option stores 1, and
-     * tapping the last of the nine stores 9.
+     * tapping the last of the nine stores 10.
      */
     var selectedIndex = 0
     var description = ""
@@ -65,14 +65,9 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
         ) {
             val itemBinding = holder.binding
             itemBinding.root.text = item
-            itemBinding.root.isSelected = selectedIndex == position + 1
+            itemBinding.root.isSelected = selectedIndex == position + 1 || (selectedIndex == 10 && position == issueOptions.size - 1)
 
-            itemBinding.root.setOnClickListener(ClickListenerAdapter {
-                selectedIndex = position + 1
-                // Rebinding every item clears the highlight on the option chosen before.
-                notifyDataSetChanged()
-                binding.submit.isEnabled = true
-            })
+            itemBinding.root.setOnClickListener(ClickListenerAdapter(ReportIssueClickListener(this@ReportActivity, position, holder, this)))
         }
     }
 

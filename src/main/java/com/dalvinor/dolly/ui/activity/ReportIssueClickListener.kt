@@ -8,18 +8,18 @@ import com.dalvinor.dolly.databinding.ItemReportIssueBinding
 class ReportIssueClickListener(
     private val activity: ReportActivity,
     private val position: Int,
-    private val holder: BaseBindingAdapter<String, ItemReportIssueBinding>.ViewHolder,
-    private val adapter: ReportActivity.IssueAdapter
+    private val holder: BaseBindingAdapter<String, ItemReportIssueBinding>.BindingViewHolder,
+    private val adapter: BaseBindingAdapter<String, ItemReportIssueBinding>
 ) : Function1<View, Unit> {
 
     override fun invoke(it: View) {
         var notify = false
         // Clicking the already selected issue changes nothing.
-        if (activity.step != position + 1) {
-            activity.issueText = holder.binding.root.text.toString()
+        if (activity.selectedIndex != position + 1) {
+            activity.description = holder.binding.root.text.toString()
             // The last issue maps to step 10; with 5 issues, position 4 gives 10, position 2 gives
             // 3.
-            activity.step = if (position == activity.issues.value.size - 1)
+            activity.selectedIndex = if (position == activity.issueOptions.size - 1)
                 10 else position + 1
             notify = true
         }
@@ -27,6 +27,6 @@ class ReportIssueClickListener(
 
         val binding = activity.binding
         // Submit needs a chosen issue (step not 0) and a non-empty description.
-        binding.submit.isEnabled = !(activity.step == 0 || binding.des.text.toString().isEmpty())
+        binding.submit.isEnabled = !(activity.selectedIndex == 0 || binding.des.text.toString().isEmpty())
     }
 }
