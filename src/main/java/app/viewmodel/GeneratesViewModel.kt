@@ -9,6 +9,8 @@ import app.api.GroupRoleApiClient
 import app.base.BasePagingSource
 import app.base.UiStateViewModel
 import app.util2.createLazy
+import com.dalvinor.dolly.model.GenerateItem
+import com.dalvinor.dolly.model.RemoteGroup
 
 /**
  * isPrivate and status go into every page request of both role lists. Privacy is sent as 2 when
@@ -27,22 +29,22 @@ class GeneratesViewModel(val isPrivate: Boolean, val status: Int?): UiStateViewM
         ).flow.cachedIn(viewModelScope)
     }
 
-    inner class RolePagingSource(): BasePagingSource() {
-        override suspend fun fetchPage(page: Int, size: Int): List<Any> {
+    inner class RolePagingSource(): BasePagingSource<GenerateItem>() {
+        override suspend fun fetchPage(page: Int, size: Int): List<GenerateItem> {
             // The page number is emitted before the request, so it is emitted even when the
             // request fails.
             events.emit(page)
-            val params = mapOf("page" to page, "size" to size, "status" to status, "privacy" to if(isPrivate) 2 else 1)
+            val params = mapOf("page" to page, "size" to size, "status" to status, "privacy" to if(isPrivate) 2 else 1) as Map<String, Int>
             // A null data map, a missing "role_list" key or a null list each give an empty page
             // instead of an error.
             val data = BotApiClient.api.getMyBots(params).data as Map<String, Any>?
-            val list = data?.getOrDefault("role_list", emptyList<Any>()) as List<Any>?
+            val list = data?.getOrDefault("role_list", emptyList<GenerateItem>()) as List<GenerateItem>?
             return (list ?: emptyList()).toMutableList()
         }
     }
 
-    private class RolePagingSourceFactory(private val viewModel: GeneratesViewModel): () -> BasePagingSource {
-        override fun invoke() = app.viewmodel.RolePagingSource()
+    private class RolePagingSourceFactory(private val viewModel: GeneratesViewModel): () -> BasePagingSource<GenerateItem> {
+        override fun invoke() = viewModel.RolePagingSource()
     }
 
     val groupRoleFlow by createLazy {
@@ -52,20 +54,20 @@ class GeneratesViewModel(val isPrivate: Boolean, val status: Int?): UiStateViewM
         ).flow.cachedIn(viewModelScope)
     }
 
-    inner class GroupRolePagingSource(): BasePagingSource() {
-        override suspend fun fetchPage(page: Int, size: Int): List<Any> {
+    inner class GroupRolePagingSource(): BasePagingSource<RemoteGroup>() {
+        override suspend fun fetchPage(page: Int, size: Int): List<RemoteGroup> {
             events.emit(page)
-            val params = mapOf("page" to page, "size" to size, "status" to status, "privacy" to if(isPrivate) 2 else 1)
+            val params = mapOf("page" to page, "size" to size, "status" to status, "privacy" to if(isPrivate) 2 else 1) as Map<String, Any>
             // As with roles, a null data map or a missing or null "role_group_list" gives an empty
             // page.
             val data = GroupRoleApiClient.api.getMyRoleGroups(params).data as Map<String, Any>?
-            val list = data?.getOrDefault("role_group_list", emptyList<Any>()) as List<Any>?
+            val list = data?.getOrDefault("role_group_list", emptyList<RemoteGroup>()) as List<RemoteGroup>?
             return list ?: emptyList()
         }
     }
 
-    class GroupRolePagingSourceFactory(val viewModel: GeneratesViewModel): () -> BasePagingSource {
-        override fun invoke() = app.viewmodel.GroupRolePagingSource()
+    class GroupRolePagingSourceFactory(val viewModel: GeneratesViewModel): () -> BasePagingSource<RemoteGroup> {
+        override fun invoke() = viewModel.GroupRolePagingSource()
     }
 
     private val cardFlow = createLazy {

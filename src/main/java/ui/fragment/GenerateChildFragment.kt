@@ -16,11 +16,11 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
 internal class GenerateChildFragment : BaseFragment<FragmentGenerateChild2Binding>() {
-    private val isPrivate by lazy { arguments?.getBoolean("private", false) ?: false }
+    val isPrivate = lazy { arguments?.getBoolean("private", false) ?: false }
     /**
      * Null when there are no arguments; a bundle without the key gives 0.
      */
-    private val status by lazy { arguments?.getInt("status") }
+    val status = lazy { arguments?.getInt("status") }
     private val viewModel by viewModels<GeneratesViewModel> {
         InitializerViewModelFactoryBuilder().apply {
             addInitializer(GeneratesViewModel::class, ArgsViewModelInitializer(this@GenerateChildFragment))
@@ -30,7 +30,7 @@ internal class GenerateChildFragment : BaseFragment<FragmentGenerateChild2Bindin
     /**
      * One adapter per fragment, shared by the list, the state layout and the refresh callbacks.
      */
-    private val adapter by lazy(DefaultAdapterFactory)
+    val adapter by lazy(DefaultAdapterFactory)
 
     override fun initViews(savedInstanceState: Bundle?) {
         binding.list.setAdapter(adapter)

@@ -123,7 +123,7 @@ class UnlockCardsFragment :
         }
     }
 
-    private class MomentCardDiffCallback : DiffUtil.ItemCallback<Moment.MomentCard>() {
+    class MomentCardDiffCallback : DiffUtil.ItemCallback<Moment.MomentCard>() {
         override fun areItemsTheSame(
             oldItem: Moment.MomentCard,
             newItem: Moment.MomentCard

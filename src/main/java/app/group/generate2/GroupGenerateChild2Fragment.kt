@@ -38,7 +38,7 @@ class GroupGenerateChild2Fragment : BaseFragment<FragmentGenerateChild2Binding>(
     private val viewModel: GeneratesViewModel by viewModels {
         viewModelFactory {
             initializer {
-                GeneratesViewModel(type = isPrivate, status = status)
+                GeneratesViewModel(isPrivate = isPrivate, status = status)
             }
         }
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.click.ClickListenerAdapter
 import app.chat.CustomerManager
-import app.track.logRoleEvent
+import app.api.BotApiClient
 import app.dolly.util.NoOpBlockAction
 import app.dolly.util.DollyUtils.loadImage as loadCover
 import com.dalvinor.dolly.database.cache.profile.ProfileManager
@@ -20,13 +20,15 @@ import com.dalvinor.dolly.ui.activity.RoleActivity
 import com.dolly.ai.R
 import app.util.appContext
 import app.ext.showIf
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 
 class GeneratedPagingAdapter :
     PagingDataAdapter<GenerateItem, GeneratedPagingAdapter.GeneratedViewHolder>(object :
         DiffUtil.ItemCallback<GenerateItem>() {
         override fun areItemsTheSame(oldItem: GenerateItem, newItem: GenerateItem): Boolean {
             // Rows are matched by itemId, and full equality then decides whether a row is rebound.
-            return oldItem.itemId == newItem.itemId
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(oldItem: GenerateItem, newItem: GenerateItem): Boolean {
@@ -79,7 +81,15 @@ class GeneratedPagingAdapter :
                 root.setOnClickListener(ClickListenerAdapter {
                     // Starts loading the profile before RoleActivity opens for the same botId.
                     ProfileManager.loadProfile(item.botId)
-                    logRoleEvent(item.botId, "click", false)
+                    GlobalScope.launch {
+                        BotApiClient.api.reportEvent(mapOf(
+                            "target_uid" to item.botId,
+                            "metadata" to mapOf(
+                                "type" to "click",
+                                "is_collection" to false
+                            )
+                        ))
+                    }
                     val context = appContext()
                     val intent = Intent(context, RoleActivity::class.java)
                     intent.putExtras(bundleOf("uid" to item.botId))

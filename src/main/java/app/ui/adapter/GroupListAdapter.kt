@@ -70,7 +70,7 @@ class GroupListAdapter : FooterPagingAdapter<RemoteGroup, GroupListAdapter.Group
 
         binding.edit.apply {
             isVisible = true
-            setOnClickListener(ClickListenerAdapter(GroupEditClickListener(item)))
+            setOnClickListener(ClickListenerAdapter(RemoteGroupClickAction(item)))
         }
         // Tapping the row opens the group's roles, while the edit button has its own listener.
         binding.root.setOnClickListener(ClickListenerAdapter(GroupRoleOpenAction(item)))

@@ -2,6 +2,7 @@ package app.ui.adapter
 
 import android.content.Intent
 import android.view.View
+import app.api.BotApiClient
 import androidx.core.os.bundleOf
 import com.dalvinor.dolly.database.cache.group.groupCacheKey
 import com.dalvinor.dolly.database.cache.group.profileCache
@@ -19,7 +20,13 @@ class GroupRoleOpenAction(
         // Logging runs on GlobalScope, so it is not cancelled with the view and does not hold up
         // the launch.
         GlobalScope.launch {
-            ActLog.clickLog(uid, "click", true)
+            BotApiClient.api.reportEvent(mapOf(
+                "target_uid" to uid,
+                "metadata" to mapOf(
+                    "type" to "click",
+                    "is_collection" to true
+                )
+            ))
         }
         // Evicts this group's cached profile before its screen opens.
         profileCache.remove(groupCacheKey(uid))

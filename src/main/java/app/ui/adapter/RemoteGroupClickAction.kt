@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
  */
 class RemoteGroupClickAction(private val remoteGroup: RemoteGroup) : (View) -> Unit {
     override fun invoke(view: View) {
-        GlobalScope.launch(block = StartOrCreateGroupCoroutine(remoteGroup, null))
+        GlobalScope.launch(block = StartOrCreateGroupCoroutine(remoteGroup))
     }
 
 }
