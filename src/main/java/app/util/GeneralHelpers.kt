@@ -113,11 +113,6 @@ class GeneralHelpers(@JvmField val kind: Int) : Interpolator, VersionComponent.E
             return wrapper
         }
 
-        @JvmStatic
-        fun concatIntString(prefix: Int, suffix: String?): String {
-            // A null suffix is appended as "null", so 7 and null give "7null".
-            return prefix.toString() + suffix
-        }
 
         @JvmStatic
         fun appendExceptionLabel(exception: RecyclerView, labelBuilder: StringBuilder): String {
@@ -132,12 +127,6 @@ class GeneralHelpers(@JvmField val kind: Int) : Interpolator, VersionComponent.E
             return labelBuilder.toString()
         }
 
-        @JvmStatic
-        fun concatTwo(a: String, b: String?): String {
-            val builder = StringBuilder(a)
-            builder.append(b)
-            return builder.toString()
-        }
 
         @JvmStatic
         fun concatThree(a: String?, b: String?, c: String?): String {
@@ -145,10 +134,6 @@ class GeneralHelpers(@JvmField val kind: Int) : Interpolator, VersionComponent.E
             return a + b + c
         }
 
-        @JvmStatic
-        fun concatFour(a: String?, b: String?, c: String?, d: String?): String {
-            return a + b + c + d
-        }
 
         @JvmStatic
         fun appendTwo(builder: StringBuilder, a: String?, b: String?): String {

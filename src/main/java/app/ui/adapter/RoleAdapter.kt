@@ -13,7 +13,6 @@ import app.base.FooterPagingAdapter
 import app.dolly.util.NoOpBlockAction
 import app.dolly.util.DollyUtils.loadImage as loadHolder
 import app.ext.onClick
-import app.util.GeneralHelpers
 import com.dalvinor.dolly.databinding.ItemSquareBinding
 import com.dalvinor.dolly.databinding.ItemSquareGroupBinding
 import com.dalvinor.dolly.model.Role
@@ -26,6 +25,8 @@ import app.util.appContext
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.api.BotApiClient
+import app.util.concatIntString
+import app.util.concatTwo
 
 /**
  * Rows are matched by id; the contents check uses Role equality, so any changed field
@@ -82,13 +83,13 @@ class RoleAdapter : FooterPagingAdapter<Role, RecyclerView.ViewHolder>(object : 
             // 2_500_000 shows as 2 with "M".
             val collectNumFormat = when {
                 collectNum < 1000 -> collectNum.toString()
-                collectNum < 1000_000 -> GeneralHelpers.concatIntString((collectNum / 1000), "K")
-                else -> GeneralHelpers.concatIntString((collectNum / 1000_000), "M")
+                collectNum < 1000_000 -> concatIntString((collectNum / 1000), "K")
+                else -> concatIntString((collectNum / 1000_000), "M")
             }
             holder.binding.heartCount.text = collectNumFormat
             holder.binding.cardNum.text = cardNum.toString()
 
-            holder.binding.authorName.text = GeneralHelpers.concatTwo("@", nickname)
+            holder.binding.authorName.text = concatTwo("@", nickname)
             // The text is always set, but the author line is hidden when the nickname is empty.
             holder.binding.authorName.visibility = if (nickname.isNotEmpty()) View.VISIBLE else View.GONE
             // Gender 1 and 2 have their own icons; any other value gets the neutral icon.
@@ -149,12 +150,12 @@ class RoleAdapter : FooterPagingAdapter<Role, RecyclerView.ViewHolder>(object : 
             holder.binding.cardNum.text = cardNum.toString()
             val collectNumFormat = when {
                 collectNum < 1000 -> collectNum.toString()
-                collectNum < 1000_000 -> GeneralHelpers.concatIntString((collectNum / 1000), "K")
-                else -> GeneralHelpers.concatIntString((collectNum / 1000_000), "M")
+                collectNum < 1000_000 -> concatIntString((collectNum / 1000), "K")
+                else -> concatIntString((collectNum / 1000_000), "M")
             }
             holder.binding.heartNum.text = collectNumFormat
             holder.binding.anchor.let {
-                it.text = GeneralHelpers.concatTwo("@", nickname)
+                it.text = concatTwo("@", nickname)
                 it.visibility = if (nickname.isNotEmpty()) View.VISIBLE else View.GONE
             }
             holder.binding.groupName.text = name

@@ -6,10 +6,10 @@ import androidx.room.RoomDatabase
 import app.chat.CustomerManager
 import app.scene.SceneDao
 import app.scene.ShowDao
-import app.util.GeneralHelpers
 import app.util.appContext
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
+import app.util.concatFour
 
 @Database(
     entities = [SceneEntity::class, SceneShow::class],
@@ -29,7 +29,7 @@ abstract class SceneDatabase : RoomDatabase() {
             // database in a folder of that name.
             val id = CustomerManager.getCustomer()?.id.toString()
             return databases[id] ?: run {
-                val folder = GeneralHelpers.concatFour(databasePath, "/", id, "/")
+                val folder = concatFour(databasePath, "/", id, "/")
                 val dir = File(folder)
                 if (!dir.exists()) {
                     dir.mkdirs()
