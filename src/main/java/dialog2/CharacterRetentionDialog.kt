@@ -18,13 +18,13 @@ import com.dolly.ai.R
 
 class CharacterRetentionDialog : BaseDialogFragment<DialogCharacterRetentionBinding>() {
     /**
-     * This is scoped to the host activity, so other fragments there share it. The factory builds
-     * it from the application.
+     * This is scoped to the host activity, so other fragments there share it; the host
+     * (CharactersActivity) has always made it already.
      */
     private val viewModel: CharacterViewModel by activityViewModels {
         viewModelFactory {
             initializer {
-                CharacterViewModel(requireActivity().application)
+                CharacterViewModel()
             }
         }
     }
@@ -53,11 +53,11 @@ class CharacterRetentionDialog : BaseDialogFragment<DialogCharacterRetentionBind
                         item.coverImage.url,
                         R.drawable.square_holder,
                     )
-                    // Opens RoleActivity for this role, passing numericId under key "uid". It then
+                    // Opens RoleActivity for this role, passing id under key "uid". It then
                     // finishes the host activity, so going back skips this screen.
                     binding.image.setOnSingleClickListener {
                         val intent = Intent(context, RoleActivity::class.java)
-                        intent.putExtras(bundleOf("uid" to item.numericId))
+                        intent.putExtras(bundleOf("uid" to item.id))
                         startActivity(intent)
                         dismissAllowingStateLoss()
                         activity?.finish()

@@ -15,7 +15,7 @@ class CharactersLaunchListener(
         // Finishes the host activity first; if it is already detached, this is skipped.
         dialog.activity?.finish()
         val intent = Intent(dialog.context, CharactersActivity::class.java)
-        intent.putExtras(bundleOf("uid" to role.numericId, "group" to false))
+        intent.putExtras(bundleOf("uid" to role.id, "group" to false))
         dialog.startActivity(intent)
         // State-loss dismiss because the host activity is finishing.
         dialog.dismissAllowingStateLoss()

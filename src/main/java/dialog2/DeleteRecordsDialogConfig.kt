@@ -29,10 +29,10 @@ class DeleteRecordsDialogConfig(private val dialog: ChatModeDialog, private val 
             append(dialog.getString(R.string.keep_records))
             setSpan(span, spanStart, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         })
-        c.onPositive = DeleteRecordsAction(dialog, mode)
+        c.onPositive = LifecycleLaunchAction(dialog, mode)
         // Applies the mode without running DeleteRecordsAction, then closes.
         c.onNegative = {
-            ChatModeDialog.applyChatMode(dialog, mode)
+            dialog.applyChatMode(mode)
             dialog.dismissAllowingStateLoss()
         }
     }

@@ -7,7 +7,7 @@ import com.dalvinor.dolly.database.scene.SceneDatabase
 /**
  * Hydrates scene cards from cached profile data and restores any previously stored selection.
  */
-private fun RoleScenesDialog.initScenes(profile: CacheProfile) {
+private fun SceneUnlockDialog.initScenes(profile: CacheProfile) {
     val scenes = profile.scenarioList
     // At most four scenarios are shown. Cards past the list size are hidden, and extra scenarios
     // are ignored.
@@ -17,10 +17,10 @@ private fun RoleScenesDialog.initScenes(profile: CacheProfile) {
     binding.scene4.isVisible = scenes.size > 3
 
     val botId = viewModel.botId
-    scenes.getOrNull(0)?.let { binding.scene1.updateScenario(botId, it) }
-    scenes.getOrNull(1)?.let { binding.scene2.updateScenario(botId, it) }
-    scenes.getOrNull(2)?.let { binding.scene3.updateScenario(botId, it) }
-    scenes.getOrNull(3)?.let { binding.scene4.updateScenario(botId, it) }
+    scenes.getOrNull(0)?.let { binding.scene1.bind(botId, it) }
+    scenes.getOrNull(1)?.let { binding.scene2.bind(botId, it) }
+    scenes.getOrNull(2)?.let { binding.scene3.bind(botId, it) }
+    scenes.getOrNull(3)?.let { binding.scene4.bind(botId, it) }
 
     // The stored scene is re-read for each scenario until one matches. A missing row reads as 0,
     // and no match leaves the selection null.

@@ -2,7 +2,7 @@ package app.viewmodel
 
 class InstanceProviderLambda(private val owner: MsgPageViewModel) : () -> Any {
     /**
-     * Each invocation builds a new MessageSource bound to owner.
+     * Each invocation builds a new MessagePagingSource bound to owner.
      */
-    override fun invoke(): Any = owner.MessageSource()
+    override fun invoke(): Any = owner.MessagePagingSource()
 }

@@ -62,11 +62,11 @@ class MsgPageViewModel : UiStateViewModel() {
             // ProfileManager instead.
             return BotApiClient.api.getChattingList(mapOf("page" to page, "size" to size)).data
                 ?.onEach { message ->
-                    if (!ProfileManager.contains(message.id)) {
+                    if (!ProfileManager.contains(message.messageId)) {
                         ProfileDatabase.profileDao.insertProfile(message.toCacheProfile())
                         return@onEach
                     }
-                    ProfileManager.updateProfile(message.id, ProfileUpdater(message, 1))
+                    ProfileManager.updateProfile(message.messageId, ProfileUpdater(message, 1))
                 }
                 ?: emptyList()
         }

@@ -29,7 +29,7 @@ class CharacterIntroDelegate : BaseBindingAdapter<String, ItemCharacterIntroBind
             string.append(item)
             // SpannedString freezes the built text, so later edits to the builder would not reach
             // the view.
-            text = SpannedString(string)
+            setText(SpannedString(string))
         }
     }
 }

@@ -13,7 +13,7 @@ class FontColorAdapter : BaseBindingAdapter<String, ItemFontColorBinding>() {
 
     init {
         // Takes the palette's current value once, at construction.
-        submitList(RichTextFormatter.colorPalette.value)
+        submitList2(RichTextFormatter.colorPalette)
         selectedColor = ""
     }
     override fun bindItem(holder: BindingViewHolder, item: String, position: Int) {
@@ -26,7 +26,7 @@ class FontColorAdapter : BaseBindingAdapter<String, ItemFontColorBinding>() {
                 root.onClick {
                     // Tapping the already selected swatch does nothing.
                     if (selectedColor != item) {
-                        selectedColor = items[position]
+                        selectedColor = item
                         itemClickListener?.invoke(selectedColor)
                         // A full rebind clears the highlight from the previously selected swatch.
                         notifyDataSetChanged()

@@ -120,7 +120,7 @@ class MessageAdapter(val viewModel: CharacterViewModel, val showActions: Boolean
         }
     }
 
-    inner class SentTextHolder private constructor(private val binding: ItemSendTextBinding) :
+    inner class SentTextHolder private constructor(val binding: ItemSendTextBinding) :
         MessageViewHolder(binding.root) {
         constructor(parent: ViewGroup) : this(
             ItemSendTextBinding.inflate(
@@ -172,7 +172,7 @@ class MessageAdapter(val viewModel: CharacterViewModel, val showActions: Boolean
         }
     }
 
-    inner class ReceivedTextHolder private constructor(private val binding: ItemReceivedTextBinding) :
+    inner class ReceivedTextHolder private constructor(val binding: ItemReceivedTextBinding) :
         MessageViewHolder(binding.root) {
         constructor(parent: ViewGroup) : this(
             ItemReceivedTextBinding.inflate(
@@ -258,7 +258,7 @@ class MessageAdapter(val viewModel: CharacterViewModel, val showActions: Boolean
         }
     }
 
-    inner class ImageHolder private constructor(private val binding: ItemCharacterImageBinding) :
+    inner class ImageHolder private constructor(val binding: ItemCharacterImageBinding) :
         MessageViewHolder(binding.root) {
         constructor(parent: ViewGroup) : this(
             ItemCharacterImageBinding.inflate(

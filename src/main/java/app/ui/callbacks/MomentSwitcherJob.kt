@@ -12,7 +12,7 @@ class MomentSwitcherJob(private val fragment: MomentingFragment) {
     /** 推进到下一条文本 */
     private suspend fun step() {
         // 读取当前消息
-        val messages = fragment.momentsList.value
+        val messages = fragment.momentsList
         val index = fragment.animationStep % 4
         val message = messages[index] as BaseMessage
         // 更新文本

@@ -1,6 +1,7 @@
 package app.ui.callbacks
 
 import android.animation.Animator
+import android.content.Intent
 import android.animation.ValueAnimator
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -13,14 +14,17 @@ import android.view.animation.LinearInterpolator
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import app.download.ZoomTransition.startZoomAnimation
-import app.base.apiCall
+import app.base.doContinuous
+import app.download.NotificationPermissionHelper
 import app.sharing.AppRepository
 import app.model.MomentEvent
 import app.ext.bind
 import com.dalvinor.dolly.databinding.FragmentMomentingBinding
+import com.dalvinor.dolly.ui.activity.ReportActivity
 import com.dolly.ai.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -28,23 +32,23 @@ import ui.fragment.TransitionFragment
 
 class MomentingFragment : TransitionFragment<FragmentMomentingBinding>() {
 
-    private var animationStep = 0
+    var animationStep = 0
     private var animator2: ValueAnimator? = null
-    private val momentsList: List<Parcelable> by lazy {
+    val momentsList: List<Parcelable> by lazy {
         arguments?.getParcelableArrayList<Parcelable>("moments")?.toList() ?: emptyList()
     }
     /**
      * This is -1 without arguments; if arguments exist but lack the key, getInt gives 0.
      */
-    private val taskId by lazy { arguments?.getInt("taskId") ?: -1 }
+    val taskId by lazy { arguments?.getInt("taskId") ?: -1 }
 
-    private val permissionLauncher: ActivityResultLauncher<String> =
+    val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             refreshNotificationTip()
         }
 
     override fun initViews(savedInstanceState: Bundle?) {
-        aiViewModel.isTranslating = true
+        viewModel.isLoadingMoments = true
         val tv = binding.generatingText
         val start = Color.parseColor("#DF59BD")
         val end = Color.parseColor("#9EA4FF")
@@ -57,31 +61,33 @@ class MomentingFragment : TransitionFragment<FragmentMomentingBinding>() {
         )
         tv.paint.shader = shader
 
-        binding.switcher.setFactory(ViewFactory(this))
+        binding.switcher.setFactory(MomentingViewFactory(this))
         binding.switcher.setInAnimation(requireContext(), R.anim.slide_in_bottom)
         binding.switcher.setOutAnimation(requireContext(), R.anim.slide_out_top)
 
         binding.back.bind { dismissFragment() }
         binding.backButton.bind { dismissFragment() }
-        binding.report.bind { showReportDialog(taskId) }
-        binding.set.bind {
-            requestNotifyPermission(requireActivity())
+        binding.report.bind {
+            startActivity(Intent(context, ReportActivity::class.java).putExtras(bundleOf("id" to viewModel.botId)))
+        }
+        binding.setButton.bind {
+            NotificationPermissionHelper.requestNotificationPermission(permissionLauncher)
         }
         if (momentsList.isNotEmpty()) {
-            viewLifecycleOwner.lifecycleScope.launch { observeMoments() }
+            viewLifecycleOwner.lifecycleScope.launch { MomentSwitcherJob(this@MomentingFragment).run(this) }
         }
-        viewLifecycleOwner.lifecycleScope.launch { observeWaitMoments() }
+        viewLifecycleOwner.lifecycleScope.launch { MomentingObserveCoroutine(this@MomentingFragment)() }
         viewLifecycleOwner.lifecycleScope.launch {
             AppRepository.observe<MomentEvent>().collectLatest {
                 // Only events for the current bot and this task trigger a fetch.
-                if (aiViewModel.botId == it.botId && it.taskId == taskId) {
+                if (viewModel.botId == it.botId && it.taskId == taskId) {
                     fetchMoments()
                 }
             }
         }
         // A slow 11 s crawl to 600; fetchMoments later finishes the bar to 1000 in 1 s.
         animateProgress(11000, 600) {
-            animationStep = 1
+            if (viewModel.cacheMap[taskId]?.isActive == true) animateProgress(30000L, 900, null)
         }
     }
 
@@ -91,7 +97,7 @@ class MomentingFragment : TransitionFragment<FragmentMomentingBinding>() {
             requireActivity().window.decorView
         )
         controller.isAppearanceLightStatusBars = false
-        aiViewModel.bounds?.let {
+        viewModel.startRect?.let {
             startZoomAnimation(binding.root, binding.iconView, it, animator) {
                 // commitAllowingStateLoss, since the zoom may end after state is saved.
                 parentFragmentManager.beginTransaction()
@@ -102,29 +108,25 @@ class MomentingFragment : TransitionFragment<FragmentMomentingBinding>() {
     }
 
     private suspend fun fetchMoments() {
-        aiViewModel.checkGeneratingCount()
+        viewModel.checkGeneratingCount()
         // A generation for this task is already being fetched
-        if (aiViewModel.pendingRoles.get(taskId, false)) {
+        if (viewModel.loadedTasks.get(taskId, false)) {
             return
         }
         // Marked pending before the request so repeated events for this task return early. The
         // flag is cleared only in the closing animation's end callback.
-        aiViewModel.pendingRoles.put(taskId, true)
-        aiViewModel.cacheMap[taskId]?.cancel()
-        aiViewModel.cacheMap.remove(taskId)
-        val list = apiCall {
-            apiService.generateMoment(taskId).getOrThrow()
+        viewModel.loadedTasks.put(taskId, true)
+        viewModel.cacheMap[taskId]?.cancel()
+        viewModel.cacheMap.remove(taskId)
+        val list = doContinuous {
+            MomentTaskImagesFetcher(this@MomentingFragment).fetch()
         }
-        // A null result counts as an empty list, so the flag is still cleared and no events are
-        // sent.
+        // A null result counts as an empty list; the flag is still cleared and the (empty) images
+        // are still shown.
         val data = list?.data ?: emptyList()
         animateProgress(1000, 1000) {
-            aiViewModel.pendingRoles.put(taskId, false)
-            // This loop variable shadows the taskId property; each element of data is posted as
-            // its own event.
-            for (taskId in data) {
-                AppRepository.post(MomentEvent(aiViewModel.botId, taskId))
-            }
+            viewModel.loadedTasks.put(taskId, false)
+            PopupLambda(0, this, data)()
         }
     }
 
@@ -133,19 +135,17 @@ class MomentingFragment : TransitionFragment<FragmentMomentingBinding>() {
             requireContext(), "android.permission.POST_NOTIFICATIONS"
         ) == PackageManager.PERMISSION_GRANTED
         binding.notifyContent.text = getString(if (granted) R.string.notify_on_tip else R.string.notify_off_tip)
-        binding.set.visibility = if (granted) View.GONE else View.VISIBLE
+        binding.setButton.visibility = if (granted) View.GONE else View.VISIBLE
     }
 
-    private fun animateProgress(duration: Long, lastFinalProgress: Int, action: (() -> Unit)?) {
+    fun animateProgress(duration: Long, lastFinalProgress: Int, action: (() -> Any?)?) {
         animator2?.removeAllListeners()
         animator2?.cancel()
         // Listeners are removed before cancel() because cancel also fires onAnimationEnd, which
         // would run the superseded action. Each run starts from the current progress, so going
         // from 300 to 1000 continues without a jump.
         animator2 = ValueAnimator.ofInt(binding.progress.progress, lastFinalProgress).apply {
-            addUpdateListener { animation ->
-                binding.progress.progress = animation.animatedValue as Int
-            }
+            addUpdateListener(ProgressAnimatorListener(this@MomentingFragment))
             addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) {
                 }
@@ -170,7 +170,7 @@ class MomentingFragment : TransitionFragment<FragmentMomentingBinding>() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Resets the flag that initViews set.
-        aiViewModel.isTranslating = false
+        viewModel.isLoadingMoments = false
         animator2?.removeAllListeners()
         animator2?.cancel()
     }

@@ -15,7 +15,7 @@ class MomentingObserveCoroutine(private val fragment: MomentingFragment) {
                     val imageTaskId = firstImage.taskId
                     // Ignores images loaded for any other task.
                     if (imageTaskId != null && currentTaskId == imageTaskId) {
-                        val pendingRoles = fragment.viewModel.pendingRoles
+                        val pendingRoles = fragment.viewModel.loadedTasks
                         val alreadyPending = pendingRoles.get(currentTaskId, false)
                         // Marking the task pending before animating keeps repeated load events
                         // from starting the popup twice for the same task.

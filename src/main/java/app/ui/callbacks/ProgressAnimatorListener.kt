@@ -11,6 +11,6 @@ class ProgressAnimatorListener(
      * cast.
      */
     override fun onAnimationUpdate(animator: ValueAnimator) {
-        (fragment.binding() as FragmentMomentingBinding).progress.progress = animator.animatedValue as Int
+        fragment.binding.progress.progress = animator.animatedValue as Int
     }
 }

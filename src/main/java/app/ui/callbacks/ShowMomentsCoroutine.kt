@@ -11,9 +11,9 @@ class ShowMomentsCoroutine(
     val images: List<Moment.MomentImage>
 ) {
     fun run() {
-        // While isTranslating, the preview fragment replaces the whole content, even for an empty
-        // list. Otherwise the dialog appears only when images exist.
-        if (activity.viewModel.generating) {
+        // While isLoadingMoments (MomentingFragment is shown), the preview fragment replaces the
+        // whole content, even for an empty list. Otherwise the dialog appears only when images exist.
+        if (activity.viewModel.isLoadingMoments) {
             // This commit is allowed after state is saved, but the transaction may be lost on
             // restore.
             activity.supportFragmentManager.beginTransaction().replace(

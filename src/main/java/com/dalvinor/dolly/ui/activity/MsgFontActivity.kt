@@ -34,7 +34,7 @@ class MsgFontActivity : BaseActivity<ActivityMsgFontBinding>() {
     private var selfFont = AppStore.roleMsgFont.copy()
     private var peerFont = AppStore.userMsgFont.copy()
     private var previewFont = MsgFont()
-    private var fontSize = AppStore.msgFontSize
+    var fontSize = AppStore.msgFontSize
 
     /**
      * If neither button is selected, the user font is the one edited.
@@ -84,47 +84,47 @@ class MsgFontActivity : BaseActivity<ActivityMsgFontBinding>() {
             })
 
         binding.back.onClick {
-            onBackClick()
+            onBackPressedDispatcher.onBackPressed()
         }
         binding.bg.load(intent.getStringExtra(EXTRA_ROLE_BACKGROUND))
 
         binding.listDia.adapter = primaryColorAdapter.apply {
-            setSelectedColor(activeFont.dialogueColor)
+            selectColor(activeFont.diaC)
         }
         binding.listDes.adapter = secondaryColorAdapter.apply {
-            setSelectedColor(activeFont.descriptionColor)
+            selectColor(activeFont.desC)
         }
         binding.listOther.adapter = accentColorAdapter.apply {
-            setSelectedColor(activeFont.otherColor)
+            selectColor(activeFont.otherC)
         }
         binding.listBg.adapter = textColorAdapter.apply {
-            setSelectedColor(activeFont.backgroundColor)
+            selectColor(activeFont.bgC)
         }
 
         primaryColorAdapter.itemClickListener = { color ->
-            previewFont = previewFont.copy(dialogueColor = color)
+            previewFont = previewFont.copy(diaC = color)
             applyPreviewFont(this)
         }
 
         secondaryColorAdapter.itemClickListener = { color ->
-            previewFont = previewFont.copy(descriptionColor = color)
+            previewFont = previewFont.copy(desC = color)
             applyPreviewFont(this)
         }
 
         accentColorAdapter.itemClickListener = { color ->
-            previewFont = previewFont.copy(otherColor = color)
+            previewFont = previewFont.copy(otherC = color)
             applyPreviewFont(this)
         }
 
         textColorAdapter.itemClickListener = { color ->
-            previewFont = previewFont.copy(backgroundColor = color)
+            previewFont = previewFont.copy(bgC = color)
             applyPreviewFont(this)
         }
 
-        binding.switchDialogue.isSelected = activeFont.dialogItalic
-        binding.switchDes.isSelected = activeFont.desItalic
-        binding.switchOther.isSelected = activeFont.otherItalic
-        binding.seekbar.progress = activeFont.backgroundAlpha
+        binding.switchDialogue.isSelected = activeFont.diaI
+        binding.switchDes.isSelected = activeFont.desI
+        binding.switchOther.isSelected = activeFont.otherI
+        binding.seekbar.setProgress(activeFont.alpha)
         updateColorPickers()
         updatePreviews()
 
@@ -133,7 +133,7 @@ class MsgFontActivity : BaseActivity<ActivityMsgFontBinding>() {
         alignThumb()
 
         binding.seekbar.setOnProgressChangeListener {
-            previewFont = previewFont.copy(backgroundAlpha = it)
+            previewFont = previewFont.copy(alpha = it)
             applyPreviewFont(this)
             updateProgressLabel()
         }
@@ -175,13 +175,13 @@ class MsgFontActivity : BaseActivity<ActivityMsgFontBinding>() {
                 // AppStore see the new fonts without reloading.
                 AppStore.roleMsgFont = selfFont
                 val roleJson = runCatching {
-                    Json.moshi().adapter(MsgFont::class.java).toJson(selfFont)
+                    Json.moshi.adapter(MsgFont::class.java).toJson(selfFont)
                 }.getOrDefault("")
                 AppStore.prefs!!.edit().putString("role_msg_font", roleJson).apply()
 
                 AppStore.userMsgFont = peerFont
                 val userJson = runCatching {
-                    Json.moshi().adapter(MsgFont::class.java).toJson(peerFont)
+                    Json.moshi.adapter(MsgFont::class.java).toJson(peerFont)
                 }.getOrDefault("")
                 AppStore.prefs!!.edit().putString("user_msg_font", userJson).apply()
 
@@ -212,7 +212,7 @@ class MsgFontActivity : BaseActivity<ActivityMsgFontBinding>() {
             // the panel's commit step.
             setActiveFont(
                 activeFont.copy(
-                    dialogItalic = binding.switchDialogue.isSelected
+                    diaI = binding.switchDialogue.isSelected
                 )
             )
             updatePreviews()
@@ -222,7 +222,7 @@ class MsgFontActivity : BaseActivity<ActivityMsgFontBinding>() {
             binding.switchDes.isSelected = !binding.switchDes.isSelected
             setActiveFont(
                 activeFont.copy(
-                    desItalic = binding.switchDes.isSelected
+                    desI = binding.switchDes.isSelected
                 )
             )
             updatePreviews()
@@ -232,7 +232,7 @@ class MsgFontActivity : BaseActivity<ActivityMsgFontBinding>() {
             binding.switchOther.isSelected = !binding.switchOther.isSelected
             setActiveFont(
                 activeFont.copy(
-                    otherItalic = binding.switchOther.isSelected
+                    otherI = binding.switchOther.isSelected
                 )
             )
             updatePreviews()
@@ -243,10 +243,10 @@ class MsgFontActivity : BaseActivity<ActivityMsgFontBinding>() {
             // nothing is stored until save.
             selfFont = MsgFont()
             peerFont = RichTextFormatter.defaultMsgFont
-            binding.switchDialogue.isSelected = activeFont.dialogItalic
-            binding.switchDes.isSelected = activeFont.desItalic
-            binding.switchOther.isSelected = activeFont.otherItalic
-            binding.seekbar.progress = activeFont.backgroundAlpha
+            binding.switchDialogue.isSelected = activeFont.diaI
+            binding.switchDes.isSelected = activeFont.desI
+            binding.switchOther.isSelected = activeFont.otherI
+            binding.seekbar.setProgress(activeFont.alpha)
 
             // 15 matches holder2 in alignThumb.
             fontSize = 15f
@@ -257,7 +257,7 @@ class MsgFontActivity : BaseActivity<ActivityMsgFontBinding>() {
     }
 
     // Anchors the size thumb to the holder matching the current font size.
-    private fun alignThumb() {
+    fun alignThumb() {
         // Constraining both the start and the end to the same holder centres the thumb on it.
         val thumbParams = (binding.thumb.layoutParams as ConstraintLayout.LayoutParams).apply {
             // Only exact matches of 13, 15, 17 and 19 pick a holder. Any other size lands on
@@ -284,47 +284,47 @@ class MsgFontActivity : BaseActivity<ActivityMsgFontBinding>() {
     }
 
     private fun updateColorPickers() {
-        binding.colorDia.helper.h(activeFont.dialogueColor.toColorInt())
-        binding.colorDes.helper.h(activeFont.descriptionColor.toColorInt())
-        binding.colorBg.helper.h(activeFont.backgroundColor.toColorInt())
-        binding.colorOther.helper.h(activeFont.otherColor.toColorInt())
+        binding.colorDia.helper.h(activeFont.diaC.toColorInt())
+        binding.colorDes.helper.h(activeFont.desC.toColorInt())
+        binding.colorBg.helper.h(activeFont.bgC.toColorInt())
+        binding.colorOther.helper.h(activeFont.otherC.toColorInt())
         // This shows the committed alpha, not the seekbar's uncommitted value.
-        binding.tvAlpha.text = "${activeFont.backgroundAlpha}%"
+        binding.tvAlpha.text = "${activeFont.alpha}%"
     }
 
     private fun updatePreviews() {
         // The text is reformatted from its plain-string form, so the spans from the previous
         // format are dropped before the new font is applied.
         binding.rolePreview.text = RichTextFormatter.formatMessage(
-            raw = binding.rolePreview.text.toString(),
-            font = selfFont,
-            fontSize = fontSize,
-            isPreview = true,
+            text = binding.rolePreview.text.toString(),
+            msgFont = selfFont,
+            fontSizeSp = fontSize,
+            showTag = true,
         )
         binding.userPreview.text = RichTextFormatter.formatMessage(
-            raw = binding.userPreview.text.toString(),
-            font = peerFont,
-            fontSize = fontSize,
-            isPreview = true,
+            text = binding.userPreview.text.toString(),
+            msgFont = peerFont,
+            fontSizeSp = fontSize,
+            showTag = true,
         )
         binding.rolePreview.helper.h(
             RichTextFormatter.withAlpha(
-                selfFont.backgroundColor.toColorInt(),
-                selfFont.backgroundAlpha,
+                selfFont.bgC.toColorInt(),
+                selfFont.alpha,
             )
         )
         binding.userPreview.helper.h(
             RichTextFormatter.withAlpha(
-                peerFont.backgroundColor.toColorInt(),
-                peerFont.backgroundAlpha,
+                peerFont.bgC.toColorInt(),
+                peerFont.alpha,
             )
         )
     }
 
     private fun updateProgressLabel() {
-        binding.tvP.text = "${binding.seekbar.progress}%"
+        binding.tvP.text = "${binding.seekbar.getProgress()}%"
         val labelWidth = binding.tvP.measuredWidth
-        val ratio = binding.seekbar.progress / 100f
+        val ratio = binding.seekbar.getProgress() / 100f
         // This centres the label over the thumb position. For example, progress 50, seekbar x 100,
         // width 400 and label width 40 give 100 + 200 - 20 = 280.
         val targetX = binding.seekbar.x + ratio * binding.seekbar.width - labelWidth / 2
@@ -349,25 +349,25 @@ class MsgFontActivity : BaseActivity<ActivityMsgFontBinding>() {
             // The panel edits a snapshot, so colour clicks and seekbar moves touch only
             // previewFont until they are committed.
             activity.previewFont = activity.activeFont.copy()
-            activity.binding.seekbar.progress = activity.previewFont.backgroundAlpha
+            activity.binding.seekbar.setProgress(activity.previewFont.alpha)
             // This is deferred to the next frame because the panel was hidden until now, and the
             // seekbar width and label width may not be measured yet.
             activity.binding.seekbar.post {
                 activity.updateProgressLabel()
             }
-            activity.primaryColorAdapter.setSelectedColor(activity.previewFont.dialogueColor)
-            activity.secondaryColorAdapter.setSelectedColor(activity.previewFont.descriptionColor)
-            activity.accentColorAdapter.setSelectedColor(activity.previewFont.otherColor)
-            activity.textColorAdapter.setSelectedColor(activity.previewFont.backgroundColor)
+            activity.primaryColorAdapter.selectColor(activity.previewFont.diaC)
+            activity.secondaryColorAdapter.selectColor(activity.previewFont.desC)
+            activity.accentColorAdapter.selectColor(activity.previewFont.otherC)
+            activity.textColorAdapter.selectColor(activity.previewFont.bgC)
         }
 
         private fun selectPreview(activity: MsgFontActivity, selectRole: Boolean) {
             activity.binding.btnRole.isSelected = selectRole
             activity.binding.btnUser.isSelected = !selectRole
 
-            activity.binding.switchDialogue.isSelected = activity.activeFont.dialogItalic
-            activity.binding.switchDes.isSelected = activity.activeFont.desItalic
-            activity.binding.switchOther.isSelected = activity.activeFont.otherItalic
+            activity.binding.switchDialogue.isSelected = activity.activeFont.diaI
+            activity.binding.switchDes.isSelected = activity.activeFont.desI
+            activity.binding.switchOther.isSelected = activity.activeFont.otherI
             activity.updateColorPickers()
         }
 
@@ -389,30 +389,30 @@ class MsgFontActivity : BaseActivity<ActivityMsgFontBinding>() {
         private fun applyPreviewFont(activity: MsgFontActivity) {
             if (activity.binding.btnRole.isSelected) {
                 activity.binding.rolePreview.text = RichTextFormatter.formatMessage(
-                    raw = activity.binding.rolePreview.text.toString(),
-                    font = activity.previewFont,
-                    fontSize = activity.fontSize,
-                    isPreview = true,
+                    text = activity.binding.rolePreview.text.toString(),
+                    msgFont = activity.previewFont,
+                    fontSizeSp = activity.fontSize,
+                    showTag = true,
                 )
                 // The text uses previewFont, but the bubble background is still drawn from the
                 // committed font's colour and alpha.
                 activity.binding.rolePreview.helper.h(
                     RichTextFormatter.withAlpha(
-                        activity.selfFont.backgroundColor.toColorInt(),
-                        activity.selfFont.backgroundAlpha,
+                        activity.selfFont.bgC.toColorInt(),
+                        activity.selfFont.alpha,
                     )
                 )
             } else {
                 activity.binding.userPreview.text = RichTextFormatter.formatMessage(
-                    raw = activity.binding.userPreview.text.toString(),
-                    font = activity.previewFont,
-                    fontSize = activity.fontSize,
-                    isPreview = true,
+                    text = activity.binding.userPreview.text.toString(),
+                    msgFont = activity.previewFont,
+                    fontSizeSp = activity.fontSize,
+                    showTag = true,
                 )
                 activity.binding.userPreview.helper.h(
                     RichTextFormatter.withAlpha(
-                        activity.peerFont.backgroundColor.toColorInt(),
-                        activity.peerFont.backgroundAlpha,
+                        activity.peerFont.bgC.toColorInt(),
+                        activity.peerFont.alpha,
                     )
                 )
             }
