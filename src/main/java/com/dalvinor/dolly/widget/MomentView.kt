@@ -96,28 +96,28 @@ class MomentView @JvmOverloads constructor(context: Context, attrs: AttributeSet
                 val binding = holder.binding
                 binding.text.text = RichTextFormatter.formatMessage(
                     text = text,
-                    font = AppStore.roleMsgFont,
-                    fontSize = AppStore.msgFontSize,
-                    showThinking = false
+                    msgFont = AppStore.roleMsgFont,
+                    fontSizeSp = AppStore.msgFontSize,
+                    showTag = false
                 )
                 // Color.parseColor throws IllegalArgumentException if the stored background colour
                 // cannot be parsed.
                 val bgTint = RichTextFormatter.withAlpha(
-                    Color.parseColor(AppStore.roleMsgFont.backgroundColor),
-                    AppStore.roleMsgFont.backgroundAlpha
+                    Color.parseColor(AppStore.roleMsgFont.bgC),
+                    AppStore.roleMsgFont.alpha
                 )
                 binding.text.backgroundTintList = ColorStateList.valueOf(bgTint)
             } else if (holder is SendViewHolder) {
                 val binding = holder.binding
                 binding.text.text = RichTextFormatter.formatMessage(
                     text = text,
-                    font = AppStore.roleMsgFont,
-                    fontSize = AppStore.msgFontSize,
-                    showThinking = false
+                    msgFont = AppStore.roleMsgFont,
+                    fontSizeSp = AppStore.msgFontSize,
+                    showTag = false
                 )
                 val bgTint = RichTextFormatter.withAlpha(
-                    Color.parseColor(AppStore.roleMsgFont.backgroundColor),
-                    AppStore.roleMsgFont.backgroundAlpha
+                    Color.parseColor(AppStore.roleMsgFont.bgC),
+                    AppStore.roleMsgFont.alpha
                 )
                 binding.text.backgroundTintList = ColorStateList.valueOf(bgTint)
             }
