@@ -68,13 +68,17 @@ class MomentingFragment : TransitionFragment<FragmentMomentingBinding>() {
         binding.back.bind { dismissFragment() }
         binding.backButton.bind { dismissFragment() }
         binding.report.bind {
-            startActivity(Intent(context, ReportActivity::class.java).putExtras(bundleOf("id" to viewModel.botId)))
+            startActivity(
+                Intent(context, ReportActivity::class.java).putExtras(bundleOf("id" to viewModel.botId))
+            )
         }
         binding.setButton.bind {
             NotificationPermissionHelper.requestNotificationPermission(permissionLauncher)
         }
         if (momentsList.isNotEmpty()) {
-            viewLifecycleOwner.lifecycleScope.launch { MomentSwitcherJob(this@MomentingFragment).run(this) }
+            viewLifecycleOwner.lifecycleScope.launch {
+                MomentSwitcherJob(this@MomentingFragment).run(this)
+            }
         }
         viewLifecycleOwner.lifecycleScope.launch { MomentingObserveCoroutine(this@MomentingFragment)() }
         viewLifecycleOwner.lifecycleScope.launch {
@@ -85,7 +89,8 @@ class MomentingFragment : TransitionFragment<FragmentMomentingBinding>() {
                 }
             }
         }
-        // A slow 11 s crawl to 600; fetchMoments later finishes the bar to 1000 in 1 s.
+        // A slow 11 s crawl to 600, then 30 s to 900 while the task still runs; fetchMoments later
+        // finishes the bar to 1000 in 1 s.
         animateProgress(11000, 600) {
             if (viewModel.cacheMap[taskId]?.isActive == true) animateProgress(30000L, 900, null)
         }
