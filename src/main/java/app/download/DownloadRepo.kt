@@ -19,7 +19,7 @@ object DownloadRepo {
     var downloadJob: Job?= null
     val tasksById = LinkedHashMap<Int, Job>()
 
-    val cacheDir = File(appContext().filesDir, "ChatDownload")
+    val cacheDir = File(appContext().filesDir, "ChatDownload").apply { mkdirs() }
 
     /** 2 while the file is downloading, 3 once it is in [cacheDir], otherwise 1 (ready). */
     fun getDownloadState(id: Int, url: String): Int = when {

@@ -24,17 +24,3 @@ suspend fun downloadAndSaveImage(context: Context, url: String): Boolean = withC
         path.isNotEmpty()
     }.getOrDefault(false)
 }
-
-/** The name a download of this URL is kept under: the last segment of its path. */
-fun String.fileNameOf(): String = substringAfterLast('/')
-
-/**
- * Downloads url into the file at path (its folder is made if missing), on the IO dispatcher.
- * A failure throws.
- */
-suspend fun downloadImage(url: String, path: String) {
-    withContext(Dispatchers.IO) {
-        val file = File(path).apply { parentFile?.mkdirs() }
-        URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
-    }
-}
