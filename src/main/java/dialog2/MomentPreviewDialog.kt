@@ -16,9 +16,8 @@ class MomentPreviewDialog : BaseDialogFragment<DialogMomentPreviewBinding>() {
         arguments?.getParcelable<Parcelable>("data") as? Moment.MomentCard
     }
 
-    override fun getDialogHeight(): Int {
-        return ViewGroup.LayoutParams.MATCH_PARENT
-    }
+    override val dialogHeight: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun initViews() {
 

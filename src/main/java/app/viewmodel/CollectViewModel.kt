@@ -42,10 +42,10 @@ class CollectViewModel : UiStateViewModel() {
                     it.forEach { p ->
                         withContext(Dispatchers.IO) {
                             // Store the profile when it is not cached yet, otherwise refresh the cached entry
-                            if (!ProfileManager.contains(p.profileId)) {
+                            if (!ProfileManager.contains(p.messageId)) {
                                 ProfileDatabase.profileDao.insertProfile(p.toCacheProfile())
                             } else {
-                                ProfileManager.updateProfile(p.profileId) { p.toCacheProfile() }
+                                ProfileManager.updateProfile(p.messageId) { p.toCacheProfile() }
                             }
                         }
                     }

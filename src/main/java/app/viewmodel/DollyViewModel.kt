@@ -23,13 +23,13 @@ class DollyViewModel : UiStateViewModel() {
         // Each role is upserted into the profile cache: inserted when absent, otherwise replaced
         // through ProfileManager.set.
         resp.forEach { role ->
-            if (!ProfileManager.contains(role.numericId)) {
+            if (!ProfileManager.contains(role.id)) {
                 ProfileDatabase.profileDao
                     .insertProfile(
                         role.toCacheProfile()
                     )
             } else {
-                ProfileManager.updateProfile(role.numericId) { role.toCacheProfile() }
+                ProfileManager.updateProfile(role.id) { role.toCacheProfile() }
             }
         }
         return@doContinuous resp.take(limit)

@@ -10,7 +10,7 @@ internal class LoadCardsCoroutine(private val viewModel: GroupDetailViewModel) {
     /**
      * unlocked is cleared once doContinuous returns, whether or not any cards arrived.
      */
-    internal suspend fun invoke(): Unit = doContinuous {
+    internal suspend fun invoke(): Unit? = doContinuous {
         val response: CommonResponse<GroupCards> = GroupRoleApiClient.api.getGroupCards(
             params = mapOf(
                 "role_group_id" to viewModel.groupId,

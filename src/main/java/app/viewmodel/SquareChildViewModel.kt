@@ -40,10 +40,10 @@ class SquareChildViewModel(private val roleId: Int? = null) : UiStateViewModel()
                 val list = data?.getOrDefault("list", listOf()) ?: listOf()
                 for (role in list) {
                     // Profiles not yet cached are inserted; cached ones go through ProfileManager.
-                    if (!ProfileManager.contains(role.numericId)) {
+                    if (!ProfileManager.contains(role.id)) {
                         ProfileDatabase.profileDao.insertProfile(role.toCacheProfile())
                     } else {
-                        ProfileManager.updateProfile(role.numericId, ProfileUpdater2(role, 1))
+                        ProfileManager.updateProfile(role.id) { role.toCacheProfile() }
                     }
                 }
                 list

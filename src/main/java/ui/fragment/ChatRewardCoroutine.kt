@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 class ChatRewardCoroutine(private val f: Fragment) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         showLoading()
-        val result = ApiClient.getAPi().request(mapOf("ad_type" to "ad_in_chat_page"))
+        val result = ApiClient.service.reportAd(mapOf("ad_type" to "ad_in_chat_page"))
         val pointResponse = result.data
         // Reward is applied only when code is 1 and data is present; any other response shows the
         // retry message.
@@ -24,7 +24,7 @@ class ChatRewardCoroutine(private val f: Fragment) : suspend (CoroutineScope) ->
             val customer = AppStore.customer
             // Point is overwritten with surplus, not incremented; with no stored customer, null is
             // stored.
-            AppStore.customer = customer?.copy(point = pointResponse.surplus)
+            AppStore.customer = customer?.copy(point = pointResponse.balance)
         } else {
             showMessage(f.getString(R.string.network_poor_try_again))
         }

@@ -44,7 +44,7 @@ class SceneLayout(context: Context, attributeSet: AttributeSet?) :
         binding.arrow.setOnClickListener { toggleExpand(this) }
     }
 
-    private fun toggleExpand(layout: SceneLayout) {
+    fun toggleExpand(layout: SceneLayout) {
         val binding = layout.binding
         // maxLines is the expanded state: 1 means collapsed, 8 means expanded.
         if (binding.scene.maxLines == 1) {
