@@ -41,7 +41,7 @@ class ClickHandler(private val target: Any, private val kind: Int) : View.OnClic
                 step.viewModel.setPage(step.viewModel.page - 1)
             }
             else -> {
-                (target as SceneLayout).toggleExpand()
+                (target as SceneLayout).let { it.toggleExpand(it) }
 
             }
         }

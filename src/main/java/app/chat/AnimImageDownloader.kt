@@ -1,6 +1,6 @@
 package app.chat
 
-import download.downloadImage
+import app.dolly.util.downloadImage
 import java.io.File
 
 class AnimImageDownloader(val url: String, val tempPath: String, val targetFile: File) {

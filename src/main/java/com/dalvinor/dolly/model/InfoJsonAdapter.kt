@@ -46,15 +46,15 @@ class InfoJsonAdapter(
         "user_id"
     )
 
-    private val avatarAdapter = moshi.adapter(Avatar::class.java, emptySet(), "avatar")
+    private val avatarAdapter = moshi.adapter(Avatar::class.java, emptySet<Annotation>(), "avatar")
 
     /**
      * This single String adapter serves every String property. The name passed here is only the
      * first property's.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "avatarDetail")
+    private val stringAdapter = moshi.adapter(String::class.java, emptySet<Annotation>(), "avatarDetail")
 
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "category")
+    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet<Annotation>(), "category")
 
     /**
      * Caches the reflective constructor lookup. Two threads may both look it up at once, and
