@@ -3,7 +3,7 @@ package dialog2
 import app.api.ApiClient
 import app.chat.CustomerManager
 import app.chat.observeCustomer
-import app.ui.callbacks.UiActionHandler
+import android.view.View
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -40,5 +40,11 @@ suspend fun DailyBonusDialog.initData() {
     val showVip = customer?.status == 2 && !CustomerManager.isSystemParamFlagSet()
     adapter.setItems(if (showVip) data?.vipBonusList ?: emptyList() else data?.bonusList ?: emptyList())
 
-    observeCustomer { UiActionHandler(this, 7)(it) }
+    observeCustomer { c ->
+        val t = this
+        // The life icon shows only for status 2 when the system flag is not set.
+        val show = c.status == 2 &&
+                !CustomerManager.isSystemParamFlagSet()
+        t.binding.lifeIcon.visibility = if (show) View.VISIBLE else View.GONE
+    }
 }

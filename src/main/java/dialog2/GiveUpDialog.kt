@@ -3,7 +3,8 @@ package dialog2
 import app.base.BaseDialogFragment
 import com.dalvinor.dolly.databinding.GiveUpLayoutBinding
 import app.click.ClickListenerAdapter
-import app.ui.callbacks.ViewActionLambda
+import androidx.lifecycle.lifecycleScope
+import app.base.launchLoading
 
 /** Dialog asking the user whether to give up. */
 class GiveUpDialog : BaseDialogFragment<GiveUpLayoutBinding>() {
@@ -22,7 +23,9 @@ class GiveUpDialog : BaseDialogFragment<GiveUpLayoutBinding>() {
     }
 
     private fun confirm() {
-        ViewActionLambda(this, 10)(null)
+        // GiveUpDialog: launch its work in the lifecycle scope
+        val dialog = this
+        dialog.lifecycleScope.launchLoading { dialog.submit() }
     }
 
     suspend fun submit() = GiveUpProductCoroutine(this).run()

@@ -5,8 +5,8 @@ import app.chat.RechargeActivityManager
 import app.dolly.util.DollyUtils
 import app.store.AppStore
 import app.ext.bindClick
-import app.ui.callbacks.DialogAndClickHandler
-import app.ui.callbacks.UiActionHandler
+import androidx.lifecycle.lifecycleScope
+import app.base.launchLoading
 import com.dalvinor.dolly.databinding.RechargeActivityDialogBinding
 
 /**
@@ -46,10 +46,17 @@ class RechargeActivityDialog : BaseDialogFragment<RechargeActivityDialogBinding>
         }
 
         binding.closeImage.bindClick {
-            DialogAndClickHandler(this, 9)(it)
+            val dialog = GiveUpDialog()
+            val parent = this
+            val manager = parent.getParentFragmentManager()
+            // The give-up dialog uses the parent's manager before the parent is dismissed.
+            // Allowing state loss keeps dismissal from throwing after state is saved.
+            dialog.showSafely(manager)
+            parent.dismissAllowingStateLoss()
         }
         binding.lottieAnimation.bindClick {
-            UiActionHandler(this, 8)(it)
+            val t = this
+            t.lifecycleScope.launchLoading { RechargeActivityJob(t) }
         }
     }
 }

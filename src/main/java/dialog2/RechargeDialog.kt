@@ -14,7 +14,6 @@ import app.chat.CustomerManager
 import app.chat.observeCustomer
 import app.ui.adapter.ProductDialogDelegate
 import app.ext.bindClick
-import app.ui.callbacks.ViewActionLambda
 import com.dalvinor.dolly.databinding.DialogRechargeBinding
 import com.dalvinor.dolly.ui.activity.OrderFeedbackActivity
 import com.dolly.ai.R
@@ -82,7 +81,9 @@ class RechargeDialog : BaseDialogFragment<DialogRechargeBinding>() {
         }
 
         binding.rechargeAnimation.bindClick {
-            ViewActionLambda(this, 11)(it)
+            // RechargeDialog: show the recharge activity dialog
+            val dialog = this
+            RechargeActivityDialog().showSafely(dialog.requireActivity().getSupportFragmentManager())
         }
 
     }

@@ -10,7 +10,10 @@ import app.dolly.util.DollyUtils.loadImage
 import com.dalvinor.dolly.databinding.ItemSquareBinding
 import com.dalvinor.dolly.model.AuthorRole
 import com.dolly.ai.R
-import app.ui.callbacks.DialogAndClickHandler
+import android.content.Intent
+import androidx.core.os.bundleOf
+import app.util.appContext
+import com.dalvinor.dolly.ui.activity.RoleActivity
 import app.click.ClickListenerAdapter
 
 class AuthorRoleAdapter(
@@ -73,7 +76,14 @@ class AuthorRoleAdapter(
                     else -> R.drawable.modify_avatar_other
                 }
             )
-            root.setOnClickListener(ClickListenerAdapter { DialogAndClickHandler(item, 8)(it) })
+            root.setOnClickListener(ClickListenerAdapter {
+                val context = appContext()
+                val intent = Intent(context, RoleActivity::class.java)
+                intent.putExtras(bundleOf("uid" to item.id))
+                // NEW_TASK is required when starting an activity from a non-Activity context.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                context.startActivity(intent)
+            })
         }
     }
 }

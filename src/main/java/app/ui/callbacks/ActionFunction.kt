@@ -26,12 +26,6 @@ class ActionFunction(val target: Any, val kind: Int) : Function0<Any> {
                 Unit
             }
 
-            1 -> {
-                b as TasksActivity
-                b.loadTasks(false)
-                Unit
-            }
-
             2 -> {
                 b as GenerateActivity
                 val intent =

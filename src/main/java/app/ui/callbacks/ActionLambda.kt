@@ -81,14 +81,6 @@ class ActionLambda(private val kind: Int, private val target: Any?) : Lambda<Any
 
         // Predicate branch: returns true only when p1 and target report the same position.
         2 -> (p1 as BaseMessage).getPosition() == (target as BaseMessage).getPosition()
-        3 -> {
-            // The icon shows only for status 2 with the system parameter flag unset; every other
-            // status hides it.
-            val visible = if ((p1 as Customer).status == 2) !CustomerManager.isSystemParamFlagSet() else false
-
-            (target as DailyBonusActivity).run { (binding as ActivityDailyBonusBinding).imgLifeIcon.isVisible = visible }
-        }
-
         4 -> {
             val activity = target as LifeActivity
             activity.goBack()
@@ -105,13 +97,6 @@ class ActionLambda(private val kind: Int, private val target: Any?) : Lambda<Any
 
                 animateDismiss(root, icon)
             }
-            Unit
-        }
-
-        6 -> {
-            val dialog: BaseDialogFragment<RechargeActivityDialogBinding> = RechargeActivityDialog()
-            val fm = (target as RechargeActivity).supportFragmentManager
-            dialog.showSafely(fm)
             Unit
         }
 

@@ -3,6 +3,8 @@ package app.ui.callbacks
 import app.api.ApiClient
 import app.chat.CustomerManager
 import app.chat.observeCustomer
+import androidx.core.view.isVisible
+import com.dalvinor.dolly.databinding.ActivityDailyBonusBinding
 import com.dalvinor.dolly.ui.activity.DailyBonusActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -49,7 +51,12 @@ class DailyBonusInitDataCoroutine(private val activity: DailyBonusActivity) {
             data?.bonusList ?: emptyList()
         }
         rewardAdapterRv.setItems(bonusItems)
-        val lambda1 = ActionLambda(3, activity)
-        activity.observeCustomer { lambda1(it) }
+        activity.observeCustomer { p1 ->
+            // The icon shows only for status 2 with the system parameter flag unset; every other
+            // status hides it.
+            val visible = if (p1.status == 2) !CustomerManager.isSystemParamFlagSet() else false
+
+            activity.run { (binding as ActivityDailyBonusBinding).imgLifeIcon.isVisible = visible }
+        }
     }
 }

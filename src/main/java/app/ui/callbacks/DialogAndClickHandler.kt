@@ -87,15 +87,6 @@ class DialogAndClickHandler(
             NotificationPermissionHelper.requestNotificationPermission(launcher)
         }
 
-        2 -> {
-            val dialog = value as CommonDialog
-            val activity = owner as OrderFeedbackActivity
-            dialog.setSubtitle(activity.getString(R.string.permission_body))
-            dialog.setMessage(activity.getString(R.string.grant))
-            dialog.setOnNegative {
-                activity.startPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 100)
-            }
-        }
         3 -> {
             val dialog = value as CommonDialog
             val activity = owner as SettingsActivity
@@ -141,23 +132,6 @@ class DialogAndClickHandler(
             (value as GroupRolesDetail).id == roleId
         }
 
-        8 -> {
-            val context = appContext()
-            val intent = Intent(context, RoleActivity::class.java)
-            intent.putExtras(bundleOf("uid" to (owner as AuthorRole).id))
-            // NEW_TASK is required when starting an activity from a non-Activity context.
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(intent)
-        }
-        9 -> {
-            val dialog = GiveUpDialog()
-            val parent = owner as RechargeActivityDialog
-            val manager = parent.getParentFragmentManager()
-            // The give-up dialog uses the parent's manager before the parent is dismissed.
-            // Allowing state loss keeps dismissal from throwing after state is saved.
-            dialog.showSafely(manager)
-            parent.dismissAllowingStateLoss()
-        }
         10 -> {
             val visible = value as Boolean
             // Nothing happens when hidden; playback stops only elsewhere.

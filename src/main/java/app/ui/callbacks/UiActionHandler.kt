@@ -49,18 +49,6 @@ class UiActionHandler(private val owner: Any, private val kind: Int) : (Any?) ->
             t.animateDismiss(cl, iv)
             Unit
         }
-        2 -> {
-            val t = owner as RechargeActivity
-            // Both conditions are required, and the image and edit field are always shown or
-            // hidden together.
-            val show = CustomerManager.canUseFeature() && RechargeActivityManager.isReady()
-            t.binding.imgRecharge.visibility = if (show) View.VISIBLE else View.GONE
-            t.binding.edRecharge.visibility = if (show) View.VISIBLE else View.GONE
-            // The enter animation starts even when the image was just hidden.
-            RechargeActivityManager.showEnterAnimation(t.binding.imgRecharge)
-            t.lifecycleScope.launch { t.rechargeAnimationCoroutine() }
-            Unit
-        }
         3 -> {
             val h = p1 as CommonDialog
             val t = owner as CreateGroupActivity
@@ -80,19 +68,6 @@ class UiActionHandler(private val owner: Any, private val kind: Int) : (Any?) ->
             // The save is launched before the Saving state is posted.
             vm.viewModelScope.launch { SaveAsyncSuspend(vm, true).run() }
             t.viewModel.events2.post(GroupUiState.Saving)
-            Unit
-        }
-        7 -> {
-            val c = p1 as Customer
-            val t = owner as DailyBonusDialog
-            // The life icon shows only for status 2 when the system flag is not set.
-            val show = c.status == 2 &&
-                    !CustomerManager.isSystemParamFlagSet()
-            t.binding.lifeIcon.visibility = if (show) View.VISIBLE else View.GONE
-        }
-        8 -> {
-            val t = owner as RechargeActivityDialog
-            t.lifecycleScope.launchLoading { RechargeActivityJob(t) }
             Unit
         }
         9 -> {

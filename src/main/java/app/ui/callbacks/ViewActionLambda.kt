@@ -52,10 +52,6 @@ class ViewActionLambda(
                     continuation.resume(result)
                 }
             }
-            2 -> { // LifeActivity: launch its work in the lifecycle scope
-                val activity = target as LifeActivity
-                activity.lifecycleScope.launchLoading { activity.refresh() }
-            }
             3 -> { // MomentingFragment report
                 val fragment = target as MomentingFragment
                 val postId = fragment.getItem().id
@@ -121,14 +117,6 @@ class ViewActionLambda(
                     fragment.binding.nextButton.setSelected(true)
                 }
                 fragment.getViewModel().markSelected(true)
-            }
-            10 -> { // GiveUpDialog: launch its work in the lifecycle scope
-                val dialog = target as GiveUpDialog
-                dialog.lifecycleScope.launchLoading { dialog.submit() }
-            }
-            11 -> { // RechargeDialog: show the recharge activity dialog
-                val dialog = target as RechargeDialog
-                RechargeActivityDialog().showSafely(dialog.requireActivity().getSupportFragmentManager())
             }
             else -> { // substring of the target for the given range
                 // Every caseId not listed above lands here. substring(range) includes both ends,

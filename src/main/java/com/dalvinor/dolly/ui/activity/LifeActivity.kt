@@ -8,7 +8,8 @@ import android.view.WindowManager
 import app.base.BaseActivity
 import app.chat.LifeManager
 import app.ui.adapter.LifetimeAdapter1
-import app.ui.callbacks.ViewActionLambda
+import androidx.lifecycle.lifecycleScope
+import app.base.launchLoading
 import app.ui.callbacks.purchaseLife
 import app.ext.setThrottleClick
 import com.dalvinor.dolly.databinding.ActivityLifeBinding
@@ -32,7 +33,9 @@ class LifeActivity: BaseActivity<ActivityLifeBinding>() {
             finish()
         }
         binding.imgGet.setThrottleClick {
-            ViewActionLambda(this, 2)(it)
+            // LifeActivity: launch its work in the lifecycle scope
+            val activity = this
+            activity.lifecycleScope.launchLoading { activity.refresh() }
         }
     }
 

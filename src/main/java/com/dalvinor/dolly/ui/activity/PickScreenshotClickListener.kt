@@ -7,7 +7,7 @@ import android.os.Build
 import android.view.View
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.ui.callbacks.DialogAndClickHandler
+import com.dolly.ai.R
 import dialog2.showCommonDialog
 
 class PickScreenshotClickListener(
@@ -27,7 +27,14 @@ class PickScreenshotClickListener(
                     ) != PackageManager.PERMISSION_GRANTED
                 ) {
                     if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                        activity.showCommonDialog { DialogAndClickHandler(activity, 2)(this) }
+                        activity.showCommonDialog {
+                            val dialog = this
+                            dialog.subtitle = activity.getString(R.string.permission_body)
+                            dialog.message = activity.getString(R.string.grant)
+                            dialog.onNegative = {
+                                activity.startPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, 100)
+                            }
+                        }
                     } else {
                         // The result arrives in the activity's permission callback under request
                         // code 100.

@@ -13,10 +13,11 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
 import app.base.launchLoading
 import app.base.showMessage
-import app.ui.callbacks.ActionLambda
+import app.base.BaseDialogFragment
+import com.dalvinor.dolly.databinding.RechargeActivityDialogBinding
 import app.ui.callbacks.rechargeInitCoroutine
 import app.ui.callbacks.rewardFetchCoroutine
-import app.ui.callbacks.UiActionHandler
+import app.ui.callbacks.rechargeAnimationCoroutine
 import app.click.ClickListenerAdapter
 import app.ext.bindClick
 import com.dalvinor.dolly.databinding.ActivityRechargeBinding
@@ -113,8 +114,22 @@ class RechargeActivity : BaseActivity<ActivityRechargeBinding>() {
         ) {
             RechargeActivityDialog().showSafely(supportFragmentManager)
         }
-        observeCustomer { UiActionHandler(this, 2)(it) }
-        binding.edRecharge.setOnClickListener(ClickListenerAdapter { ActionLambda(6, this)(it) })
+        observeCustomer {
+            val t = this
+            // Both conditions are required, and the image and edit field are always shown or
+            // hidden together.
+            val show = CustomerManager.canUseFeature() && RechargeActivityManager.isReady()
+            t.binding.imgRecharge.visibility = if (show) View.VISIBLE else View.GONE
+            t.binding.edRecharge.visibility = if (show) View.VISIBLE else View.GONE
+            // The enter animation starts even when the image was just hidden.
+            RechargeActivityManager.showEnterAnimation(t.binding.imgRecharge)
+            t.lifecycleScope.launch { t.rechargeAnimationCoroutine() }
+        }
+        binding.edRecharge.setOnClickListener(ClickListenerAdapter {
+            val dialog: BaseDialogFragment<RechargeActivityDialogBinding> = RechargeActivityDialog()
+            val fm = supportFragmentManager
+            dialog.showSafely(fm)
+        })
 
     }
 

@@ -7,7 +7,19 @@ import android.os.Bundle
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseActivity
-import app.ui.callbacks.ListOwner
+import android.content.Intent
+import androidx.core.os.bundleOf
+import app.base.launchLoading
+import app.chat.CustomerManager
+import app.dolly.util.DollyUtils.shareText
+import app.ui.callbacks.HandleInviteCoroutine
+import app.ui.callbacks.RatePointCoroutine
+import app.ui.callbacks.SharePointCoroutine
+import app.ui.callbacks.shareTasks
+import dialog2.DailyBonusDialog
+import dialog2.RateDialog
+import dialog2.RechargeDialog
+import dialog2.ReferralDialog
 import app.ui.callbacks.TasksCompletionHandler
 import app.ui.callbacks.TasksInitDataCoroutine
 import com.dalvinor.dolly.databinding.ActivityTasksBinding
@@ -32,7 +44,7 @@ class TasksActivity : BaseActivity<ActivityTasksBinding>() {
         binding.list.adapter = adapter
         // The first load shows progress. Reloads from onResume pass false and load silently.
         loadTasks(true)
-        adapter.itemListener = ListOwner(this, 0)
+        adapter.itemListener = { task, _ -> onTaskClick(task) }
         lifecycleScope.launch {
             AdFreeHelper.timerText.collect {
                 adapter.updateButtonText(it)
@@ -79,5 +91,82 @@ class TasksActivity : BaseActivity<ActivityTasksBinding>() {
                 activity = this@TasksActivity
             )
         )
+    }
+
+    private fun onTaskClick(task: Task) {
+        // Unknown task actions fall through with no effect.
+        when (task.type) {
+            "enter_code" -> {
+                val activity = this
+                ReferralDialog().also {
+                    it.onSuccess = { activity.loadTasks(false) }
+                }.showSafely(activity.supportFragmentManager)
+            }
+
+            "evaluation" -> {
+                val activity = this
+                // The listener is registered before the dialog is shown so the
+                // "evaluation" result is not missed, and it is bound to the activity's
+                // lifecycle.
+                activity.supportFragmentManager.setFragmentResultListener("evaluation", activity) { _, bundle ->
+                    activity.lifecycleScope.launch { RatePointCoroutine(activity, bundle.getInt("rate")).run() }
+                }
+                val dialog = RateDialog()
+                dialog.showSafely(activity.supportFragmentManager)
+            }
+
+            "share" -> {
+                val activity = this
+                val shareData = CustomerManager.shareData
+                // When share data is already cached, the text is shared at once; otherwise
+                // it is fetched first.
+                if (shareData != null) {
+                    shareText(shareData.shareContent)
+                    launchLoading(activity.lifecycleScope) { SharePointCoroutine(activity).run() }
+                } else {
+                    launchLoading(activity.lifecycleScope) { activity.shareTasks() }
+                }
+            }
+
+            "ad_normal" -> {
+                val activity = this
+                RechargeDialog().showSafely(activity.supportFragmentManager)
+            }
+
+            "ad_chat_page" -> {
+                val activity = this
+                val intent = Intent(activity, MainActivity::class.java)
+                // MainActivity receives page 2 through its extras.
+                intent.putExtras(bundleOf("page" to 2))
+                activity.startActivity(intent)
+            }
+
+            "ad_buy_page" -> {
+                val activity = this
+                val intent = Intent(activity, RechargeActivity::class.java)
+                intent.putExtras(bundleOf())
+                activity.startActivity(intent)
+            }
+
+            "sign_in" -> DailyBonusDialog().showSafely(supportFragmentManager)
+            "invite" -> {
+                val activity = this
+                val invite = CustomerManager.shareData
+                val code = invite?.inviteCode
+                // Null share data triggers a fetch, but data that is present with an empty
+                // code only shows a failure toast and is not fetched again.
+                if (code.isNullOrEmpty()) {
+                    if (invite == null) {
+                        launchLoading(activity.lifecycleScope) { HandleInviteCoroutine(activity)() }
+                    } else {
+                        activity.showToast(activity.getString(R.string.invite_code_failure))
+                    }
+                } else {
+                    val intent = Intent(activity, InviteActivity::class.java)
+                    intent.putExtras(bundleOf())
+                    activity.startActivity(intent)
+                }
+            }
+        }
     }
 }
