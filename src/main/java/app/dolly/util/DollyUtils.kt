@@ -139,6 +139,7 @@ object DollyUtils {
     }
 
     // The same loader, called with the view as the first argument.
+    @JvmName("loadImageInto")
     fun loadImage(view: AppCompatImageView, data: Any?, placeHolder: Int, builder: ImageRequest.Builder.() -> Unit = NoOpBlockAction) {
         view.loadImage(data, placeHolder, builder)
     }

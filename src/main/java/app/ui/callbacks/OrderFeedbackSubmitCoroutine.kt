@@ -38,7 +38,7 @@ internal class OrderFeedbackSubmitCoroutine(private val activity: OrderFeedbackA
                 "reason_id" to 9,
                 "detail" to activity.binding.inputDetail.text.toString(),
                 "type" to 2,
-                "task_id" to activity.taskId,
+                "task_id" to activity.feedbackTaskId,
                 "apple_order_id" to activity.binding.inputNumber.text.toString(),
                 "email" to activity.binding.inputEmail.text.toString(),
                 "image_list" to urls

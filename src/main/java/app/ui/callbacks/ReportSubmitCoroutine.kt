@@ -23,7 +23,7 @@ suspend fun ReportActivity.reportSubmitCoroutine() {
                     "bot_id" to reportId,
                     "detail" to des.text.toString(),
                     "type" to type,
-                    "task_id" to taskId,
+                    "task_id" to reportTaskId,
                     "email" to mailbox.text.toString()
                 )
             })

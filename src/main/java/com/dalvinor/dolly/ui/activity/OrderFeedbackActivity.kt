@@ -54,7 +54,7 @@ class OrderFeedbackActivity : BaseActivity<ActivityOrderFeedbackBinding>() {
     }
 
     // As in ReportActivity: the task the feedback is about, -1 when none is given.
-    val taskId by lazy { intent.getIntExtra("task_id", -1) }
+    val feedbackTaskId by lazy { intent.getIntExtra("task_id", -1) }
 
     override fun initViews(savedInstanceState: Bundle?) {
         binding.backLayout.fitStatusBar()

@@ -32,7 +32,7 @@ class ReportActivity : BaseActivity<ActivityReportBinding>() {
      * Both ids fall back to -1 when the extra is missing.
      */
     val reportId by createLazy { intent.getIntExtra("id", -1) }
-    val taskId by createLazy { intent.getIntExtra("task_id", -1) }
+    val reportTaskId by createLazy { intent.getIntExtra("task_id", -1) }
 
     /**
      * This is one-based, and 0 means no issue is chosen. Tapping the first option stores 1, and
