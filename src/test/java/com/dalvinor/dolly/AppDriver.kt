@@ -1,0 +1,110 @@
+package com.dalvinor.dolly
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import androidx.room.MultiInstanceInvalidationService
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.time.Duration
+import org.junit.Assert.fail
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowStatFs
+import app.store.AppStore
+import com.dalvinor.dolly.manager.Customer
+import standin.Account
+import standin.StandInServer
+
+/** Drives the app as a user would: the stand-in server, the start activity, the activities it opens. */
+object AppDriver {
+    /** One stand-in server for the JVM; the app's clients read its address when they are first built. */
+    val server: StandInServer by lazy { StandInServer.start() }
+
+    /** A device as the app finds it: the stand-in server up, storage with room for the image cache. */
+    fun start() {
+        server
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        ShadowStatFs.registerStats(File(app.cacheDir, "dolly"), 100_000, 50_000, 50_000)
+        // Room's multi-instance invalidation binds its own service, in this process as on a device.
+        val room = ComponentName(app, MultiInstanceInvalidationService::class.java)
+        val binder = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
+            .onBind(Intent().setComponent(room))
+        shadowOf(app).setComponentNameAndServiceForBindService(room, binder)
+    }
+
+    /** Forgets the signed-in user, as a fresh install has none. */
+    fun signOut() {
+        AppStore.accessToken = ""
+        AppStore.prefs.edit().putString("access_token", "").apply()
+        AppStore.customer = null
+    }
+
+    /** A new account of the stand-in named [name], stored by the app as after a sign-in. */
+    fun signIn(name: String): Account {
+        val state = server.state
+        val (account, token) = synchronized(state) {
+            val account = state.newAccount().also { it.name = name }
+            account to state.newToken(account)
+        }
+        AppStore.accessToken = token
+        AppStore.prefs.edit().putString("access_token", token).apply()
+        AppStore.customer = Customer(id = account.id, name = name, point = account.point)
+        return account
+    }
+
+    /** Runs the main looper (virtual time) and lets background work finish until [done], or fails. */
+    fun idleUntil(what: String, timeoutMs: Long = 15000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!done()) {
+            if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** Runs the main looper and background work for about [ms] of real time. */
+    fun idle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+    }
+
+    /** The next activity the app started, created and resumed; null when none was started. */
+    fun nextActivity(): Activity? {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val intent: Intent = shadowOf(app).nextStartedActivity ?: return null
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    /** Waits for the app to start an activity of type [T] and opens it. */
+    fun <T : Activity> await(cls: Class<T>, timeoutMs: Long = 15000): T {
+        var found: Activity? = null
+        idleUntil(cls.simpleName, timeoutMs) {
+            found = nextActivity()
+            found != null && (cls.isInstance(found) || run { found = null; false })
+        }
+        return cls.cast(found)!!
+    }
+
+    /** Saves what [activity] shows as target/screens/<name>.png. */
+    fun screenshot(activity: Activity, name: String): File {
+        val view: View = activity.window.decorView
+        val w = view.width.coerceAtLeast(1)
+        val h = view.height.coerceAtLeast(1)
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        val file = File("target/screens/$name.png")
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
