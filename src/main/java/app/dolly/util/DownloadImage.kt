@@ -5,7 +5,6 @@ import android.os.Build
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
-import java.net.URL
 
 /**
  * Downloads the image at url into the cache and puts a copy in the gallery: through MediaStore
@@ -15,7 +14,7 @@ suspend fun downloadAndSaveImage(context: Context, url: String): Boolean = withC
     runCatching {
         val extension = url.substringBefore('?').substringAfterLast('/').substringAfterLast('.', "jpg")
         val file = File(context.cacheDir, "download_${System.currentTimeMillis()}.$extension")
-        URL(url).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+        downloadImage(url, file.path)
         val path = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             GalleryUtils.insertIntoMediaStore(file)
         } else {
