@@ -17,6 +17,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 import app.store.AppStore
 import com.dalvinor.dolly.manager.Customer
+import com.dalvinor.dolly.ui.activity.MainActivity
+import com.dalvinor.dolly.ui.activity.SplashActivity
 import standin.Account
 import standin.StandInServer
 
@@ -55,6 +57,21 @@ object AppDriver {
         AppStore.prefs.edit().putString("access_token", token).apply()
         AppStore.customer = Customer(id = account.id, name = name, point = account.point)
         return account
+    }
+
+    /** Signs in a new account named [name] and starts the app from its splash up to the main screen. */
+    fun openMain(name: String = "Mia"): MainActivity {
+        start()
+        signIn(name)
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        return await(MainActivity::class.java)
+    }
+
+    /** Clicks the view [id] of [activity] as a user's tap does, then lets the app react. */
+    fun click(activity: Activity, id: Int) {
+        val view = activity.findViewById<View>(id) ?: fail("no view ${activity.resources.getResourceEntryName(id)}") as Nothing
+        view.performClick()
+        idle(300)
     }
 
     /** Runs the main looper (virtual time) and lets background work finish until [done], or fails. */

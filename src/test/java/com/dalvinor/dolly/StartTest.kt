@@ -1,6 +1,5 @@
 package com.dalvinor.dolly
 
-import com.dalvinor.dolly.ui.activity.MainActivity
 import com.dalvinor.dolly.ui.activity.SignInActivity
 import com.dalvinor.dolly.ui.activity.SplashActivity
 import org.junit.Before
@@ -26,8 +25,6 @@ class StartTest {
 
     @Test
     fun storedUserWithNameLandsOnMain() {
-        AppDriver.signIn("Mia")
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        AppDriver.await(MainActivity::class.java)
+        AppDriver.openMain()
     }
 }
