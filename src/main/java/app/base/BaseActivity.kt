@@ -30,6 +30,7 @@ import dialog2.showCommonDialog
 import app.ext.onClick
 import com.dalvinor.dolly.databinding.NotifyInAppBinding
 import com.dalvinor.dolly.ui.activity.ChatDownloadActivity
+import com.dalvinor.dolly.ui.activity.RoleActivity
 import com.dalvinor.dolly.ui.activity.RechargeActivity
 import com.dolly.ai.R
 import kotlinx.coroutines.delay
@@ -178,6 +179,8 @@ abstract class BaseActivity<VB : ViewBinding> : AppCompatActivity() {
 
                         binding.viewLabel.onClick {
                             hideNotify()
+                            // The moment banner opens the character's page on its moments.
+                            startActivity<RoleActivity>("uid" to event.id, "showMoment" to true)
                         }
                     }
                 }

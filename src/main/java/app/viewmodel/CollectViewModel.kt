@@ -45,7 +45,7 @@ class CollectViewModel : UiStateViewModel() {
                             if (!ProfileManager.contains(p.messageId)) {
                                 ProfileDatabase.profileDao.insertProfile(p.toCacheProfile())
                             } else {
-                                ProfileManager.updateProfile(p.messageId) { p.toCacheProfile() }
+                                ProfileManager.updateProfile(p.messageId, ProfileUpdater(p, 0))
                             }
                         }
                     }

@@ -29,7 +29,7 @@ class DollyViewModel : UiStateViewModel() {
                         role.toCacheProfile()
                     )
             } else {
-                ProfileManager.updateProfile(role.id) { role.toCacheProfile() }
+                ProfileManager.updateProfile(role.id, RoleProfileUpdater(role))
             }
         }
         return@doContinuous resp.take(limit)

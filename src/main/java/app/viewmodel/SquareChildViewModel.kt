@@ -43,7 +43,7 @@ class SquareChildViewModel(private val roleId: Int? = null) : UiStateViewModel()
                     if (!ProfileManager.contains(role.id)) {
                         ProfileDatabase.profileDao.insertProfile(role.toCacheProfile())
                     } else {
-                        ProfileManager.updateProfile(role.id) { role.toCacheProfile() }
+                        ProfileManager.updateProfile(role.id, RoleProfileUpdater(role))
                     }
                 }
                 list
