@@ -23,6 +23,7 @@ import retrofit2.http.Part
 import retrofit2.http.Url
 
 // 账户、奖励、任务、消息中心与 AI 图片任务的接口
+@JvmSuppressWildcards
 interface ApiService {
     //邀请码与分享内容
     @POST("u/share_info")

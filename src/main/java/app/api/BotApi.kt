@@ -30,6 +30,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 // 网络请求接口
+@JvmSuppressWildcards
 interface BotApi {
     //聊天功能
     //查询用户信息

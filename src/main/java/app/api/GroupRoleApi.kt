@@ -18,6 +18,7 @@ import retrofit2.http.Body
 import retrofit2.http.POST
 
 // 群聊网络请求接口
+@JvmSuppressWildcards
 interface GroupRoleApi {
 
     /**

@@ -18,6 +18,7 @@ import retrofit2.http.POST
  * which takes Map<String, Any>. Calls whose reply is CommonResponse<Any> have no modelled payload.
  * getMyRoleCardDetail decodes a List of MomentCard, the same type as getMyRoleCards.
  */
+@JvmSuppressWildcards
 interface MomentApi {
 
 

@@ -22,7 +22,7 @@ object AppStore {
     val prefs = appContext().getSharedPreferences("dolly.shared.store", 0)
 
     /**
-     * Only customer, aiLanguage and notSafe write back on assignment. Changes to the other
+     * Only customer, aiLanguage, notSafe and loadGif write back on assignment. Changes to the other
      * properties stay in memory unless they are saved elsewhere.
      */
     var referrer: String = prefs.getString("referring", "") ?: ""
@@ -93,6 +93,10 @@ object AppStore {
 
     // 是否加载动图
     var loadGif: Boolean = prefs.getBoolean("load_gif", true)
+        set(value) {
+            field = value
+            prefs.edit().putBoolean("load_gif", value).apply()
+        }
 
     var showPlacard: Boolean = prefs.getBoolean("if_show_placard", true)
     /**

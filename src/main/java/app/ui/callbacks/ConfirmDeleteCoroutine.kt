@@ -1,6 +1,7 @@
 package app.ui.callbacks
 
 import app.api.ApiClient
+import app.base.SignInRedirect
 import com.dalvinor.dolly.retrofit.CommonResponse
 import com.dalvinor.dolly.ui.activity.SettingsActivity
 import com.dolly.ai.R
@@ -26,6 +27,8 @@ class ConfirmDeleteCoroutine(
         // Only code 1 counts as success. Any other code shows the poor-network toast.
         if (response.code == 1) {
             activity.showToast(activity.getString(R.string.account_removal_requested))
+            // The deleted account's screens close and sign-in comes back.
+            SignInRedirect(activity).invoke()
         } else {
             activity.showToast(activity.getString(R.string.network_poor_try_again))
         }
