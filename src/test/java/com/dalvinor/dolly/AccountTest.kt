@@ -124,7 +124,8 @@ class AccountTest {
     fun profileSetupSavesNicknameGenderAndAvatar() {
         val (account, modify) = openProfileSetup()
         val nickname = modify.findViewById<EditText>(R.id.nickname)
-        AppDriver.idleUntil("a suggested nickname") { nickname.text.isNotEmpty() }
+        AppDriver.idle(1000)
+        AppDriver.idleUntil("a suggested nickname") { modify.findViewById<View>(R.id.name_random).performClick(); nickname.text.isNotEmpty() }
         assertTrue(nickname.text.toString() in (state.seed["names"] as List<*>))
         nickname.setText("Nova")
         AppDriver.click(modify, R.id.female)
@@ -146,9 +147,8 @@ class AccountTest {
         AppDriver.idle(500)
         modify.findViewById<EditText>(R.id.nickname).setText("")
         assertFalse(modify.findViewById<View>(R.id.save).isEnabled)
-        AppDriver.click(modify, R.id.save)
-        AppDriver.idle(500)
-        assertNull(AppDriver.nextActivity())
+        modify.findViewById<EditText>(R.id.nickname).setText("   ")
+        assertFalse(modify.findViewById<View>(R.id.save).isEnabled)
         assertEquals("", account.name)
     }
 

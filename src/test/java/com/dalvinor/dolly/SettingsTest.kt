@@ -13,7 +13,10 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.MessageAdapter3
 import app.ui.adapter.RoleAdapter
+import com.dalvinor.dolly.ui.activity.SplashActivity
+import org.robolectric.Robolectric
 import com.dalvinor.dolly.ui.activity.CharactersActivity
 import com.dalvinor.dolly.ui.activity.LanguageActivity
 import com.dalvinor.dolly.ui.activity.LinkActivity
@@ -117,18 +120,28 @@ class SettingsTest {
         return AppDriver.await(RoleActivity::class.java)
     }
 
-    private fun roleRow(v: View): View? = when {
-        v is RecyclerView && v.isShown && (v.adapter as? ConcatAdapter)?.adapters?.any { it is RoleAdapter } == true ->
-            v.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { v.adapter!!.itemCount > 1 }
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { roleRow(v.getChildAt(it)) }
+    private fun roleRow(v: View): View? = firstRow(v, RoleAdapter::class.java)
+
+    /** The first row of a shown list whose adapters include one of type [T]. */
+    private fun firstRow(v: View, type: Class<*>): View? = when {
+        v is RecyclerView && v.isShown && (type.isInstance(v.adapter) || (v.adapter as? ConcatAdapter)?.adapters?.any { type.isInstance(it) } == true) ->
+            v.findViewHolderForAdapterPosition(0)?.itemView
+        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstRow(v.getChildAt(it), type) }
         else -> null
     }
 
     @Test
     fun aiReplyLanguageChosenInChatIsKept() {
-        val main = AppDriver.openMain("Lang")
-        val role = openRole(main)
-        AppDriver.click(role, R.id.chat)
+        AppDriver.start()
+        val account = AppDriver.signIn("Lang")
+        synchronized(state) { state.chats.add(standin.ChatMsg(state.newId(), account.id, 101, 0, 0).apply { question = "Hi"; reply = "Hello" }) }
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val main = AppDriver.await(MainActivity::class.java)
+        // Messages tab: the conversation opens the chat, whose drawer links the language.
+        AppDriver.click(main, R.id.message)
+        var row: View? = null
+        AppDriver.idleUntil("the conversation listed") { row = firstRow(main.window.decorView, MessageAdapter3::class.java); row != null }
+        row!!.findViewById<View>(R.id.background).performClick()
         val chat = AppDriver.await(CharactersActivity::class.java)
         AppDriver.click(chat, R.id.language)
         val language = AppDriver.await(LanguageActivity::class.java)
