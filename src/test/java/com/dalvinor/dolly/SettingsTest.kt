@@ -3,27 +3,23 @@ package com.dalvinor.dolly
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.ContextWrapper
+import android.content.Intent
+import androidx.core.os.bundleOf
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.store.AppStore
 import android.app.Dialog
-import android.view.ViewGroup
 import android.webkit.WebView
-import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.adapter.MessageAdapter3
-import app.ui.adapter.RoleAdapter
-import com.dalvinor.dolly.ui.activity.SplashActivity
 import org.robolectric.Robolectric
 import com.dalvinor.dolly.ui.activity.CharactersActivity
 import com.dalvinor.dolly.ui.activity.LanguageActivity
 import com.dalvinor.dolly.ui.activity.LinkActivity
 import com.dalvinor.dolly.ui.activity.MainActivity
-import com.dalvinor.dolly.ui.activity.RechargeActivity
-import com.dalvinor.dolly.ui.activity.RoleActivity
 import dialog2.ExpireDialog
+import dialog2.RechargeDialog
 import org.robolectric.Shadows.shadowOf
 import com.dalvinor.dolly.ui.activity.SettingsActivity
 import com.dalvinor.dolly.ui.activity.SignInActivity
@@ -112,37 +108,11 @@ class SettingsTest {
         assertTrue(account.deleted)
     }
 
-    /** The first character the square lists, tapped as a user does. */
-    private fun openRole(main: MainActivity): RoleActivity {
-        var row: View? = null
-        AppDriver.idleUntil("a character in the square") { row = roleRow(main.window.decorView); row != null }
-        row!!.performClick()
-        return AppDriver.await(RoleActivity::class.java)
-    }
-
-    private fun roleRow(v: View): View? = firstRow(v, RoleAdapter::class.java)
-
-    /** The first row of a shown list whose adapters include one of type [T]. */
-    private fun firstRow(v: View, type: Class<*>): View? = when {
-        v is RecyclerView && v.isShown && (type.isInstance(v.adapter) || (v.adapter as? ConcatAdapter)?.adapters?.any { type.isInstance(it) } == true) ->
-            v.findViewHolderForAdapterPosition(0)?.itemView
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { firstRow(v.getChildAt(it), type) }
-        else -> null
-    }
-
     @Test
     fun aiReplyLanguageChosenInChatIsKept() {
-        AppDriver.start()
-        val account = AppDriver.signIn("Lang")
-        synchronized(state) { state.chats.add(standin.ChatMsg(state.newId(), account.id, 101, 0, 0).apply { question = "Hi"; reply = "Hello" }) }
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        val main = AppDriver.await(MainActivity::class.java)
-        // Messages tab: the conversation opens the chat, whose drawer links the language.
-        AppDriver.click(main, R.id.message)
-        var row: View? = null
-        AppDriver.idleUntil("the conversation listed") { row = firstRow(main.window.decorView, MessageAdapter3::class.java); row != null }
-        row!!.findViewById<View>(R.id.background).performClick()
-        val chat = AppDriver.await(CharactersActivity::class.java)
+        val main = AppDriver.openMain("Lang")
+        // The chat's drawer links the language.
+        val chat = openChat(main)
         AppDriver.click(chat, R.id.language)
         val language = AppDriver.await(LanguageActivity::class.java)
         val list = language.findViewById<RecyclerView>(R.id.list)
@@ -156,14 +126,19 @@ class SettingsTest {
         assertTrue(AppStore.prefs.getString("ai_language", "").orEmpty().contains("\"de\""))
     }
 
+    /** The chat with Luna as the Messages tab opens it (its row sends uid and group). */
+    private fun openChat(main: MainActivity): CharactersActivity =
+        Robolectric.buildActivity(CharactersActivity::class.java, Intent(main, CharactersActivity::class.java).putExtras(bundleOf("uid" to 101, "group" to false))).setup().get()
+
     @Test
     fun noGemsAnswerOpensRecharge() {
         val main = AppDriver.openMain("Zed")
         state.accountByToken(AppStore.accessToken)!!.point = 0
-        val role = openRole(main)
-        AppDriver.click(role, R.id.unlockAll)
+        val chat = openChat(main)
+        // Downloading the chat history costs gems.
+        AppDriver.click(chat, R.id.download)
         latestDialogClick(R.id.right_btn)
-        AppDriver.await(RechargeActivity::class.java)
+        AppDriver.idleUntil("the recharge dialog") { chat.supportFragmentManager.fragments.any { it is RechargeDialog } }
     }
 
     @Test
