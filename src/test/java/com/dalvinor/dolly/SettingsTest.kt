@@ -174,4 +174,23 @@ class SettingsTest {
         val link = AppDriver.await(LinkActivity::class.java)
         assertEquals("https://support.example/contact", shadowOf(link.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
     }
+
+    @Test
+    fun mineTabOpensItsEntries() {
+        val main = AppDriver.openMain("Mine")
+        AppDriver.click(main, R.id.mine)
+        val app = shadowOf(main.application)
+        while (app.nextStartedActivity != null) Unit
+        val entries = mapOf(
+            R.id.setting_layout to "SettingsActivity", R.id.task_layout to "TasksActivity", R.id.message_layout to "MsgCenterActivity",
+            R.id.daily_layout to "DailyBonusActivity", R.id.invite_layout to "InviteActivity", R.id.card_layout to "UnlockCardsActivity",
+            R.id.lifetime to "LifeActivity", R.id.role_layout to "CollectActivity", R.id.ai_task_layout to "GenerateTaskActivity",
+            R.id.chat_down to "ChatDownloadActivity", R.id.wallet_layout to "RechargeActivity", R.id.transaction_layout to "GemsDetailActivity",
+            R.id.feedback_layout to "OrderFeedbackActivity", R.id.contact_layout to "LinkActivity",
+        )
+        for ((id, screen) in entries) {
+            AppDriver.click(main, id)
+            assertEquals(screen, app.nextStartedActivity?.component?.shortClassName?.substringAfterLast('.'))
+        }
+    }
 }
