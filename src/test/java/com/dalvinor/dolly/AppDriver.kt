@@ -31,7 +31,8 @@ object AppDriver {
     fun start() {
         server
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
-        ShadowStatFs.registerStats(File(app.cacheDir, "dolly"), 100_000, 50_000, 50_000)
+        // Storage with room for the image caches, whichever app context (an earlier test's too) builds them.
+        ShadowStatFs.registerStats("/", 100_000, 50_000, 50_000)
         // Room's multi-instance invalidation binds its own service, in this process as on a device.
         val room = ComponentName(app, MultiInstanceInvalidationService::class.java)
         val binder = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()
