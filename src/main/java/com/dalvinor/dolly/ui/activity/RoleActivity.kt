@@ -220,7 +220,7 @@ class RoleActivity : BaseActivity<ActivityDetailsBinding>(), View.OnClickListene
             )
         } else if (v == binding.scenarioChange) {
             SceneUnlockDialog().apply {
-                arguments = bundleOf("id" to viewModel.botId)
+                arguments = bundleOf("bot_id" to this@RoleActivity.viewModel.botId)
             }.show(supportFragmentManager, "RoleScenesDialog")
         }  else if (v == binding.like) {
             HeartValueDialog().showSafely(supportFragmentManager)
