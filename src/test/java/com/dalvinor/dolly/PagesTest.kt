@@ -133,6 +133,14 @@ class PagesTest {
         // Favourite.
         click(role, R.id.collect)
         idleUntil("favourite") { 101 in account.favourites && role.findViewById<View>(R.id.collect).isSelected }
+        // The moments page: a moment made earlier with Luna.
+        synchronized(AppDriver.server.state) {
+            val state = AppDriver.server.state
+            state.momentCards.add(MomentCard(state.newId(), account.id, 101, state.newId()).also { it.imgUrl = state.url("seed/luna_card1.png") })
+        }
+        role.findViewById<TabLayout>(R.id.indicator).getTabAt(1)!!.select()
+        val moments = fragment<ui.fragment.RoleMomentFragment>(role).requireView().findViewById<RecyclerView>(R.id.cards)
+        idleUntil("moment shown") { moments.childCount >= 1 && moments.getChildAt(0).findViewById<View>(R.id.image) != null }
     }
 
     @Test
