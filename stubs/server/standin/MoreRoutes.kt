@@ -75,7 +75,8 @@ object MoreRoutes {
         "user/my_bot" to { c: Call ->
             val a = c.user()
             val privacy = c.p.int("privacy")
-            val mine = c.state.characters.filter { !it.deleted && it.ownerId == a.id && (privacy == 0 || it.privacy == privacy) }
+            val status = c.p.int("status")
+            val mine = c.state.characters.filter { !it.deleted && it.ownerId == a.id && (privacy == 0 || it.privacy == privacy) && (status == 0 || it.status == status) }
             mapOf("role_list" to mine.sortedByDescending { it.updated }.page(c.p).map { c.state.generateItem(it) })
         },
         "u/del_user_role" to { c: Call ->
