@@ -180,8 +180,8 @@ class CreateTest {
         // J32: my characters by review status.
         val mine = await(GeneratesActivity::class.java)
         idle(1000)
-        assertEquals(listOf("Nova", "Hal"), shownNames(mine))
         screenshot(mine, "create-generates")
+        assertEquals(listOf("Nova", "Hal"), shownNames(mine))
         val personal = mine.supportFragmentManager.fragments.filterIsInstance<GeneratesFragment>().first { it.arguments?.getBoolean("isGroup") == false }
         val tabs = personal.childFragmentManager.fragments.filterIsInstance<PublicRoleTabsFragment>().single()
         tabs.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
@@ -242,9 +242,9 @@ class CreateTest {
         val two = second.requireView()
         val roles = two.findViewById<RecyclerView>(R.id.roles)
         for (name in listOf("Mei", "Rin")) {
-            roles.getChildAt(roles.childCount - 1).performClick()
+            roles.findViewHolderForAdapterPosition(roles.adapter!!.itemCount - 1)!!.itemView.performClick()
             idle(300)
-            val role = (second.childFragmentManager.findFragmentByTag("CreateGroupRoleDialog") as DialogFragment).requireDialog()
+            val role = second.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last { it.dialog?.isShowing == true }.requireDialog()
             pickAndCrop(create) { role.findViewById<View>(R.id.avatar).performClick() }
             role.findViewById<EditText>(R.id.name).setText(name)
             role.findViewById<EditText>(R.id.desc_content).setText("$name loves green tea and long talks. ".repeat(4))
@@ -298,7 +298,9 @@ class CreateTest {
         val hot = pick.supportFragmentManager.fragments.filterIsInstance<GroupRoleSearchFragment>()
             .first { it.arguments?.getBoolean("mine") == false }
         val list = hot.requireView().findViewById<RecyclerView>(R.id.list)
-        idleUntil("characters") { list.childCount >= count }
+        idle(1500)
+        screenshot(pick, "create-group-roles")
+        assertTrue("characters listed: ${list.adapter?.itemCount} ${list.height}", list.childCount >= count)
         repeat(count) { list.getChildAt(it).performClick(); idle(100) }
         assertEquals(count, pick.roleAdapter.items.size)
         click(pick, R.id.confirm)
@@ -363,7 +365,7 @@ class CreateTest {
     /** Taps the item [token] of the step's example bar. */
     private fun tapToken(step: View, token: String) {
         val items = step.findViewById<RecyclerView>(R.id.items)
-        items.children.first { (it.findViewById<TextView>(R.id.item)).text == token }.performClick()
+        items.children.first { it.findViewById<TextView>(R.id.item).text.toString() == token }.performClick()
         idle(200)
     }
 
