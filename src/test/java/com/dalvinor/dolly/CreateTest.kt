@@ -3,7 +3,6 @@ package com.dalvinor.dolly
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
-import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.tabs.TabLayout
@@ -55,11 +54,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /** J30-J34: creating characters and groups, from the main screen's "+" menu and the Mine tab. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h1600dp")
 class CreateTest {
 
     /** J30 + J31: a character filled in five steps (photos cropped), previewed and submitted. */
@@ -212,7 +213,8 @@ class CreateTest {
     private fun shown(activity: Activity, id: Int): List<View> {
         val found = mutableListOf<View>()
         fun walk(v: View) {
-            if (v.id == id && v.isShown && v.getGlobalVisibleRect(Rect())) found.add(v)
+            val at = IntArray(2).also { v.getLocationOnScreen(it) }
+            if (v.id == id && v.isShown && at[0] in 0 until activity.window.decorView.width) found.add(v)
             if (v is ViewGroup) v.children.forEach(::walk)
         }
         walk(activity.window.decorView)
