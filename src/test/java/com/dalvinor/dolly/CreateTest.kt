@@ -418,7 +418,6 @@ class CreateTest {
         idle(500)
         click(crop, R.id.done)
         idleUntil("crop") { crop.isFinishing }
-        System.err.println("DBG crop " + shadowOf(crop).resultCode + " " + shadowOf(crop).resultIntent?.extras?.keySet()?.map { it to shadowOf(crop).resultIntent.extras!!.get(it) })
         shadow.receiveResult(request.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         idle(300)
     }
