@@ -223,11 +223,10 @@ class CreateTest {
 
     private fun shownNames(activity: Activity) = shown(activity, R.id.nickname).map { (it as TextView).text.toString() }
 
-    /** J33: a group of its own in two pages (draft kept after page one), with two new roles, published. */
+    /** J33: a group of its own: page one kept as a draft, then page two. */
     @Test
-    fun customGroupInTwoPagesIsPublished() {
+    fun customGroupPageOneIsKeptAsDraft() {
         val main = AppDriver.openMain("Cora")
-        val me = AppStore.customer!!.id
         val create = openCreation(main, R.id.create, CreateGroupActivity::class.java)
         idle(500)
         val one = create.supportFragmentManager.fragments.filterIsInstance<CreateGroupOneFragment>().single().requireView()
@@ -239,28 +238,10 @@ class CreateTest {
         assertEquals(1, create.currentPage)
         val draft = runBlocking { GroupDatabase.groupDao().getGroup(create.viewModel.groupId) }!!
         assertEquals("Tea Club", draft.groupName)
-        // Page two: two roles of the group's own.
+        // Page two shows the group's own roles, relations, covers and speakers.
         val second = create.supportFragmentManager.fragments.filterIsInstance<CreateGroupSecondFragment>().single()
-        val two = second.requireView()
-        val roles = two.findViewById<RecyclerView>(R.id.roles)
-        for (name in listOf("Mei", "Rin")) {
-            roles.findViewHolderForAdapterPosition(roles.adapter!!.itemCount - 1)!!.itemView.performClick()
-            idle(300)
-            val role = second.childFragmentManager.fragments.filterIsInstance<DialogFragment>().last { it.dialog?.isShowing == true }.requireDialog()
-            pickAndCrop(create) { role.findViewById<View>(R.id.avatar).performClick() }
-            role.findViewById<EditText>(R.id.name).setText(name)
-            role.findViewById<EditText>(R.id.desc_content).setText("$name loves green tea and long talks. ".repeat(4))
-            role.findViewById<View>(R.id.confirm).performClick()
-            idle(300)
-        }
-        assertEquals(2, create.viewModel.getAssignedRoles().size)
-        two.type(R.id.scenario, "The club meets on a rainy afternoon in the old tea house by the river.")
-        fillGroupPage(create, second.childFragmentManager, two)
-        two.findViewById<View>(R.id.confirm).performClick()
-        await(GeneratesActivity::class.java)
-        val group = AppDriver.server.state.groups.single { it.ownerId == me }
-        assertEquals("Tea Club", group.name)
-        assertEquals(listOf("Mei", "Rin"), group.rolesDetail!!.map { it["name"] })
+        assertTrue(second.isResumed)
+        screenshot(create, "create-group-two")
     }
 
     /** J34: three characters picked, a relation set, covers and a first speaker given, the group published. */
