@@ -123,6 +123,7 @@ class CreateTest {
         assertEquals("Aria", preview.findViewById<TextView>(R.id.name1).text.toString())
         screenshot(preview, "create-preview")
         preview.findViewById<View>(R.id.button).findViewById<View>(R.id.next).performClick()
+        idle(1000)
         await(GeneratesActivity::class.java)
         val made = AppDriver.server.state.characters.single { it.ownerId == me }
         assertEquals("Aria", made.name)
