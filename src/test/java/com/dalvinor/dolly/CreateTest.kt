@@ -42,8 +42,6 @@ import com.dalvinor.dolly.ui.activity.MainActivity
 import com.dolly.ai.R
 import java.awt.image.BufferedImage
 import java.io.File
-import java.lang.invoke.MethodHandles
-import java.lang.invoke.MethodType
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -358,18 +356,6 @@ class CreateTest {
         val file = File.createTempFile("photo", ".png")
         ImageIO.write(BufferedImage(360, 640, BufferedImage.TYPE_INT_RGB), "png", file)
         return Uri.fromFile(file)
-    }
-
-    private companion object {
-        /** uCrop closes its file through Robolectric's descriptor interceptor, which needs java.io opened (as --add-opens does). */
-        init {
-            val field = sun.misc.Unsafe::class.java.getDeclaredField("theUnsafe").apply { isAccessible = true }
-            val unsafe = field.get(null) as sun.misc.Unsafe
-            val lookupField = MethodHandles.Lookup::class.java.getDeclaredField("IMPL_LOOKUP")
-            val lookup = unsafe.getObject(unsafe.staticFieldBase(lookupField), unsafe.staticFieldOffset(lookupField)) as MethodHandles.Lookup
-            lookup.findVirtual(Module::class.java, "implAddOpens", MethodType.methodType(Void.TYPE, String::class.java))
-                .invokeWithArguments(Any::class.java.module, "java.io")
-        }
     }
 
     /** [tap] makes [activity] start [cls] for a result; [use] works in it; its result goes back. */
