@@ -615,8 +615,8 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
                 android.R.id.content,
                 MomentReadyFragment().apply {
                     arguments = bundleOf(
-                        "uid" to viewModel.botId,
-                        "isGroup" to viewModel.isGroup,
+                        "uid" to this@CharactersActivity.viewModel.botId,
+                        "isGroup" to this@CharactersActivity.viewModel.isGroup,
                         "moment_item" to ArrayList(messageAdapter.items
                             .filter { it is ReceivedTextMessage || it is SendTextMessage }
                             .take(4).take(4))

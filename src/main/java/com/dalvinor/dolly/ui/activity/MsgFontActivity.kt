@@ -83,6 +83,8 @@ class MsgFontActivity : BaseActivity<ActivityMsgFontBinding>() {
                 }
             })
 
+        // The user's bubble is edited first; without a selected button neither could be switched to.
+        binding.btnUser.isSelected = true
         binding.back.onClick {
             onBackPressedDispatcher.onBackPressed()
         }
