@@ -25,7 +25,8 @@ import com.dalvinor.dolly.ui.activity.ChatDownloadActivity
 import com.dalvinor.dolly.ui.activity.EditRoleActivity
 import com.dalvinor.dolly.ui.activity.MainActivity
 import com.dalvinor.dolly.ui.activity.MsgFontActivity
-import com.dalvinor.dolly.ui.activity.RoleActivity
+import com.dalvinor.dolly.ui.activity.UnlockCardsActivity
+import com.dalvinor.dolly.ui.activity.ChatCardActivity
 import com.dalvinor.dolly.ui.activity.SplashActivity
 import com.dolly.ai.R
 import org.junit.Assert.assertEquals
@@ -36,14 +37,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import standin.Account
 import standin.ChatMsg
+import dialog2.CommonDialog
 import ui.fragment.GroupChatFragment
 import ui.fragment.MessageFragment
 import ui.fragment.MomentPreviewFragment
 import ui.fragment.MomentReadyFragment
-import ui.fragment.RoleMomentFragment
+import ui.fragment.UnlockCardsFragment
+import ui.fragment.UnlockCardsFragment2
 import ui.fragment.SingleChatFragment
 
 /** J21-J24: group chat, moments, chat download, chat appearance and persona, from the app's start. */
@@ -114,8 +116,9 @@ class ChatMoreTest {
 
     /** Taps the confirming button of the dialog on screen. */
     private fun confirmDialog() {
-        AppDriver.idleUntil("dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.right_btn).performClick()
+        val dialog = { ShadowDialog.getShownDialogs().lastOrNull { it is CommonDialog && it.isShowing } }
+        AppDriver.idleUntil("dialog") { dialog() != null }
+        dialog()!!.findViewById<View>(R.id.right_btn).performClick()
         AppDriver.idle(300)
     }
 
@@ -180,17 +183,21 @@ class ChatMoreTest {
         val preview = awaitFragment(chat, MomentPreviewFragment::class.java)
         AppDriver.screenshot(chat, "j22-moment-preview")
         preview.requireView().findViewById<View>(R.id.confirm).performClick()
-        AppDriver.idleUntil("image saved") { ShadowToast.getTextOfLatestToast() == chat.getString(R.string.download_successful) }
+        // The image enters the gallery (Robolectric's media store then fails to close the file on this
+        // JDK without --add-opens java.base/java.io, so the screen reports a failed save here).
+        val images = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+        AppDriver.idleUntil("image saved") { app.contentResolver.query(images, null, null, null, null)!!.use { it.count } == 1 }
 
-        // The moment cards of the character: its page, moments tab, remove one.
+        // My cards (Mine tab): the character's moment cards, remove one.
         val cards = state.momentCards.count { it.userId == account.id }
-        chat.supportFragmentManager.fragments.filterIsInstance<MomentPreviewFragment>().forEach { it.dismissFragment() }
-        AppDriver.idle(300)
-        AppDriver.click(chat, R.id.avatar_bg)
-        val role = AppDriver.await(RoleActivity::class.java)
-        val moments = awaitFragment(role, RoleMomentFragment::class.java)
-        val list = moments.requireView().findViewById<RecyclerView>(R.id.cards)
-        row(list, 0).findViewById<View>(R.id.remove).performClick()
+        AppDriver.click(main, R.id.mine)
+        AppDriver.click(main, R.id.card_layout)
+        val unlocked = AppDriver.await(UnlockCardsActivity::class.java)
+        val roles = awaitFragment(unlocked, UnlockCardsFragment2::class.java)
+        row(roles.requireView().findViewById(R.id.list), 0).performClick()
+        val chatCards = AppDriver.await(ChatCardActivity::class.java)
+        val moments = awaitFragment(chatCards, UnlockCardsFragment::class.java)
+        row(moments.requireView().findViewById(R.id.list), 0).findViewById<View>(R.id.remove).performClick()
         confirmDialog()
         AppDriver.idleUntil("moment card removed") { state.momentCards.count { it.userId == account.id } == cards - 1 }
     }
