@@ -37,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import standin.Account
 import standin.ChatMsg
 import dialog2.CommonDialog
@@ -183,10 +184,9 @@ class ChatMoreTest {
         val preview = awaitFragment(chat, MomentPreviewFragment::class.java)
         AppDriver.screenshot(chat, "j22-moment-preview")
         preview.requireView().findViewById<View>(R.id.confirm).performClick()
-        // The image enters the gallery (Robolectric's media store then fails to close the file on this
-        // JDK without --add-opens java.base/java.io, so the screen reports a failed save here).
+        AppDriver.idleUntil("image saved") { ShadowToast.getTextOfLatestToast() == chat.getString(R.string.download_successful) }
         val images = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-        AppDriver.idleUntil("image saved") { app.contentResolver.query(images, null, null, null, null)!!.use { it.count } == 1 }
+        assertEquals(1, app.contentResolver.query(images, null, null, null, null)!!.use { it.count })
 
         // My cards (Mine tab): the character's moment cards, remove one.
         val cards = state.momentCards.count { it.userId == account.id }
