@@ -4,6 +4,8 @@
 // and the AI image tasks.
 package standin
 
+private val TASK_NAMES = mapOf("normal" to "ad_normal", "ad_in_buy_page" to "ad_buy_page", "ad_in_chat_page" to "ad_chat_page")
+
 object AccountRoutes {
     val routes: Map<String, Handler> = mapOf(
         "u/share_info" to { c: Call ->
@@ -45,7 +47,7 @@ object AccountRoutes {
             if ((done[type] ?: 0) >= task.int("max_num")) throw ApiError(0, "no more rewards today")
             done.merge(type, 1, Int::plus)
             val reward = task.int("point")
-            c.state.reward(a, reward, TYPE_REWARD)
+            c.state.reward(a, reward, REWARD_TYPES[type] ?: TYPE_REWARD)
             mapOf("point" to reward, "surplus" to a.point)
         },
         "u/task_list" to { c: Call ->
@@ -61,7 +63,8 @@ object AccountRoutes {
                 }
                 mapOf(
                     "icon" to c.state.url(it.str("icon")), "max_num" to it.int("max_num"), "msg" to it.str("msg"), "num" to num,
-                    "point" to it.str("point"), "title" to it.str("title"), "type" to type,
+                    // The list names the ad tasks by their entry, not by the ad_type of their reward.
+                    "point" to it.str("point"), "title" to it.str("title"), "type" to (TASK_NAMES[type] ?: type),
                 )
             }
         },
@@ -78,8 +81,8 @@ object AccountRoutes {
             if (a.boundInviteCode.isNotEmpty()) throw ApiError(0, "invite code already entered")
             a.boundInviteCode = inviter.inviteCode
             val tasks = c.state.seed.maps("tasks")
-            c.state.reward(a, tasks.firstOrNull { it.str("type") == "enter_code" }?.int("point") ?: 0, TYPE_REWARD)
-            c.state.reward(inviter, tasks.firstOrNull { it.str("type") == "invite" }?.int("point") ?: 0, TYPE_REWARD)
+            c.state.reward(a, tasks.firstOrNull { it.str("type") == "enter_code" }?.int("point") ?: 0, TYPE_INVITE_CODE)
+            c.state.reward(inviter, tasks.firstOrNull { it.str("type") == "invite" }?.int("point") ?: 0, TYPE_INVITE)
             mapOf("surplus" to a.point)
         },
         "u/bind_account" to { c: Call ->

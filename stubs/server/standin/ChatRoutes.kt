@@ -382,13 +382,17 @@ object ChatRoutes {
     }
 }
 
-/** Point record types (u/user_point_record). */
-const val TYPE_PURCHASE = 1
-const val TYPE_CARD = 2
+/** Point record types (u/user_point_record), numbered as the app's gems history labels them. */
+const val TYPE_PURCHASE = 2
+const val TYPE_CARD = 6
 const val TYPE_REGENERATE = 3
-const val TYPE_PHOTO = 4
-const val TYPE_MOMENT = 5
-const val TYPE_DOWNLOAD = 6
-const val TYPE_SCENE = 7
-const val TYPE_REWARD = 8
-const val TYPE_AI = 9
+const val TYPE_PHOTO = 6
+const val TYPE_MOMENT = 16
+const val TYPE_DOWNLOAD = 3
+const val TYPE_SCENE = 3
+const val TYPE_REWARD = 1
+const val TYPE_AI = 16
+/** Rewards by the ad_type of u/ad_reward: ads in app, on the gem page, in chat; share; review. */
+val REWARD_TYPES = mapOf("normal" to 9, "ad_in_buy_page" to 10, "ad_in_chat_page" to 11, "share" to 12, "evaluation" to 18)
+const val TYPE_INVITE = 19
+const val TYPE_INVITE_CODE = 20

@@ -165,7 +165,7 @@ object MoreRoutes {
             a.pointRecords.filter {
                 val cal = Calendar.getInstance().apply { timeInMillis = it.time }
                 (year == 0 || cal.get(Calendar.YEAR) == year) && (month == 0 || cal.get(Calendar.MONTH) + 1 == month) &&
-                    (type == 0 || (type == 1) == (it.num > 0))
+                    (type == 0 || it.type == type)
             }.reversed().page(c.p).map {
                 mapOf("id" to it.id, "num" to if (it.num > 0) "+${it.num}" else it.num.toString(), "type" to it.type, "c_time" to StandInState.time(it.time))
             }

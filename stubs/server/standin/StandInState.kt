@@ -236,7 +236,8 @@ class StandInState(val seed: Map<String, Any?>) {
     fun newAccount(): Account {
         val account = Account(newId())
         account.point = (seed["start_gems"] as? Number)?.toInt() ?: 0
-        account.inviteCode = "INV${account.id}"
+        // Codes are 8 characters, as the app's referral field takes.
+        account.inviteCode = "INV%05d".format(account.id)
         accounts.add(account)
         // Every account gets the announcements in its message centre.
         for (a in seed.maps("announcements")) {

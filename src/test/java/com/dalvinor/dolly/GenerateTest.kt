@@ -1,0 +1,165 @@
+package com.dalvinor.dolly
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.CustomerManager
+import app.store.AppStore
+import app.dolly.util.DollyUtils
+import com.dalvinor.dolly.AppDriver.await
+import com.dalvinor.dolly.AppDriver.click
+import com.dalvinor.dolly.AppDriver.idle
+import com.dalvinor.dolly.AppDriver.idleUntil
+import com.dalvinor.dolly.ui.activity.ReportActivity
+import com.dalvinor.dolly.ui.activity.generate.DownloadTaskActivity
+import com.dalvinor.dolly.ui.activity.generate.GenerateActivity
+import com.dalvinor.dolly.ui.activity.generate.GenerateTaskActivity
+import com.dolly.ai.R
+import dialog.CreationDialog
+import dialog2.CommonDialog
+import dialog2.GenerateDialog
+import dialog2.RechargeDialog
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import ui.fragment.GenTaskFragment
+
+/** J35: AI images from the creation sheet of the main screen to the task list and the download. */
+@RunWith(RobolectricTestRunner::class)
+class GenerateTest {
+    companion object {
+        /** The server runs before the app is created, as its clients read its address when first built. */
+        @BeforeClass
+        @JvmStatic
+        fun server() {
+            AppDriver.server
+        }
+    }
+
+    private inline fun <reified T : DialogFragment> FragmentActivity.dialog(): T {
+        var found: T? = null
+        idleUntil(T::class.java.simpleName) {
+            found = supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.dialog?.isShowing == true }
+            found != null
+        }
+        return found!!
+    }
+
+    private fun DialogFragment.click(id: Int) {
+        requireView().findViewById<View>(id).performClick()
+        idle(300)
+    }
+
+    /** Taps the confirm button of the latest plain dialog (showCommonDialog). */
+    private fun confirmCommonDialog() {
+        var dialog: CommonDialog? = null
+        idleUntil("common dialog") {
+            dialog = ShadowDialog.getLatestDialog() as? CommonDialog
+            dialog?.isShowing == true
+        }
+        dialog!!.findViewById<View>(R.id.right_btn).performClick()
+        idle(300)
+    }
+
+    /** Opens the generate screen from the main screen's creation sheet, its options loaded. */
+    private fun openGenerate(name: String): GenerateActivity {
+        AppStore.eighteenEnabled = true
+        AppStore.signInDate = DollyUtils.currentDate()
+        AppStore.showVipInDate = DollyUtils.currentDate()
+        // The user has adult content on (stored on the server), so the NSFW options show.
+        AppDriver.start()
+        AppDriver.signIn(name).nsfwStatus = 1
+        AppStore.notSafe = true
+        org.robolectric.Robolectric.buildActivity(com.dalvinor.dolly.ui.activity.SplashActivity::class.java).setup()
+        val main = await(com.dalvinor.dolly.ui.activity.MainActivity::class.java)
+        click(main, R.id.create_add)
+        main.dialog<CreationDialog>().click(R.id.image)
+        val generate = await(GenerateActivity::class.java)
+        idleUntil("generate options") { generate.generateData != null && generate.modelAdapter.itemCount > 0 }
+        return generate
+    }
+
+    private fun RecyclerView.row(position: Int): View {
+        scrollToPosition(position)
+        idleUntil("row $position") {
+            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            layout(0, 0, 1080, 1920)
+            findViewHolderForAdapterPosition(position) != null
+        }
+        return findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun submitListReEditAndDownload() {
+        val generate = openGenerate("Gen")
+        val account = AppDriver.server.state.accounts.last()
+        val before = account.point
+        // Fantasy models, then the AI writer picks random keywords under the NSFW setting.
+        click(generate, R.id.fantasy)
+        idleUntil("fantasy model") { generate.viewModel.selectedModel == "anime" }
+        click(generate, R.id.nsfw_on)
+        click(generate, R.id.aiWriter)
+        confirmCommonDialog()
+        // The keyword rows take the picked values as they are shown.
+        generate.binding.listKeywords.row(1)
+        idleUntil("random keywords") { generate.selections["type_hair_style"].orEmpty().isNotEmpty() }
+        click(generate, R.id.num1)
+        assertEquals(generate.getString(R.string.gems_with_count, 10), generate.binding.price.text.toString())
+
+        click(generate, R.id.generate)
+        generate.dialog<GenerateDialog>().click(R.id.task)
+        idleUntil("charged") { account.point == before - 10 }
+        val task = AppDriver.server.state.aiTasks.last()
+        assertEquals("anime", task.detail["model"])
+        assertEquals("1", task.detail["is_nsfw"])
+        val tasks = await(GenerateTaskActivity::class.java)
+        val page = tasks.supportFragmentManager.fragments.filterIsInstance<GenTaskFragment>().first()
+        idleUntil("task in list") { page.adapter.snapshot().any { it?.taskId == task.id } }
+        val row = page.binding.list.row(0)
+
+        // Copy the task id, report it, re-edit its options.
+        row.findViewById<View>(R.id.copy).performClick()
+        idle(300)
+        val clip = tasks.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(task.id.toString(), clip.primaryClip!!.getItemAt(0).text.toString())
+        row.findViewById<View>(R.id.report).performClick()
+        await(ReportActivity::class.java)
+        row.findViewById<View>(R.id.edit).performClick()
+        val again = await(GenerateActivity::class.java)
+        idleUntil("options restored") { again.generateData != null && again.binding.fantasy.isChecked && again.binding.num1.isChecked }
+
+        // Pick the generated image and save it.
+        row.performClick()
+        val download = await(DownloadTaskActivity::class.java)
+        download.binding.list.row(0).performClick()
+        idle(300)
+        assertTrue(download.binding.download.isEnabled)
+        click(download, R.id.download)
+        idleUntil("saved") { ShadowToast.getTextOfLatestToast() == download.getString(R.string.download_successful) }
+
+        // Delete: long press, then confirm.
+        row.performLongClick()
+        confirmCommonDialog()
+        idleUntil("task deleted") { AppDriver.server.state.aiTasks.none { it.id == task.id } }
+    }
+
+    @Test
+    fun tooFewGemsOpensRecharge() {
+        val generate = openGenerate("Poor")
+        AppDriver.server.state.accounts.last().point = 5
+        AppStore.customer = CustomerManager.getCustomer()!!.copy(point = 5)
+        click(generate, R.id.generate)
+        generate.dialog<RechargeDialog>()
+        assertEquals(0, AppDriver.server.state.aiTasks.count { it.userId == AppDriver.server.state.accounts.last().id })
+    }
+}
