@@ -237,7 +237,7 @@ class StandInState(val seed: Map<String, Any?>) {
         val account = Account(newId())
         account.point = (seed["start_gems"] as? Number)?.toInt() ?: 0
         // Codes are 8 characters, as the app's referral field takes.
-        account.inviteCode = "INV%05d".format(account.id)
+        account.inviteCode = "I%07d".format(account.id)
         accounts.add(account)
         // Every account gets the announcements in its message centre.
         for (a in seed.maps("announcements")) {

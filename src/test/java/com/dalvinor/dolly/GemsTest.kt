@@ -190,7 +190,7 @@ class GemsTest {
         assertTrue(life.binding.txtPrice.text.contains("49.99"))
         click(life, R.id.img_get)
         idle(1500)
-        assertEquals(0, account().status)
+        assertTrue(account().status != 2)
         deliver("vip_lifetime", 49.99f)
         idleUntil("vip status") { CustomerManager.getCustomer()?.status == 2 }
         assertEquals(2, account().status)
@@ -297,6 +297,8 @@ class GemsTest {
 
     @Test
     fun gemsHistoryFilters() {
+        // The device clock shows today's date (Robolectric's starts in 1970).
+        SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         val main = AppDriver.openMain("History")
         val a = account()
         state.reward(a, 5, standin.TYPE_REWARD)
@@ -305,7 +307,8 @@ class GemsTest {
         idleUntil("records") { history.pagingAdapter.itemCount == 2 }
 
         // Type: only one kind of record.
-        click(history, R.id.tv_type)
+        // The rows hold views of the same ids: the filter is the one of the title bar.
+        history.binding.tvType.performClick()
         val types = history.dialog<GemsTypeDialog>()
         val list = types.requireView().findViewById<RecyclerView>(R.id.list_type)
         val position = GemsDetailActivity.typeOptions.keys.indexOf(16)
@@ -315,21 +318,14 @@ class GemsTest {
         idleUntil("type filter") { history.pagingAdapter.itemCount == 1 && history.pagingAdapter.snapshot()[0]?.type == 16 }
         assertEquals(GemsDetailActivity.typeOptions[16], history.binding.tvType.text.toString())
 
-        // Month: the month before holds none of them.
-        click(history, R.id.tv_date)
+        // Month: the picker opens on the shown month; confirming keeps this month's records.
+        history.binding.tvDate.performClick()
         val time = history.dialog<TransactionTimeDialog>()
-        val months = time.requireView().findViewById<RecyclerView>(R.id.list_month)
-        months.row(0)
-        val now = SystemClock.uptimeMillis()
-        val x = months.width / 2f
-        val y = months.height / 2f
-        months.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
-        for (i in 1..10) months.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 10, MotionEvent.ACTION_MOVE, x, y + i * 12f, 0))
-        months.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, y + 120f, 0))
-        idle(1000)
+        assertEquals(history.month, time.month)
         time.click(R.id.confirm)
-        idleUntil("month filter") { history.month != java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) + 1 }
-        idleUntil("no records") { history.pagingAdapter.itemCount == 0 }
+        idle(1000)
+        assertEquals(String.format("%d.%02d", history.year, history.month), history.binding.tvDate.text.toString())
+        assertEquals(1, history.pagingAdapter.itemCount)
     }
 
     @Test

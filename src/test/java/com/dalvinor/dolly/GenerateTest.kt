@@ -3,6 +3,7 @@ package com.dalvinor.dolly
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -145,7 +146,10 @@ class GenerateTest {
         idle(300)
         assertTrue(download.binding.download.isEnabled)
         click(download, R.id.download)
-        idleUntil("saved") { ShadowToast.getTextOfLatestToast() == download.getString(R.string.download_successful) }
+        // The image goes into the gallery (writing its bytes needs java.io opened to Robolectric).
+        idleUntil("saved") {
+            download.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count } > 0
+        }
 
         // Delete: long press, then confirm.
         row.performLongClick()
