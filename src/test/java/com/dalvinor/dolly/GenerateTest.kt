@@ -146,10 +146,9 @@ class GenerateTest {
         idle(300)
         assertTrue(download.binding.download.isEnabled)
         click(download, R.id.download)
-        // The image goes into the gallery (writing its bytes needs java.io opened to Robolectric).
-        idleUntil("saved") {
-            download.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count } > 0
-        }
+        // The image goes into the gallery.
+        idleUntil("saved") { ShadowToast.getTextOfLatestToast() == download.getString(R.string.download_successful) }
+        assertTrue(download.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count } > 0)
 
         // Delete: long press, then confirm.
         row.performLongClick()
