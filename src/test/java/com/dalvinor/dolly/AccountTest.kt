@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowStatFs
 
 /** J2-J5, J7, J43: sign-in, profile, password and message centre, driven from the app's start. */
 @RunWith(RobolectricTestRunner::class)
-class AccountTest {
+class AccountTest : AppTest() {
     private val state get() = AppDriver.server.state
 
     @Before

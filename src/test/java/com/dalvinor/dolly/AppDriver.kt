@@ -7,6 +7,7 @@ import androidx.room.MultiInstanceInvalidationService
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.provider.Settings
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
@@ -33,6 +34,11 @@ object AppDriver {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         // Storage with room for the image caches, whichever app context (an earlier test's too) builds them.
         ShadowStatFs.registerStats("/", 100_000, 50_000, 50_000)
+        // A device has an id and a name, which the sign-in and the chat stream send; Robolectric's settings have none.
+        if (Settings.Secure.getString(app.contentResolver, Settings.Secure.ANDROID_ID) == null) {
+            Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-${System.nanoTime()}")
+            Settings.Global.putString(app.contentResolver, Settings.Global.DEVICE_NAME, "Pixel")
+        }
         // Room's multi-instance invalidation binds its own service, in this process as on a device.
         val room = ComponentName(app, MultiInstanceInvalidationService::class.java)
         val binder = Robolectric.buildService(MultiInstanceInvalidationService::class.java).create().get()

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** J44 pushes become notifications (or the in-app banner); J45 the install referrer reaches sign-in. */
 @RunWith(RobolectricTestRunner::class)
-class BackgroundTest {
+class BackgroundTest : AppTest() {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 
     private fun push(vararg data: Pair<String, String>) =

@@ -51,16 +51,7 @@ import ui.fragment.SingleChatFragment
 
 /** J21-J24: group chat, moments, chat download, chat appearance and persona, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
-class ChatMoreTest {
-    companion object {
-        /** The stand-in is up before the app's first requests (the application starts them). */
-        @JvmStatic
-        @org.junit.BeforeClass
-        fun server() {
-            AppDriver.server
-        }
-    }
-
+class ChatMoreTest : AppTest() {
     private val state get() = AppDriver.server.state
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 

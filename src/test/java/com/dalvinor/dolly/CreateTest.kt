@@ -59,7 +59,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1600dp")
-class CreateTest {
+class CreateTest : AppTest() {
 
     /** J30 + J31: a character filled in five steps (photos cropped), previewed and submitted. */
     @Test

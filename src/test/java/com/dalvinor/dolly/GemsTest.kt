@@ -50,7 +50,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -61,16 +60,7 @@ import java.io.File
 
 /** J36-J42: gems, rewards and payments, reached from the main screen's Mine tab. */
 @RunWith(RobolectricTestRunner::class)
-class GemsTest {
-    companion object {
-        /** The server runs before the app is created, as its clients read its address when first built. */
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            AppDriver.server
-        }
-    }
-
+class GemsTest : AppTest() {
     @Before
     fun quietStart() {
         // The start-up dialogs of the main screen are done for today unless a test wants one.

@@ -27,7 +27,6 @@ import dialog2.GenerateDialog
 import dialog2.RechargeDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,16 +36,7 @@ import ui.fragment.GenTaskFragment
 
 /** J35: AI images from the creation sheet of the main screen to the task list and the download. */
 @RunWith(RobolectricTestRunner::class)
-class GenerateTest {
-    companion object {
-        /** The server runs before the app is created, as its clients read its address when first built. */
-        @BeforeClass
-        @JvmStatic
-        fun server() {
-            AppDriver.server
-        }
-    }
-
+class GenerateTest : AppTest() {
     private inline fun <reified T : DialogFragment> FragmentActivity.dialog(): T {
         var found: T? = null
         idleUntil(T::class.java.simpleName) {

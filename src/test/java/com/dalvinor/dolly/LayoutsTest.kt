@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** Issue 3: every layout inflates through its binding, so a missing id or a wrong view class fails. */
 @RunWith(RobolectricTestRunner::class)
-class LayoutsTest {
+class LayoutsTest : AppTest() {
     @Test
     fun everyBindingInflatesItsLayout() {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()

@@ -42,7 +42,7 @@ import ui.fragment.RoleCardsFragment
 
 /** J25-J29: character, group and card pages, reached from the main screen. */
 @RunWith(RobolectricTestRunner::class)
-class PagesTest {
+class PagesTest : AppTest() {
     private lateinit var account: Account
 
     /** The account's gems on the stand-in. */

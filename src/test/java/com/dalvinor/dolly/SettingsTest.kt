@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowStatFs
 
 /** J6 settings from the Mine tab, J8 the AI reply language from the chat, J9 the -1/-2/-3 answers. */
 @RunWith(RobolectricTestRunner::class)
-class SettingsTest {
+class SettingsTest : AppTest() {
     private val state get() = AppDriver.server.state
 
     @Before

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** J1: the splash routes to sign-in, or to the main screen for a stored user with a name. */
 @RunWith(RobolectricTestRunner::class)
-class StartTest {
+class StartTest : AppTest() {
     @Before
     fun setUp() {
         AppDriver.start()

@@ -1,5 +1,6 @@
 package com.dalvinor.dolly.database
 
+import com.dalvinor.dolly.AppTest
 import android.app.Application
 import androidx.paging.PagingSource
 import app.util.AppContext
@@ -18,7 +19,7 @@ import org.robolectric.annotation.Config
 /** J30: a character draft is saved, listed in "My creations" and resumed, as the wizard does it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class CharacterDraftTest {
+class CharacterDraftTest : AppTest() {
     @Before
     fun setUp() {
         AppContext.application = RuntimeEnvironment.getApplication()

@@ -1,5 +1,6 @@
 package com.dalvinor.dolly.database
 
+import com.dalvinor.dolly.AppTest
 import app.viewmodel.CharacterViewModel
 import com.dalvinor.dolly.AppDriver
 import com.dalvinor.dolly.database.scene.SceneDatabase
@@ -13,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** J20: the chat mode and the scene chosen for one character are kept for it, and only for it. */
 @RunWith(RobolectricTestRunner::class)
-class ChatChoiceTest {
+class ChatChoiceTest : AppTest() {
     @Test
     fun modeAndSceneAreKeptPerCharacter() {
         AppDriver.start()

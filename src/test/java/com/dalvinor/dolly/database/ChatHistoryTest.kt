@@ -1,5 +1,6 @@
 package com.dalvinor.dolly.database
 
+import com.dalvinor.dolly.AppTest
 import app.viewmodel.CharacterViewModel
 import com.dalvinor.dolly.AppDriver
 import com.dalvinor.dolly.database.cache.chat.ChatDatabase
@@ -12,7 +13,7 @@ import standin.ChatMsg
 
 /** J17: the chat's history is copied from the server into the cache and paged back, newest first. */
 @RunWith(RobolectricTestRunner::class)
-class ChatHistoryTest {
+class ChatHistoryTest : AppTest() {
     @Test
     fun cachedHistoryIsPagedBack() {
         AppDriver.start()

@@ -1,5 +1,6 @@
 package com.dalvinor.dolly.database
 
+import com.dalvinor.dolly.AppTest
 import android.app.Application
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config
 /** The two migrations add scenario_list to a version-1 file and keep its rows. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class MigrationTest {
+class MigrationTest : AppTest() {
     private lateinit var context: Context
 
     @Before

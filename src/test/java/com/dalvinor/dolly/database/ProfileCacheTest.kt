@@ -1,5 +1,6 @@
 package com.dalvinor.dolly.database
 
+import com.dalvinor.dolly.AppTest
 import app.viewmodel.DollyViewModel
 import com.dalvinor.dolly.AppDriver
 import com.dalvinor.dolly.database.cache.profile.CacheProfile
@@ -14,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 
 /** J25: a character's cached profile is filled from the server and refreshed by a later answer. */
 @RunWith(RobolectricTestRunner::class)
-class ProfileCacheTest {
+class ProfileCacheTest : AppTest() {
     @Test
     fun cachedProfileIsRefreshedFromTheServer() {
         AppDriver.start()

@@ -1,5 +1,6 @@
 package com.dalvinor.dolly.database.cache.group.make
 
+import com.dalvinor.dolly.AppTest
 import android.app.Application
 import androidx.paging.PagingSource
 import app.util.AppContext
@@ -20,7 +21,7 @@ import org.robolectric.annotation.Config
 /** J33: a group draft is saved, listed among the drafts, resumed and deleted, as the group wizard does it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class GroupDraftTest {
+class GroupDraftTest : AppTest() {
     @Before
     fun setUp() {
         AppContext.application = RuntimeEnvironment.getApplication()
