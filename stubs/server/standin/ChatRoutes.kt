@@ -66,6 +66,8 @@ fun StandInState.botInfo(ch: Character, a: Account): Map<String, Any?> {
         "chat_name" to (info?.name ?: a.name), "chat_gender" to (info?.gender ?: a.gender), "chat_dec" to (info?.dec ?: ""),
         "user_info" to author(ch.ownerId, ch.ownerName), "tag_list" to tagList(ch.tags),
         "scenario_list" to ch.scenes.sortedBy { it.sort }.map { scenario(it, ch, a) },
+        // The chat modes the character offers (passion, tale, dialogue).
+        "chat_model" to mapOf("passion" to 0, "tale" to 1, "dialogue" to 2),
     )
 }
 
@@ -95,12 +97,16 @@ fun StandInState.cardInfo(cards: List<Card>, unlocked: (Card) -> Boolean): Map<S
     )
 }
 
-fun StandInState.messages(m: ChatMsg, a: Account): Map<String, Any?> = mapOf(
-    "card_id" to m.cardId, "id" to m.id, "question" to m.question, "reply" to m.reply, "type" to m.type, "unlock" to true,
-    "surplus" to a.point, "point" to 0,
-    "intimacy_value" to if (m.groupId != 0) groupIntimacyOf(a, m.groupId) else intimacyOf(a, m.botId),
-    "role_id" to if (m.groupId != 0) m.roleId else m.botId, "role_group_id" to m.groupId, "scenario_id" to m.scenarioId,
-)
+fun StandInState.messages(m: ChatMsg, a: Account): Map<String, Any?> {
+    // A character's photo stays locked (with its price and intimacy) until its card is unlocked.
+    val card = if (m.type == 1 && m.groupId == 0) characters.flatMap { it.cards }.firstOrNull { it.id == m.cardId } else null
+    return mapOf(
+        "card_id" to m.cardId, "id" to m.id, "question" to m.question, "reply" to m.reply, "type" to m.type,
+        "unlock" to (card == null || cardUnlocked(a, card)), "surplus" to a.point, "point" to (card?.point ?: 0),
+        "intimacy_value" to (card?.intimacy ?: if (m.groupId != 0) groupIntimacyOf(a, m.groupId) else intimacyOf(a, m.botId)),
+        "role_id" to if (m.groupId != 0) m.roleId else m.botId, "role_group_id" to m.groupId, "scenario_id" to m.scenarioId,
+    )
+}
 
 fun StandInState.mainMessage(ch: Character, a: Account, last: ChatMsg?): Map<String, Any?> {
     val info = a.chatInfo[ch.id]
@@ -242,7 +248,10 @@ object ChatRoutes {
         "bot/del_one_chat" to { c: Call ->
             val a = c.user()
             val id = c.p.int("chat_id")
-            if (!c.state.chats.removeIf { it.id == id && it.userId == a.id && it.groupId == 0 }) throw ApiError(0, "chat $id not found")
+            val m = c.state.chats.firstOrNull { it.id == id && it.userId == a.id && it.groupId == 0 } ?: throw ApiError(0, "chat $id not found")
+            // type 2 deletes the question, 3 the reply; the exchange goes when both are gone.
+            if (c.p.int("type") == 2) m.question = "" else m.reply = ""
+            if (m.question.isEmpty() && m.reply.isEmpty()) c.state.chats.remove(m)
             emptyMap<String, Any?>()
         },
         "bot/del_all_chat" to { c: Call ->
@@ -266,7 +275,6 @@ object ChatRoutes {
             if (ch.cards.isEmpty()) throw ApiError(0, "no images")
             c.state.charge(a, c.state.cost("chat_image"), TYPE_PHOTO)
             val card = ch.cards.firstOrNull { !c.state.cardUnlocked(a, it) } ?: ch.cards.random()
-            a.unlockedCards.add(card.id)
             val m = ChatMsg(c.state.newId(), a.id, ch.id, 0, c.p.int("scenario_id")).apply {
                 type = 1
                 cardId = card.id

@@ -138,11 +138,12 @@ class StandInServer private constructor(val state: StandInState, private val htt
         ex.requestHeaders.forEach { (k, v) -> header[k.lowercase()] = v.firstOrNull() }
         val call = Call(this, path, Params(query), header, query)
         val events: List<String> = try {
-            val reply = synchronized(state) { Routes.streams.getValue(path)(call) }
-            val words = Regex("\\S+\\s*").findAll(reply).map { it.value }.toList()
+            // A cut stream (StandInState.cutStreams) ends after the header, before any content.
+            val reply = synchronized(state) { if (state.cutStreams > 0) null.also { state.cutStreams-- } else Routes.streams.getValue(path)(call) }
+            val words = Regex("\\S+\\s*").findAll(reply.orEmpty()).map { it.value }.toList()
             listOf(JsonText.write(mapOf("code" to 1, "tree" to TREE))) +
                 words.map { JsonText.write(mapOf("choices" to listOf(mapOf("delta" to mapOf("content" to it))))) } +
-                "[DONE]"
+                listOfNotNull(reply?.let { "[DONE]" })
         } catch (e: ApiError) {
             listOf(JsonText.write(mapOf("code" to e.code, "detail" to e.message)))
         }

@@ -177,6 +177,8 @@ class StandInState(val seed: Map<String, Any?>) {
     val groups = mutableListOf<Group>()
     /** Chat history, oldest first. */
     val chats = mutableListOf<ChatMsg>()
+    /** The next this many chat streams close after their header, before any content (a failed send). */
+    var cutStreams = 0
     /** Intimacy of a user with a bot or group: "b:<user>:<bot>" / "g:<user>:<group>". */
     val intimacy = mutableMapOf<String, Int>()
     val momentCards = mutableListOf<MomentCard>()

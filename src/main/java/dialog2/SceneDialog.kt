@@ -130,11 +130,11 @@ class SceneDialog : BottomSheetDialogFragment() {
             ).collectLatest {
                 if (it.isNotEmpty()) {
 
-                    // Expects at least four scenarios whenever the list is non-empty.
-                    binding.scene1.bind(viewModel.botId, it[0])
-                    binding.scene2.bind(viewModel.botId, it[1])
-                    binding.scene3.bind(viewModel.botId, it[2])
-                    binding.scene4.bind(viewModel.botId, it[3])
+                    // Up to four scenarios; the cards without one are hidden.
+                    listOf(binding.scene1, binding.scene2, binding.scene3, binding.scene4).forEachIndexed { i, scene ->
+                        scene.visibility = if (i < it.size) View.VISIBLE else View.GONE
+                        if (i < it.size) scene.bind(viewModel.botId, it[i])
+                    }
 
                     // The stored scene id names the scenario; none stored (0) selects nothing.
                     selectedScenario = it.find { scene -> scene.id == defaultSceneId }

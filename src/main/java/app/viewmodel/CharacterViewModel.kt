@@ -91,6 +91,14 @@ class CharacterViewModel(uid: Int = 0, group: Boolean = false) : ViewModel() {
 
     private val chatStream = ChatStream()
     private var localId = 0
+    /** The newest reply: the only one that shows the regenerate and edit actions. */
+    private var lastReply: ReceivedTextMessage? = null
+
+    private fun showActions(reply: BaseMessage?) {
+        lastReply?.showEdit = false
+        lastReply = reply as? ReceivedTextMessage
+        lastReply?.showEdit = true
+    }
 
     init {
         viewModelScope.launch {
@@ -116,7 +124,7 @@ class CharacterViewModel(uid: Int = 0, group: Boolean = false) : ViewModel() {
         viewModelScope.launch {
             chatMode = chatModel()
             requestRemoteNewMessage()
-            unlockFlow.emit(fetchMessages(Int.MAX_VALUE).second)
+            unlockFlow.emit(fetchMessages(Int.MAX_VALUE).second.also { showActions(it.firstOrNull()) })
         }
         if (!isGroup) viewModelScope.launch { checkGeneratingCount() }
     }
@@ -262,6 +270,7 @@ class CharacterViewModel(uid: Int = 0, group: Boolean = false) : ViewModel() {
                 sent.id = info.id
             }
             received.roleId = info.roleId
+            showActions(received)
             CustomerManager.setAge(data.surplus)
             EventLoggerHolder.launch { InsertMessageAction(info.toCacheMessage(botId))() }
             chatState.chatCount = data.freeNum
@@ -329,7 +338,7 @@ class CharacterViewModel(uid: Int = 0, group: Boolean = false) : ViewModel() {
             SceneDatabase.getDatabase().sceneDao().insert(SceneEntity(botId, scenario.id))
             ScenesLoadCoroutine(this@CharacterViewModel)()
             requestRemoteNewMessage()
-            unlockFlow.emit(fetchMessages(Int.MAX_VALUE).second)
+            unlockFlow.emit(fetchMessages(Int.MAX_VALUE).second.also { showActions(it.firstOrNull()) })
             onDone()
         }
     }
