@@ -122,6 +122,7 @@ fun StandInState.mainMessage(ch: Character, a: Account, last: ChatMsg?): Map<Str
         "last_reply" to (last?.reply ?: ch.firstMessage), "last_reply_time" to StandInState.time(time), "name" to ch.name,
         "personality" to ch.personality, "point" to ch.point, "scenario" to ch.scenario, "show_id" to ch.id, "status" to ch.status,
         "type" to 0, "unread_num" to 0, "user_id" to ch.ownerId, "user_info" to author(ch.ownerId, ch.ownerName), "tag_list" to tagList(ch.tags),
+        "chat_model" to mapOf("passion" to 0, "tale" to 1, "dialogue" to 2),
     )
 }
 

@@ -140,7 +140,7 @@ class StandInServer private constructor(val state: StandInState, private val htt
         val events: List<String> = try {
             // A cut stream (StandInState.cutStreams) ends after the header, before any content.
             val reply = synchronized(state) { if (state.cutStreams > 0) null.also { state.cutStreams-- } else Routes.streams.getValue(path)(call) }
-            val words = Regex("\\S+\\s*").findAll(reply.orEmpty()).map { it.value }.toList()
+            val words = Regex("\\s*\\S+").findAll(reply.orEmpty()).map { it.value }.toList()
             listOf(JsonText.write(mapOf("code" to 1, "tree" to TREE))) +
                 words.map { JsonText.write(mapOf("choices" to listOf(mapOf("delta" to mapOf("content" to it))))) } +
                 listOfNotNull(reply?.let { "[DONE]" })

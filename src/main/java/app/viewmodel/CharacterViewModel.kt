@@ -186,7 +186,8 @@ class CharacterViewModel(uid: Int = 0, group: Boolean = false) : ViewModel() {
      */
     fun sendQuestion(question: String): Flow<ChatStream.StreamEvent> {
         val id = --localId
-        val sent = SendTextMessage(id, 0, question)
+        // The list upserts by position: the question has its own until the server's id comes.
+        val sent = SendTextMessage(--localId, 0, question)
         val received = ReceivedTextMessage(id, 0)
         val loading = SimpleMessage(id, 0).apply { isRead = false }
         return stream(sent, loading) { events ->

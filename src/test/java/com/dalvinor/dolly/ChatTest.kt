@@ -182,7 +182,7 @@ class ChatTest {
         val chat = openChat(history = 20)
         // Older history: the load-more row at the top brings the earlier page from the cache.
         assertFalse(chat.messageAdapter.items.any { it is SendTextMessage && it.message == "Question 0" })
-        row(chat, EmptyMessage.EMPTY)
+        chat.findViewById<RecyclerView>(R.id.messages).scrollToPosition(chat.messageAdapter.items.size - 1)
         idleUntil("the older history") { chat.messageAdapter.items.any { it is SendTextMessage && it.message == "Question 0" } }
         assertEquals(40, chat.messageAdapter.items.count { it is SendTextMessage || it is ReceivedTextMessage })
 
@@ -269,7 +269,7 @@ class ChatTest {
         if (chat.supportFragmentManager.fragments.none { it is SceneDialog }) click(chat, R.id.scene)
         val scenes = dialog<SceneDialog>(chat)
         idleUntil("the scenes") { scenes.binding.scene2.scenario != null }
-        scenes.binding.scene2.performClick()
+        scenes.binding.scene2.findViewById<View>(R.id.scene).performClick()
         idle(300)
         confirm()
         idleUntil("the unlocked scene") { scenes.selectedScenario?.id == 1112 }

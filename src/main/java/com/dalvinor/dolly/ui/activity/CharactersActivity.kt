@@ -526,8 +526,8 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
                     binding.sendModeNew.isGone = true
                     ChatModeDialog().apply {
                         arguments = bundleOf(
-                            "uid" to viewModel.botId,
-                            "isGroup" to viewModel.isGroup
+                            "uid" to this@CharactersActivity.viewModel.botId,
+                            "isGroup" to this@CharactersActivity.viewModel.isGroup
                         )
                     }.showSafely(supportFragmentManager)
                 }
@@ -569,7 +569,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
                 AppStore.sceneNew = false
                 binding.root.closeDrawers()
                 SceneDialog().apply {
-                    arguments = bundleOf("id" to viewModel.botId, "isGroup" to viewModel.isGroup)
+                    arguments = bundleOf("id" to this@CharactersActivity.viewModel.botId, "isGroup" to this@CharactersActivity.viewModel.isGroup)
                 }.show(supportFragmentManager, "SceneSelection")
             }
 
@@ -690,7 +690,7 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
                 SceneShow(viewModel.botId, true)
             )
             SceneDialog().apply {
-                arguments = bundleOf("id" to viewModel.botId, "isGroup" to viewModel.isGroup)
+                arguments = bundleOf("id" to this@CharactersActivity.viewModel.botId, "isGroup" to this@CharactersActivity.viewModel.isGroup)
             }.show(supportFragmentManager, "ScenesDialog")
         }
         // The view's tag holds the last loaded background, so an unchanged value skips the reload
