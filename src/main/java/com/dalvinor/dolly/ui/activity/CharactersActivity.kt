@@ -62,6 +62,7 @@ import app.model.DefaultInterceptor
 import app.chat.ChatStream
 import app.chat.CustomerManager
 import app.ext.bindClick
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import dialog2.ChatModeDialog
 import dialog2.CharacterRetentionDialog
@@ -311,9 +312,9 @@ class CharactersActivity : BaseActivity<ActivityCharactersBinding>(), View.OnCli
         }
 
         // Each time the adapter attaches its load-more row, the next page is loaded in a new
-        // coroutine.
+        // coroutine, dispatched so that it changes the list after the layout that attached the row.
         messageAdapter.onLoadMoreAttached = {
-            lifecycleScope.launch(block = LoadCharactersCoroutine(this@CharactersActivity))
+            lifecycleScope.launch(Dispatchers.Main, block = LoadCharactersCoroutine(this@CharactersActivity))
         }
 
         // Any card preview event refreshes the view model. Collection stops when lifecycleScope is
