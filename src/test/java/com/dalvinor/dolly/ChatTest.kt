@@ -3,7 +3,6 @@ package com.dalvinor.dolly
 import android.app.Application
 import android.content.ClipboardManager
 import android.content.Context
-import android.provider.Settings
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -52,7 +51,7 @@ import ui.fragment.SingleChatFragment
 /** J17-J20: the chat with a character, reached from the Messages tab. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class ChatTest {
+class ChatTest : AppTest() {
     private val state get() = AppDriver.server.state
     private lateinit var account: Account
 
@@ -62,9 +61,6 @@ class ChatTest {
      */
     private fun openChat(botId: Int = 104, history: Int = 1, nsfw: Int = 0): CharactersActivity {
         AppDriver.start()
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        // A device has an id; the chat stream sends it.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "0f1e2d3c4b5a6978")
         account = AppDriver.signIn("Mia")
         // The chat cache is the device's: it starts without this character's messages.
         runBlocking { ChatDatabase.getDatabase().cacheMessageDao().deleteAllForBot(botId) }
