@@ -201,7 +201,7 @@ class CharacterViewModel(uid: Int = 0, group: Boolean = false) : ViewModel() {
     fun sendGroupQuestion(question: String): Flow<ChatStream.StreamEvent> {
         val id = --localId
         val role = roleDetail?.id ?: 0
-        val sent = SendTextMessage(id, role, question)
+        val sent = SendTextMessage(--localId, role, question)
         val received = ReceivedTextMessage(id, role)
         val loading = SimpleMessage(id, role).apply { isRead = false }
         return stream(sent, loading) { events ->
