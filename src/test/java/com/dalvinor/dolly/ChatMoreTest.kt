@@ -19,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import app.chat.RichTextFormatter
 import app.model.ReceivedTextMessage
+import app.model.SendTextMessage
 import app.store.AppStore
 import com.dalvinor.dolly.ui.activity.CharactersActivity
 import com.dalvinor.dolly.ui.activity.ChatDownloadActivity
@@ -146,6 +147,7 @@ class ChatMoreTest : AppTest() {
         val sent = state.groupConversation(account.id, 301).last()
         assertEquals("Hello club", sent.question)
         assertTrue(sent.reply.startsWith(state.character(sent.roleId).name + ":"))
+        assertTrue(chat.messageAdapter.items.any { it is SendTextMessage && it.message == "Hello club" })
 
         // Regenerate the reply: confirm its price, the new text streams in, the gems go.
         val before = account.point
