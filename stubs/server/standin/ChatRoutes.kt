@@ -159,8 +159,10 @@ object ChatRoutes {
         "bot/search" to { c: Call ->
             val a = c.user()
             val keyword = c.p.str("keyword").trim()
+            // "#name" (a tag chip) finds the characters with that tag.
+            val tagIds = if (keyword.startsWith("#")) c.state.seed.maps("tags").filter { it.str("name").equals(keyword.drop(1), true) }.map { it.int("id") } else emptyList()
             val found = c.state.visibleCharacters(a).filter {
-                keyword.isEmpty() || it.name.contains(keyword, true) || it.description.contains(keyword, true) || it.searchTag.contains(keyword, true)
+                keyword.isEmpty() || it.tags.any(tagIds::contains) || it.name.contains(keyword, true) || it.description.contains(keyword, true) || it.searchTag.contains(keyword, true)
             }
             mapOf("list" to found.page(c.p).map { c.state.role(it, a) })
         },

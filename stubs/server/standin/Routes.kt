@@ -49,6 +49,7 @@ object StartRoutes {
                 "app_notice" to s.str("app_notice"),
                 "download_chat_cost" to c.state.cost("download_chat_cost"),
                 "moment_cost" to c.state.cost("moment_cost"),
+                "guid_detail" to s.map["guid_detail"],
             )
         },
         "u/info" to { c: Call -> c.state.customer(c.user()) },

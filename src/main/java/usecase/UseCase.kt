@@ -38,8 +38,6 @@ suspend fun collectGroupUseCase(groupId: Int) {
         // This flips 0 and 1, but any other value does not map to 0 or 1.
         isCollect = 1 - isCollect
     }
-
-    BotApiClient.api.collect(mapOf("bot_id" to groupId))
     cacheChanges.tryEmit(groupId)
 }
 
