@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.base.BaseFragment
 import com.dalvinor.dolly.databinding.FragmentCollectBinding
+import com.dolly.ai.R
 import com.google.android.material.tabs.TabLayoutMediator
 
 class CollectFragment: BaseFragment<FragmentCollectBinding>() {
@@ -20,10 +21,10 @@ class CollectFragment: BaseFragment<FragmentCollectBinding>() {
         TabLayoutMediator(binding.indicator,binding.viewPager ){tab,index ->
             when(index){
                 0->{
-                    tab.text = "supercharacter"
+                    tab.text = getString(R.string.roles)
                 }
                 1->{
-                    tab.text = "社区"
+                    tab.text = getString(R.string.group)
                 }
             }
         }.attach()

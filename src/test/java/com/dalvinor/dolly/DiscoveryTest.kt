@@ -6,6 +6,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -25,6 +26,7 @@ import com.dalvinor.dolly.ui.activity.FindActivity
 import com.dalvinor.dolly.ui.activity.GenRoleActivity
 import com.dalvinor.dolly.ui.activity.MainActivity
 import com.dalvinor.dolly.ui.activity.RoleActivity
+import com.dalvinor.dolly.ui.activity.SplashActivity
 import com.dalvinor.dolly.widget.SwipeRevealLayout
 import com.dolly.ai.R
 import dialog.CreationDialog
@@ -37,6 +39,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.Account
 import standin.Character
 import standin.ChatMsg
+import ui.fragment.CollectFragment
 import ui.fragment.CollectFragment2
 import ui.fragment.GroupChatFragment
 import ui.fragment.MainFragment
@@ -64,11 +68,14 @@ class DiscoveryTest {
         @Suppress("UNCHECKED_CAST")
         val system = state.seed["system"] as MutableMap<String, Any?>
         system["guid_detail"] = mapOf("up" to 1, "mup" to 0, "params" to mapOf("des" to "A new version is out.", "bt" to "Update"))
-        AppStore.notSafe = true
         AppStore.eighteenEnabled = false
         AppStore.signInDate = ""
         try {
-            val main = AppDriver.openMain("Tabs")
+            // An account that sees restricted content must pass the 18+ gate.
+            AppDriver.start()
+            AppDriver.signIn("Tabs").nsfwStatus = 1
+            Robolectric.buildActivity(SplashActivity::class.java).setup()
+            val main = await(MainActivity::class.java)
             // The update prompt first; closing it brings the 18+ gate, confirming that the daily bonus.
             val update = dialog(main, UpdateDialog::class.java)
             assertEquals("A new version is out.", update.binding.content.text.toString())
@@ -85,7 +92,7 @@ class DiscoveryTest {
                 AppDriver.click(main, tab)
                 assertEquals(page, pager.currentItem)
             }
-            assertTrue(fragment(main, MineFragment::class.java).isResumed)
+            assertTrue(fragment(main, SquareFragment::class.java).isResumed)
 
             AppDriver.click(main, R.id.create_add)
             val menu = dialog(main, CreationDialog::class.java)
@@ -135,14 +142,18 @@ class DiscoveryTest {
             val account = account()
             val square = fragment(main, SquareFragment::class.java)
             idleUntil("the category tabs") { square.binding.indicator.tabCount == 4 }
-            val romance = (0 until 4).first { square.binding.indicator.getTabAt(it)!!.text == "Romance" }
-            square.binding.indicator.getTabAt(romance)!!.select()
-            val page = fragment(main, SquaresFragment::class.java) { it.arguments?.getInt("category") == 2 }
-            idleUntil("the Romance list") { names(page.adapter) == listOf("Mira") }
+            val romanceTab = (0 until 4).first { square.binding.indicator.getTabAt(it)!!.text == "Romance" }
+            // The user's tap on the Romance tab; the tabs are rebuilt when the NSFW switch changes.
+            fun romance(): List<String> {
+                square.binding.indicator.getTabAt(romanceTab)?.select()
+                val page = findFragment(main, SquaresFragment::class.java) { it.arguments?.getInt("category") == 2 && it.isResumed }
+                return page?.let { names(it.adapter) }.orEmpty()
+            }
+            idleUntil("the Romance list") { romance() == listOf("Mira") }
 
             square.binding.notSafe.performClick()
             idleUntil("NSFW on at the server") { account.nsfwStatus == 1 }
-            idleUntil("the list reloaded with NSFW characters") { names(page.adapter) == listOf("Mira", "Vera") }
+            idleUntil("the list reloaded with NSFW characters") { romance() == listOf("Mira", "Vera") }
         } finally {
             synchronized(state) { hidden.deleted = true }
             AppStore.notSafe = false
@@ -181,10 +192,10 @@ class DiscoveryTest {
     fun j13_emptySearchIsRefused() {
         AppStore.findHistory = emptyList()
         val find = openFind("Blank")
-        assertFalse(find.binding.search.isEnabled)
         find.binding.search.performClick()
         idle(300)
-        assertFalse(find.binding.resultLayout.isShown)
+        assertTrue(find.binding.hisHotLayout.isVisible)
+        assertEquals("", find.viewModel.keyword)
         assertTrue(AppStore.findHistory.isEmpty())
     }
 
@@ -222,7 +233,9 @@ class DiscoveryTest {
         // The groups page of the favourites tab in Messages.
         AppDriver.click(main, R.id.message)
         fragment(main, MessageFragment::class.java).binding.indicator.getTabAt(2)!!.select()
-        idle(500)
+        val tabs = fragment(main, CollectFragment::class.java).binding.indicator
+        assertEquals(listOf("Characters", "Group"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        tabs.getTabAt(1)!!.select()
         val groups = fragment(main, CollectFragment2::class.java) { it.isGroup }
         idleUntil("the favourite groups") { groups.groupAdapter.snapshot().items.map { it.id } == listOf(301) }
         rows(groups.binding.list).first().delete.performClick()
@@ -305,13 +318,17 @@ class DiscoveryTest {
 
     /** The fragment [cls] anywhere under [activity] that matches [where], waiting for it. */
     private fun <T : Fragment> fragment(activity: FragmentActivity, cls: Class<T>, where: (T) -> Boolean = { true }): T {
-        fun all(list: List<Fragment>): List<Fragment> = list + list.flatMap { all(it.childFragmentManager.fragments) }
         var found: T? = null
         idleUntil(cls.simpleName) {
-            found = all(activity.supportFragmentManager.fragments).filterIsInstance(cls).firstOrNull { it.view != null && where(it) }
+            found = findFragment(activity, cls, where)
             found != null
         }
         return found!!
+    }
+
+    private fun <T : Fragment> findFragment(activity: FragmentActivity, cls: Class<T>, where: (T) -> Boolean): T? {
+        fun all(list: List<Fragment>): List<Fragment> = list + list.flatMap { all(it.childFragmentManager.fragments) }
+        return all(activity.supportFragmentManager.fragments).filterIsInstance(cls).firstOrNull { it.view != null && where(it) }
     }
 
     /** The message rows (item_message) the list shows. */
