@@ -60,7 +60,7 @@ import ui.fragment.SquaresFragment
 /** J10-J16: the main screen, discovery, favourites and the messages tab, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class DiscoveryTest {
+class DiscoveryTest : AppTest() {
     private val state get() = AppDriver.server.state
 
     @Test
