@@ -222,10 +222,11 @@ class CreateTest : AppTest() {
 
     private fun shownNames(activity: Activity) = shown(activity, R.id.nickname).map { (it as TextView).text.toString() }
 
-    /** J33: a group of its own: page one kept as a draft, then page two. */
+    /** J33: a group of its own: page one kept as a draft, then two roles made on page two, and the group published. */
     @Test
-    fun customGroupPageOneIsKeptAsDraft() {
+    fun customGroupIsPublished() {
         val main = AppDriver.openMain("Cora")
+        val me = AppStore.customer!!.id
         val create = openCreation(main, R.id.create, CreateGroupActivity::class.java)
         idle(500)
         val one = create.supportFragmentManager.fragments.filterIsInstance<CreateGroupOneFragment>().single().requireView()
@@ -237,10 +238,33 @@ class CreateTest : AppTest() {
         assertEquals(1, create.currentPage)
         val draft = runBlocking { GroupDatabase.groupDao().getGroup(create.viewModel.groupId) }!!
         assertEquals("Tea Club", draft.groupName)
-        // Page two shows the group's own roles, relations, covers and speakers.
+        // Page two: two roles of the group's own, each made in CreateGroupRoleDialog.
         val second = create.supportFragmentManager.fragments.filterIsInstance<CreateGroupSecondFragment>().single()
-        assertTrue(second.isResumed)
+        val page = second.requireView()
+        val roles = page.findViewById<RecyclerView>(R.id.roles)
+        for (name in listOf("Mei", "Jun")) {
+            roles.getChildAt(roles.childCount - 1).performClick()
+            idle(300)
+            val dialog = (second.childFragmentManager.findFragmentByTag("CreateGroupRoleDialog") as DialogFragment).requireDialog()
+            pickAndCrop(create) { dialog.findViewById<View>(R.id.avatar).performClick() }
+            dialog.findViewById<EditText>(R.id.name).setText(name)
+            dialog.findViewById<EditText>(R.id.desc_content).setText("$name pours the tea and tells old stories. ".repeat(4))
+            println("DBG overlay=${dialog.findViewById<View>(R.id.confirmDisable).isVisible}")
+            dialog.findViewById<View>(R.id.confirm).performClick()
+            idle(300)
+            println("DBG roles=${create.viewModel.form.roles.map { it.name + it.id }} items=${roles.adapter?.itemCount} children=${roles.childCount} h=${roles.height}")
+        }
+        assertEquals(3, roles.childCount)
+        page.type(R.id.scenario, "The club meets every Sunday in a small tea house by the river.")
+        fillGroupPage(create, second.childFragmentManager, page)
         screenshot(create, "create-group-two")
+        assertFalse("confirm covered", page.findViewById<View>(R.id.confirmDisable).isVisible)
+        page.findViewById<View>(R.id.confirm).performClick()
+        await(GeneratesActivity::class.java)
+        val group = AppDriver.server.state.groups.single { it.ownerId == me }
+        assertEquals("Tea Club", group.name)
+        assertEquals(2, group.roleIds.size)
+        assertEquals(1, group.cards.size)
     }
 
     /** J34: three characters picked, a relation set, covers and a first speaker given, the group published. */
