@@ -249,18 +249,21 @@ class CreateTest : AppTest() {
             pickAndCrop(create) { dialog.findViewById<View>(R.id.avatar).performClick() }
             dialog.findViewById<EditText>(R.id.name).setText(name)
             dialog.findViewById<EditText>(R.id.desc_content).setText("$name pours the tea and tells old stories. ".repeat(4))
-            println("DBG overlay=${dialog.findViewById<View>(R.id.confirmDisable).isVisible}")
             dialog.findViewById<View>(R.id.confirm).performClick()
             idle(300)
-            println("DBG roles=${create.viewModel.form.roles.map { it.name + it.id }} items=${roles.adapter?.itemCount} children=${roles.childCount} h=${roles.height}")
         }
         assertEquals(3, roles.childCount)
         page.type(R.id.scenario, "The club meets every Sunday in a small tea house by the river.")
         fillGroupPage(create, second.childFragmentManager, page)
         screenshot(create, "create-group-two")
         assertFalse("confirm covered", page.findViewById<View>(R.id.confirmDisable).isVisible)
+        // The picker and crop screens the test answered itself are not the next screen to wait for.
+        val app = shadowOf(create.application)
+        while (app.nextStartedActivity != null) Unit
         page.findViewById<View>(R.id.confirm).performClick()
-        await(GeneratesActivity::class.java)
+        val mine = await(GeneratesActivity::class.java)
+        idle(1000)
+        assertEquals(listOf("Tea Club"), shown(mine, R.id.group_name).map { (it as TextView).text.toString() })
         val group = AppDriver.server.state.groups.single { it.ownerId == me }
         assertEquals("Tea Club", group.name)
         assertEquals(2, group.roleIds.size)
