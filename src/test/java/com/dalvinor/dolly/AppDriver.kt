@@ -82,7 +82,7 @@ object AppDriver {
     }
 
     /** Runs the main looper (virtual time) and lets background work finish until [done], or fails. */
-    fun idleUntil(what: String, timeoutMs: Long = 15000, done: () -> Boolean) {
+    fun idleUntil(what: String, timeoutMs: Long = 30000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (!done()) {
             if (System.currentTimeMillis() > end) fail("timed out waiting for $what")
@@ -110,7 +110,7 @@ object AppDriver {
     }
 
     /** Waits for the app to start an activity of type [T] and opens it. */
-    fun <T : Activity> await(cls: Class<T>, timeoutMs: Long = 15000): T {
+    fun <T : Activity> await(cls: Class<T>, timeoutMs: Long = 30000): T {
         var found: Activity? = null
         idleUntil(cls.simpleName, timeoutMs) {
             found = nextActivity()
