@@ -3,8 +3,6 @@ package com.dalvinor.dolly
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.ContextWrapper
-import android.content.Intent
-import androidx.core.os.bundleOf
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -13,7 +11,6 @@ import app.store.AppStore
 import android.app.Dialog
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
-import org.robolectric.Robolectric
 import com.dalvinor.dolly.ui.activity.CharactersActivity
 import com.dalvinor.dolly.ui.activity.LanguageActivity
 import com.dalvinor.dolly.ui.activity.LinkActivity
@@ -33,6 +30,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowStatFs
+import standin.ChatMsg
+import ui.fragment.MessageFragment
+import ui.fragment.SingleChatFragment
 
 /** J6 settings from the Mine tab, J8 the AI reply language from the chat, J9 the -1/-2/-3 answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -126,9 +126,22 @@ class SettingsTest : AppTest() {
         assertTrue(AppStore.prefs.getString("ai_language", "").orEmpty().contains("\"de\""))
     }
 
-    /** The chat with Luna as the Messages tab opens it (its row sends uid and group). */
-    private fun openChat(main: MainActivity): CharactersActivity =
-        Robolectric.buildActivity(CharactersActivity::class.java, Intent(main, CharactersActivity::class.java).putExtras(bundleOf("uid" to 101, "group" to false))).setup().get()
+    /** The chat with Luna, opened from its row in the Messages tab (a first exchange is on the server). */
+    private fun openChat(main: MainActivity): CharactersActivity {
+        val account = state.accountByToken(AppStore.accessToken)!!
+        synchronized(state) { state.chats.add(ChatMsg(state.newId(), account.id, 101, 0, 0).apply { question = "Hi"; reply = "Hello" }) }
+        AppDriver.click(main, R.id.message)
+        val messages = main.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().first()
+        lateinit var single: SingleChatFragment
+        AppDriver.idleUntil("the 1:1 chats") {
+            messages.childFragmentManager.fragments.filterIsInstance<SingleChatFragment>().firstOrNull()
+                ?.also { single = it }?.pagingAdapter?.snapshot()?.any { it?.messageId == 101 } == true
+        }
+        val list = single.requireView().findViewById<RecyclerView>(R.id.list)
+        AppDriver.idleUntil("the conversation's row") { list.findViewHolderForAdapterPosition(0) != null }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.background).performClick()
+        return AppDriver.await(CharactersActivity::class.java)
+    }
 
     @Test
     fun noGemsAnswerOpensRecharge() {
