@@ -1,7 +1,6 @@
 package com.dalvinor.dolly
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
@@ -12,7 +11,6 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import app.store.AppStore
 import com.dalvinor.dolly.ui.activity.EmailSignInActivity
 import com.dalvinor.dolly.ui.activity.LinkActivity
@@ -29,31 +27,18 @@ import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowStatFs
 
 /** J2-J5, J7, J43: sign-in, profile, password and message centre, driven from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTest : AppTest() {
     private val state get() = AppDriver.server.state
-
-    @Before
-    fun device() {
-        // Room on every path (screens of earlier tests still hold their own app's cache dir).
-        ShadowStatFs.registerStats("/", 100_000, 50_000, 50_000)
-        // A device has its id: a new one makes the guest sign-in a new account.
-        val resolver = ApplicationProvider.getApplicationContext<android.app.Application>().contentResolver
-        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "device-${System.nanoTime()}")
-        Settings.Global.putString(resolver, Settings.Global.DEVICE_NAME, "Pixel")
-    }
 
     /** A fresh install up to its sign-in screen. */
     private fun openSignIn(): SignInActivity {

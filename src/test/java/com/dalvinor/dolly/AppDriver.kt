@@ -18,7 +18,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
 import app.store.AppStore
 import com.dalvinor.dolly.manager.Customer
+import androidx.recyclerview.widget.RecyclerView
+import com.dalvinor.dolly.ui.activity.CharactersActivity
 import com.dalvinor.dolly.ui.activity.MainActivity
+import com.dolly.ai.R
+import ui.fragment.MessageFragment
+import ui.fragment.SingleChatFragment
 import com.dalvinor.dolly.ui.activity.SplashActivity
 import standin.Account
 import standin.StandInServer
@@ -79,6 +84,22 @@ object AppDriver {
         val view = activity.findViewById<View>(id) ?: fail("no view ${activity.resources.getResourceEntryName(id)}") as Nothing
         view.performClick()
         idle(300)
+    }
+
+    /** Opens the 1:1 chat with [botId] from its row in [main]'s Messages tab, as a user taps it. */
+    fun openChatFromMessages(main: MainActivity, botId: Int): CharactersActivity {
+        click(main, R.id.message)
+        val messages = main.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().first()
+        lateinit var single: SingleChatFragment
+        idleUntil("the 1:1 chats") {
+            messages.childFragmentManager.fragments.filterIsInstance<SingleChatFragment>().firstOrNull()
+                ?.also { single = it }?.pagingAdapter?.snapshot()?.any { it?.messageId == botId } == true
+        }
+        val list = single.requireView().findViewById<RecyclerView>(R.id.list)
+        val index = single.pagingAdapter.snapshot().indexOfFirst { it?.messageId == botId }
+        idleUntil("the conversation's row") { list.findViewHolderForAdapterPosition(index) != null }
+        list.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.background).performClick()
+        return await(CharactersActivity::class.java)
     }
 
     /** Runs the main looper (virtual time) and lets background work finish until [done], or fails. */

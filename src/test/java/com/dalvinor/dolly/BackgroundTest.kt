@@ -10,7 +10,6 @@ import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.os.Bundle
-import android.provider.Settings
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
@@ -95,9 +94,6 @@ class BackgroundTest : AppTest() {
     fun installReferrerReachesSignIn() {
         AppDriver.start()
         AppDriver.signOut()
-        // A device's own ids, which the sign-in request carries.
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2a9c01d3e4b6a7")
-        Settings.Global.putString(app.contentResolver, Settings.Global.DEVICE_NAME, "Pixel 8")
         // The Play Store as on a device that installed the app from a campaign link.
         val store = ComponentName("com.android.vending", "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
         shadowOf(app.packageManager).apply {

@@ -129,12 +129,6 @@ class ChatMoreTest : AppTest() {
         AppDriver.idle(300)
     }
 
-    @org.junit.Before
-    fun device() {
-        // A device has an id (ANDROID_ID), which the chat stream sends.
-        android.provider.Settings.Secure.putString(app.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "0123456789abcdef")
-    }
-
     @Test
     fun groupChatSendStreamAndRegenerate() {
         val (main, account) = openMainAfterChat(0, 301, 1)

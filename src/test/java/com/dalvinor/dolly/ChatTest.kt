@@ -45,8 +45,6 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.Account
 import standin.ChatMsg
-import ui.fragment.MessageFragment
-import ui.fragment.SingleChatFragment
 
 /** J17-J20: the chat with a character, reached from the Messages tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,18 +70,7 @@ class ChatTest : AppTest() {
         }
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         val main = await(MainActivity::class.java)
-        click(main, R.id.message)
-        val messages = main.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().first()
-        lateinit var single: SingleChatFragment
-        idleUntil("the 1:1 chats") {
-            messages.childFragmentManager.fragments.filterIsInstance<SingleChatFragment>().firstOrNull()
-                ?.also { single = it }?.pagingAdapter?.snapshot()?.any { it?.messageId == botId } == true
-        }
-        val list = single.requireView().findViewById<RecyclerView>(R.id.list)
-        val index = single.pagingAdapter.snapshot().indexOfFirst { it?.messageId == botId }
-        idleUntil("the conversation's row") { list.findViewHolderForAdapterPosition(index) != null }
-        list.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.background).performClick()
-        val chat = await(CharactersActivity::class.java)
+        val chat = AppDriver.openChatFromMessages(main, botId)
         idleUntil("the history") { chat.messageAdapter.items.any { it is ReceivedTextMessage } }
         return chat
     }

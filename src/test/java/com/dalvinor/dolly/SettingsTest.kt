@@ -6,7 +6,6 @@ import android.content.ContextWrapper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import app.store.AppStore
 import android.app.Dialog
 import android.webkit.WebView
@@ -22,28 +21,17 @@ import com.dalvinor.dolly.ui.activity.SettingsActivity
 import com.dalvinor.dolly.ui.activity.SignInActivity
 import com.dolly.ai.R
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowStatFs
 import standin.ChatMsg
-import ui.fragment.MessageFragment
-import ui.fragment.SingleChatFragment
 
 /** J6 settings from the Mine tab, J8 the AI reply language from the chat, J9 the -1/-2/-3 answers. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest : AppTest() {
     private val state get() = AppDriver.server.state
-
-    @Before
-    fun device() {
-        // Room on every path (screens of earlier tests still hold their own app's cache dir).
-        ShadowStatFs.registerStats("/", 100_000, 50_000, 50_000)
-    }
 
     private fun openSettings(name: String): Pair<MainActivity, SettingsActivity> {
         val main = AppDriver.openMain(name)
@@ -130,17 +118,7 @@ class SettingsTest : AppTest() {
     private fun openChat(main: MainActivity): CharactersActivity {
         val account = state.accountByToken(AppStore.accessToken)!!
         synchronized(state) { state.chats.add(ChatMsg(state.newId(), account.id, 101, 0, 0).apply { question = "Hi"; reply = "Hello" }) }
-        AppDriver.click(main, R.id.message)
-        val messages = main.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().first()
-        lateinit var single: SingleChatFragment
-        AppDriver.idleUntil("the 1:1 chats") {
-            messages.childFragmentManager.fragments.filterIsInstance<SingleChatFragment>().firstOrNull()
-                ?.also { single = it }?.pagingAdapter?.snapshot()?.any { it?.messageId == 101 } == true
-        }
-        val list = single.requireView().findViewById<RecyclerView>(R.id.list)
-        AppDriver.idleUntil("the conversation's row") { list.findViewHolderForAdapterPosition(0) != null }
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.background).performClick()
-        return AppDriver.await(CharactersActivity::class.java)
+        return AppDriver.openChatFromMessages(main, 101)
     }
 
     @Test
