@@ -58,9 +58,6 @@ class DetailViewModel(val botId: Int) : UiStateViewModel() {
     }
 
     suspend fun getCardInfo() {
-        // Only a non-null result is kept, so a call after an empty response requests the prices
-        // again.
-        if (cardInfo != null) return
         val request = mapOf("bot_id" to botId)
         val api = BotApiClient.api
         val rsp: CommonResponse<CardInfo> = api.getAllCardPrice(request)

@@ -46,13 +46,6 @@ class GroupDetailViewModel(val groupId: Int) : UiStateViewModel() {
 
     suspend fun loadCardInfo() {
 
-        // Runs at most once per view model after a successful load. A null result leaves cardInfo
-        // null, so a later call retries.
-        if (cardInfo != null) {
-            return
-        }
-
-
         GroupRoleApiClient.api.getGroupAllCardPrice(
             mapOf("role_group_id" to groupId)
         ).data.also {

@@ -115,8 +115,9 @@ class PagesTest : AppTest() {
         cards.getChildAt(0).findViewById<View>(R.id.buy).performClick()
         idleUntil("card unlocked") { 1011 in account.unlockedCards && cards.getChildAt(0).findViewById<View>(R.id.check).visibility == View.VISIBLE }
         assertEquals(40, gems)
-        // All the rest: 20 gems at the 80 % price.
+        // All the rest: 20 gems at the 80 % price, the price the dialog asks.
         click(role, R.id.unlockAll)
+        idleUntil("price asked") { commonDialog()?.binding?.body?.text.toString() == "Unlock all for 16 Gems" }
         confirmDialog()
         idleUntil("all unlocked") { 1012 in account.unlockedCards }
         assertEquals(24, gems)
@@ -164,14 +165,16 @@ class PagesTest : AppTest() {
         idleUntil("roles") { roles.childCount == 2 }
         val cards = group.findViewById<RecyclerView>(R.id.cards)
         idleUntil("cards") { cards.childCount >= 1 }
+        // A card added after the page opened is in the price asked and taken.
+        synchronized(AppDriver.server.state) { AppDriver.server.state.group(301).cards.add(standin.Card(3012, "seed/group_night_card1.png", 10)) }
         click(group, R.id.unlockAll)
-        idleUntil("dialog") { commonDialog() != null }
+        idleUntil("price asked") { commonDialog()?.binding?.body?.text.toString() == "Unlock all for 16 Gems" }
         // Nothing is spent before the user confirms.
         idle(500)
         assertEquals(50, gems)
         confirmDialog()
-        idleUntil("group cards unlocked") { 3011 in account.unlockedGroupCards }
-        assertEquals(42, gems)
+        idleUntil("group cards unlocked") { 3012 in account.unlockedGroupCards }
+        assertEquals(34, gems)
         idleUntil("card shown unlocked") { cards.getChildAt(0).findViewById<View>(R.id.check).visibility == View.VISIBLE }
     }
 
