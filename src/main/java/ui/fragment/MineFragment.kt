@@ -16,6 +16,7 @@ import com.dalvinor.dolly.ui.activity.ChatDownloadActivity
 import com.dalvinor.dolly.ui.activity.CollectActivity
 import com.dalvinor.dolly.ui.activity.DailyBonusActivity
 import com.dalvinor.dolly.ui.activity.GemsDetailActivity
+import com.dalvinor.dolly.ui.activity.GeneratesActivity
 import com.dalvinor.dolly.ui.activity.InviteActivity
 import com.dalvinor.dolly.ui.activity.LifeActivity
 import com.dalvinor.dolly.ui.activity.LinkActivity
@@ -62,6 +63,7 @@ class MineFragment : BaseFragment<FragmentMineBinding>() {
         binding.lifetime.onClick { requireContext().startActivity<LifeActivity>() }
         binding.memberLayout.onClick { requireContext().startActivity<LifeActivity>() }
         binding.roleLayout.onClick { requireContext().startActivity<CollectActivity>() }
+        binding.aiImageLayout.onClick { requireContext().startActivity<GeneratesActivity>() }
         binding.aiTaskLayout.onClick { requireContext().startActivity<GenerateTaskActivity>() }
         binding.chatDown.onClick { requireContext().startActivity<ChatDownloadActivity>() }
         binding.walletLayout.onClick { requireContext().startActivity<RechargeActivity>() }
