@@ -11,6 +11,7 @@ import com.dalvinor.dolly.model.SystemParam
 import com.dalvinor.dolly.retrofit.CommonResponse
 import json.Json
 import kotlinx.coroutines.flow.MutableSharedFlow
+import network.SharedState
 
 // Emits the id whose collect state was toggled
 val cacheChanges = MutableSharedFlow<Int>(extraBufferCapacity = 1)
@@ -57,12 +58,13 @@ suspend fun unlockGroupUseCase(botId: Int): CommonResponse<Balance> {
 }
 
 suspend fun getSystemParamsUseCase() {
+    val params = BotApiClient.api.getSystemConfig(emptyMap()).data
+    // The contact page is cached before sign-in too, for the banned dialog of the sign-in screens.
+    SharedState.cachedValue = params?.contactUsUrl.orEmpty()
     if (!CustomerManager.isLoggedIn()) {
         return
     }
-    AppStore.systemParams =
-        BotApiClient.api.getSystemConfig(emptyMap())
-            .data
+    AppStore.systemParams = params
     // This throws if prefs is unset. A serialization failure is stored as an empty string.
     AppStore.prefs!!.edit().putString(
         "system_params",

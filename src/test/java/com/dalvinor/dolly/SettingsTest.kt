@@ -7,10 +7,12 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.store.AppStore
+import android.app.Activity
 import android.app.Dialog
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
 import com.dalvinor.dolly.ui.activity.CharactersActivity
+import com.dalvinor.dolly.ui.activity.EmailSignInActivity
 import com.dalvinor.dolly.ui.activity.LanguageActivity
 import com.dalvinor.dolly.ui.activity.LinkActivity
 import com.dalvinor.dolly.ui.activity.MainActivity
@@ -19,11 +21,13 @@ import dialog2.RechargeDialog
 import org.robolectric.Shadows.shadowOf
 import com.dalvinor.dolly.ui.activity.SettingsActivity
 import com.dalvinor.dolly.ui.activity.SignInActivity
+import com.dalvinor.dolly.ui.activity.SplashActivity
 import com.dolly.ai.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import standin.ChatMsg
@@ -150,20 +154,35 @@ class SettingsTest : AppTest() {
     @Test
     fun bannedAnswerShowsContactDialog() {
         val main = AppDriver.openMain("Ban")
-        state.accountByToken(AppStore.accessToken)!!.banned = true
+        val account = state.accountByToken(AppStore.accessToken)!!.apply { banned = true; email = "ban@example.com"; password = "abc123" }
         AppDriver.click(main, R.id.mine)
-        var dialog: Dialog? = null
-        AppDriver.idleUntil("the banned dialog") {
-            dialog = ShadowDialog.getShownDialogs().firstOrNull {
-                it.isShowing && (it.context as ContextWrapper).baseContext === main && it.findViewById<TextView>(R.id.body)?.text == main.getString(R.string.login_band)
+        fun contactFromDialog(on: Activity) {
+            var dialog: Dialog? = null
+            AppDriver.idleUntil("the banned dialog") {
+                dialog = ShadowDialog.getShownDialogs().firstOrNull {
+                    it.isShowing && (it.context as ContextWrapper).baseContext === on && it.findViewById<TextView>(R.id.body)?.text == on.getString(R.string.login_band)
+                }
+                dialog != null
             }
-            dialog != null
+            dialog!!.findViewById<View>(R.id.right_btn).performClick()
         }
         // Contact us: sign-in comes back and opens the contact page.
-        dialog!!.findViewById<View>(R.id.right_btn).performClick()
+        contactFromDialog(main)
         AppDriver.await(SignInActivity::class.java)
         val link = AppDriver.await(LinkActivity::class.java)
         assertEquals("https://support.example/contact", shadowOf(link.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
+
+        // A new install, with no system parameters yet: signing in by email shows the dialog, whose contact opens the page.
+        AppDriver.signOut()
+        AppStore.systemParams = null
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        AppDriver.click(AppDriver.await(SignInActivity::class.java), R.id.email)
+        val email = AppDriver.await(EmailSignInActivity::class.java)
+        email.findViewById<EditText>(R.id.email).setText(account.email)
+        email.findViewById<EditText>(R.id.password).setText(account.password)
+        AppDriver.click(email, R.id.login)
+        contactFromDialog(email)
+        assertEquals("https://support.example/contact", shadowOf(AppDriver.await(LinkActivity::class.java).findViewById<WebView>(R.id.webview)).lastLoadedUrl)
     }
 
     @Test
@@ -177,7 +196,7 @@ class SettingsTest : AppTest() {
             R.id.daily_layout to "DailyBonusActivity", R.id.invite_layout to "InviteActivity", R.id.card_layout to "UnlockCardsActivity",
             R.id.lifetime to "LifeActivity", R.id.role_layout to "CollectActivity", R.id.ai_task_layout to "GenerateTaskActivity",
             R.id.chat_down to "ChatDownloadActivity", R.id.wallet_layout to "RechargeActivity", R.id.transaction_layout to "GemsDetailActivity",
-            R.id.feedback_layout to "OrderFeedbackActivity", R.id.contact_layout to "LinkActivity",
+            R.id.feedback_layout to "OrderFeedbackActivity", R.id.contact_layout to "LinkActivity", R.id.ai_image_layout to "GeneratesActivity",
         )
         for ((id, screen) in entries) {
             AppDriver.click(main, id)
