@@ -125,6 +125,8 @@ object AppDriver {
     fun nextActivity(): Activity? {
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         val intent: Intent = shadowOf(app).nextStartedActivity ?: return null
+        // An intent that names no activity (a photo picker's chooser) is skipped.
+        if (intent.component == null) return nextActivity()
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(cls, intent).setup().get()
