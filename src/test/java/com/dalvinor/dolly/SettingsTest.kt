@@ -199,6 +199,8 @@ class SettingsTest : AppTest() {
             R.id.feedback_layout to "OrderFeedbackActivity", R.id.contact_layout to "LinkActivity", R.id.ai_image_layout to "GeneratesActivity",
         )
         for ((id, screen) in entries) {
+            // Each entry shows (a user can only tap what is laid out), then opens its screen.
+            assertTrue(main.resources.getResourceEntryName(id), main.findViewById<View>(id).height > 0)
             AppDriver.click(main, id)
             assertEquals(screen, app.nextStartedActivity?.component?.shortClassName?.substringAfterLast('.'))
         }
