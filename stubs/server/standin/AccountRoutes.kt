@@ -183,7 +183,7 @@ object AccountRoutes {
             num = c.p.int("num", 1).coerceAtLeast(1)
             // The app sends real (0) or fantasy as type and reads it back as the task's style.
             style = c.p.int("type")
-            img = c.state.url("seed/ai_${id}.png")
+            img = (1..num).joinToString(",") { c.state.url("seed/ai_${id}_$it.png") }
             detail = mapOf(
                 "model" to c.p.str("model"), "style" to c.p.map["style"], "gender" to c.p.int("gender", 2), "age" to c.p.str("age"),
                 "height" to c.p.str("height"), "workflow_type" to c.p.str("workflow_type"), "is_nsfw" to c.p.str("is_nsfw"),

@@ -33,7 +33,7 @@ fun StandInState.role(ch: Character, a: Account): Map<String, Any?> = mapOf(
     "first_message" to ch.firstMessage, "description" to ch.description, "gender" to ch.gender, "id" to ch.id,
     "intimacy_value" to intimacyOf(a, ch.id), "is_collect" to (ch.id in a.favourites), "is_vip" to ch.isVip, "name" to ch.name,
     "personality" to ch.personality, "point" to ch.point, "role_id" to ch.id, "scenario" to ch.scenario, "show_id" to ch.id.toString(),
-    "tag_list" to tagList(ch.tags), "type" to 0, "user_id" to ch.ownerId, "user_info" to author(ch.ownerId, ch.ownerName),
+    "tag_list" to tagList(ch.tags), "type" to ch.nsfw, "user_id" to ch.ownerId, "user_info" to author(ch.ownerId, ch.ownerName),
     "r_type" to 0, "roles_detail" to emptyList<Any>(), "chat_example" to ch.chatExample, "status" to ch.status,
 )
 
@@ -41,7 +41,7 @@ fun StandInState.groupAsRole(g: Group, a: Account): Map<String, Any?> = mapOf(
     "avatar" to mapOf("url" to url(g.avatar)), "background_img" to url(g.background), "card_num" to g.cards.size,
     "collect_num" to g.collectNum, "cover_image" to mapOf("url" to url(g.avatar)), "description" to g.describe, "id" to g.id,
     "intimacy_value" to groupIntimacyOf(a, g.id), "is_collect" to (g.id in a.groupFavourites), "name" to g.name, "point" to g.point,
-    "role_id" to g.id, "show_id" to g.id.toString(), "type" to 1, "r_type" to 1, "user_id" to g.ownerId,
+    "role_id" to g.id, "show_id" to g.id.toString(), "type" to g.nsfw, "r_type" to 1, "user_id" to g.ownerId,
     "user_info" to author(g.ownerId, g.ownerName), "roles_detail" to groupRoles(g), "status" to g.status,
 )
 
@@ -127,21 +127,18 @@ fun StandInState.mainMessage(ch: Character, a: Account, last: ChatMsg?): Map<Str
 }
 
 fun StandInState.refreshMessage(list: List<ChatMsg>, a: Account, intimacy: Int, canGetImage: Boolean): Map<String, Any?> = mapOf(
-    "can_get_image" to canGetImage, "free_num" to FREE_NUM, "info" to list.lastOrNull()?.let { messages(it, a) },
-    "intimacy_value" to intimacy, "message_list" to list.map { messages(it, a) }, "surplus" to a.point,
+    "can_get_image" to canGetImage, "free_num" to a.freeMessages, "info" to list.lastOrNull()?.let { messages(it, a) },
+    "intimacy_value" to intimacy, "message_list" to list.map { it.read = true; messages(it, a) }, "surplus" to a.point,
 )
-
-/** Chats are free in the stand-in: bot/enter and group_role/enter report this many free messages. */
-const val FREE_NUM = 999
 
 /** Characters a user may see in lists: published, public (or his own), NSFW only when he has it on. */
 fun StandInState.visibleCharacters(a: Account): List<Character> = characters.filter {
-    !it.deleted && it.status == 1 && (it.privacy == 1 || it.ownerId == a.id) && (it.nsfw == 0 || a.nsfwStatus == 1) &&
+    !it.deleted && it.status == 2 && (it.privacy == 1 || it.ownerId == a.id) && (it.nsfw == 0 || a.nsfwStatus == 1) &&
         (a.genderFilter !in 1..2 || it.gender == a.genderFilter)
 }
 
 fun StandInState.visibleGroups(a: Account): List<Group> = groups.filter {
-    !it.deleted && it.status == 1 && (it.isPublic || it.ownerId == a.id) && (it.nsfw == 0 || a.nsfwStatus == 1)
+    !it.deleted && it.status == 2 && (it.isPublic || it.ownerId == a.id) && (it.nsfw == 0 || a.nsfwStatus == 1)
 }
 
 object ChatRoutes {
@@ -182,9 +179,9 @@ object ChatRoutes {
             c.state.botInfo(c.state.character(c.p.int("bot_id")), a)
         },
         "bot/enter" to { c: Call ->
-            c.user()
+            val a = c.user()
             c.state.character(c.p.int("bot_id"))
-            mapOf("free_num" to FREE_NUM)
+            mapOf("free_num" to a.freeMessages)
         },
         "bot/cards" to { c: Call ->
             val a = c.user()
@@ -241,7 +238,7 @@ object ChatRoutes {
         "u/my_chat_history_list" to { c: Call ->
             val a = c.user()
             // Newest first: page 1 holds the latest exchanges.
-            c.state.conversation(a.id, c.p.int("bot_id"), c.p.int("scenario_id")).reversed().page(c.p).map { c.state.messages(it, a) }
+            c.state.conversation(a.id, c.p.int("bot_id"), c.p.int("scenario_id")).reversed().page(c.p).map { it.read = true; c.state.messages(it, a) }
         },
         "bot/last_chat" to { c: Call ->
             val a = c.user()
@@ -280,6 +277,7 @@ object ChatRoutes {
             val card = ch.cards.firstOrNull { !c.state.cardUnlocked(a, it) } ?: ch.cards.random()
             val m = ChatMsg(c.state.newId(), a.id, ch.id, 0, c.p.int("scenario_id")).apply {
                 type = 1
+                read = true
                 cardId = card.id
                 reply = c.state.url(card.url)
             }
@@ -304,8 +302,9 @@ object ChatRoutes {
             emptyMap<String, Any?>()
         },
         "u/bot_new_message_num" to { c: Call ->
-            c.user()
-            mapOf("num" to 0)
+            // Replies the app has not fetched yet, of one character when bot_id is given.
+            val a = c.user()
+            mapOf("num" to c.state.chats.count { it.userId == a.id && it.groupId == 0 && !it.read && (!c.p.has("bot_id") || it.botId == c.p.int("bot_id")) })
         },
         "sys/translate_text" to { c: Call ->
             c.user()
@@ -326,6 +325,7 @@ object ChatRoutes {
                 reply = compose(ch.name, q, 0)
             }
             c.state.chats.add(m)
+            if (a.freeMessages > 0) a.freeMessages--
             c.state.intimacy.merge("b:${a.id}:${ch.id}", 1, Int::plus)
             ch.chatNum++
             m.reply
@@ -354,6 +354,7 @@ object ChatRoutes {
                 reply = compose(Params(speaker).str("name"), q, 0)
             }
             c.state.chats.add(m)
+            if (a.freeMessages > 0) a.freeMessages--
             c.state.intimacy.merge("g:${a.id}:${g.id}", 1, Int::plus)
             m.reply
         },

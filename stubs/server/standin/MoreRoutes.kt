@@ -8,14 +8,14 @@ import java.util.Calendar
 fun StandInState.groupDetail(g: Group, a: Account): Map<String, Any?> {
     val info = a.groupChatInfo[g.id]
     return mapOf(
-        "avatar" to mapOf("url" to url(g.avatar)), "background" to url(g.background),
+        "avatar" to mapOf("url" to url(g.avatar)), "background" to g.scenario,
         "background_img" to chatBackgroundUrl(a, g.id, g.background), "can_get_image" to g.cards.isNotEmpty(),
         "card_num" to g.cards.size, "category" to g.category, "chat_dec" to (info?.dec ?: ""), "chat_gender" to (info?.gender ?: a.gender),
         "chat_name" to (info?.name ?: a.name), "chat_num" to groupConversation(a.id, g.id).size, "cover_image" to mapOf("url" to url(g.avatar)),
         "create_type" to g.createType, "describe" to g.describe, "group_avatar" to url(g.avatar), "group_avatar_detail" to "",
         "group_name" to g.name, "id" to g.id, "intimacy_value" to groupIntimacyOf(a, g.id),
         "is_collect" to if (g.id in a.groupFavourites) 1 else 0, "is_public" to g.isPublic, "point" to g.point,
-        "roles_detail" to groupRoles(g), "roles_relationship" to g.relationship, "show_background" to url(g.background),
+        "roles_detail" to groupRoles(g), "roles_relationship" to g.relationship, "show_background" to g.describe,
         "tag_list" to emptyList<Any>(), "user_id" to g.ownerId, "user_info" to author(g.ownerId, g.ownerName),
     )
 }
@@ -28,16 +28,16 @@ fun StandInState.groupHistory(g: Group, a: Account, last: ChatMsg?): Map<String,
         "chat_dec" to (info?.dec ?: ""), "chat_example" to "", "chat_gender" to (info?.gender ?: a.gender), "chat_name" to (info?.name ?: a.name),
         "id" to g.id, "intimacy_value" to groupIntimacyOf(a, g.id), "last_reply" to (last?.reply ?: g.describe),
         "u_time" to StandInState.time(time), "last_reply_time_int" to time / 1000, "group_name" to g.name,
-        "show_background" to url(g.background), "point" to g.point, "pro_point" to g.point, "background" to url(g.background),
+        "show_background" to g.describe, "point" to g.point, "pro_point" to g.point, "background" to g.scenario,
         "user_info" to author(g.ownerId, g.ownerName), "tag_list" to emptyList<Any>(), "roles_detail" to groupRoles(g),
     )
 }
 
 fun StandInState.remoteGroup(g: Group): Map<String, Any?> = mapOf(
-    "background" to url(g.background), "card_num" to g.cards.size, "category" to g.category, "collect_num" to g.collectNum,
+    "background" to g.scenario, "card_num" to g.cards.size, "category" to g.category, "collect_num" to g.collectNum,
     "create_type" to g.createType, "group_avatar" to url(g.avatar), "id" to g.id, "name" to g.name, "opening_guests" to g.openingGuests,
     "privacy" to if (g.isPublic) 1 else 2, "role_group_id" to g.id, "roles_detail" to groupRoles(g), "roles_relationship" to g.relationship,
-    "show_background" to url(g.background), "status" to g.status, "type" to 1,
+    "show_background" to g.describe, "status" to g.status, "type" to 1,
 )
 
 fun StandInState.generateItem(ch: Character): Map<String, Any?> = mapOf(
@@ -47,7 +47,7 @@ fun StandInState.generateItem(ch: Character): Map<String, Any?> = mapOf(
     "personality" to ch.personality,
     "scenario_list" to ch.scenes.map { mapOf("scenario_id" to it.id, "first_message" to it.firstMessage, "scenario" to it.scenario, "sort" to it.sort) },
     "privacy" to ch.privacy, "reject_msg" to "", "scenario" to ch.scenario, "status" to ch.status, "search_tag" to ch.searchTag,
-    "type" to 0, "u_time" to StandInState.time(ch.updated), "user_id" to ch.ownerId, "cover_image" to mapOf("url" to url(ch.cover.ifEmpty { ch.avatar })),
+    "type" to ch.nsfw, "u_time" to StandInState.time(ch.updated), "user_id" to ch.ownerId, "cover_image" to mapOf("url" to url(ch.cover.ifEmpty { ch.avatar })),
 )
 
 fun StandInState.groupCardUnlocked(a: Account, card: Card) = card.point == 0 || card.id in a.unlockedGroupCards
@@ -275,7 +275,7 @@ object MoreRoutes {
         "group_role/chat_history" to { c: Call ->
             val a = c.user()
             // Newest first, as u/my_chat_history_list.
-            c.state.groupConversation(a.id, c.p.int("role_group_id")).reversed().page(c.p).map { c.state.messages(it, a) }
+            c.state.groupConversation(a.id, c.p.int("role_group_id")).reversed().page(c.p).map { it.read = true; c.state.messages(it, a) }
         },
         "group_role/last_chat" to { c: Call ->
             val a = c.user()
@@ -291,6 +291,7 @@ object MoreRoutes {
             a.unlockedGroupCards.add(card.id)
             val m = ChatMsg(c.state.newId(), a.id, 0, g.id, 0).apply {
                 type = 1
+                read = true
                 cardId = card.id
                 reply = c.state.url(card.url)
             }
@@ -304,7 +305,7 @@ object MoreRoutes {
             emptyMap<String, Any?>()
         },
         "group_role/edit_one_chat" to { c: Call -> ChatRoutes.editChat(c, group = true) },
-        "group_role/enter" to { c: Call -> c.user(); c.state.group(c.p.int("role_group_id")); mapOf("free_num" to FREE_NUM) },
+        "group_role/enter" to { c: Call -> val a = c.user(); c.state.group(c.p.int("role_group_id")); mapOf("free_num" to a.freeMessages) },
 
         // Scenes
         "bot/get_scenario_list" to { c: Call ->
@@ -350,13 +351,15 @@ object MoreRoutes {
             val taskId = c.p.int("task_id")
             val ids = c.state.momentTasks[taskId] ?: throw ApiError(0, "task $taskId not found")
             c.state.momentCards.filter { it.id in ids }.map {
+                it.fetched = true
                 mapOf("img_detail" to """{"width":512,"height":768}""", "img_id" to it.id, "task_id" to taskId, "type" to it.type, "url" to it.imgUrl, "whole_url" to it.imgUrl)
             }
         },
         "task/moment_image/p/count" to { c: Call ->
-            // Moments are made at once, so none is pending.
-            c.user()
-            mapOf("num" to 0, "task_id" to emptyList<Int>())
+            // Moments are made at once; a task is pending until the app fetches its images.
+            val a = c.user()
+            val tasks = c.state.momentCards.filter { it.userId == a.id && it.roleId == c.p.int("role_id") && !it.fetched }.map { it.taskId }.distinct()
+            mapOf("num" to tasks.size, "task_id" to tasks)
         },
         "u/role_card/my/list" to { c: Call ->
             val a = c.user()
@@ -438,7 +441,7 @@ object MoreRoutes {
         ch.scenario = p.str("scenario")
         ch.category = p.int("category")
         ch.searchTag = p.str("search_tag")
-        ch.status = 1
+        ch.status = 2
         ch.updated = System.currentTimeMillis()
         ch.scenes.clear()
         p.maps("scenario_list").forEachIndexed { i, s ->
@@ -457,7 +460,7 @@ object MoreRoutes {
         g.ownerName = a.name
         g.name = p.str("group_name")
         g.describe = p.str("describe")
-        g.background = p.str("background")
+        g.scenario = p.str("background")
         g.avatar = p.str("group_avatar")
         g.category = p.int("category")
         g.isPublic = p.map["is_public"] != false

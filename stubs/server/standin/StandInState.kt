@@ -20,6 +20,8 @@ class Account(val id: Int) {
     var gender = 0
     var nsfwStatus = 0
     var point = 0
+    /** Free chat messages left: each message the account sends takes one. */
+    var freeMessages = 0
     /** 1 normal, 2 VIP (lifetime plan bought). */
     var status = 1
     var genderFilter = 0
@@ -80,8 +82,8 @@ class Character(val id: Int) {
     var nsfw = 0
     /** 1 public, 2 private. */
     var privacy = 1
-    /** 1 published; drafts are published at once by the stand-in. */
-    var status = 1
+    /** Review status as the app shows it: 1 in review, 2 passed, 3 rejected; drafts pass at once in the stand-in. */
+    var status = 2
     var ownerId = 0
     var ownerName = ""
     var collectNum = 0
@@ -98,6 +100,8 @@ class Group(val id: Int) {
     var describe = ""
     var avatar = ""
     var background = ""
+    /** The scenario text the creator sent (as "background"); background is the chat background image. */
+    var scenario = ""
     var category = 0
     var roleIds = mutableListOf<Int>()
     /** Roles as the creator sent them (GroupRolesDetail maps); seed groups derive them from roleIds. */
@@ -110,7 +114,8 @@ class Group(val id: Int) {
     var createType = 0
     var ownerId = 0
     var ownerName = ""
-    var status = 1
+    /** Review status, as for characters: 2 passed. */
+    var status = 2
     var point = 2
     var collectNum = 0
     var created = System.currentTimeMillis()
@@ -127,6 +132,8 @@ class ChatMsg(val id: Int, val userId: Int, val botId: Int, val groupId: Int, va
     var cardId = 0
     var roleId = 0
     var time = System.currentTimeMillis()
+    /** Set once the app has fetched the exchange (history or last chat). */
+    var read = false
 }
 
 class MomentCard(val id: Int, val userId: Int, val roleId: Int, val taskId: Int) {
@@ -134,6 +141,8 @@ class MomentCard(val id: Int, val userId: Int, val roleId: Int, val taskId: Int)
     var type = 0
     var style = 0
     var chatRec: List<Map<String, Any?>> = emptyList()
+    /** Pending until the app fetches its task's images (task/moment_image/get). */
+    var fetched = false
 }
 
 class Download(val id: Int, val userId: Int, val roleId: Int, val type: Int) {
@@ -238,6 +247,7 @@ class StandInState(val seed: Map<String, Any?>) {
     fun newAccount(): Account {
         val account = Account(newId())
         account.point = (seed["start_gems"] as? Number)?.toInt() ?: 0
+        account.freeMessages = (seed["free_messages"] as? Number)?.toInt() ?: 0
         // Codes are 8 characters, as the app's referral field takes.
         account.inviteCode = "I%07d".format(account.id)
         accounts.add(account)
@@ -309,6 +319,7 @@ class StandInState(val seed: Map<String, Any?>) {
                     describe = g.str("describe")
                     avatar = g.str("avatar")
                     background = g.str("background")
+                    scenario = g.str("scenario")
                     category = g.int("category")
                     roleIds = g.list("roles").map { (it as Number).toInt() }.toMutableList()
                     relationship = g.maps("relationship").map { it.map }

@@ -5,6 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -128,10 +129,14 @@ class ChatTest : AppTest() {
         idle(500)
         assertEquals(1, conversation().size)
         assertEquals(2, chat.messageAdapter.items.size)
+        // The badge shows the account's free messages left, one fewer after each message.
+        val free = chat.findViewById<TextView>(R.id.freeCount)
+        idleUntil("the free count") { free.isShown && free.text.toString() == "20" }
 
         send(chat, "Hello there")
         idleUntil("the reply") { !chat.viewModel.sending && newestReply(chat).message.contains("Hello there") }
         assertEquals("Orion: you said 'Hello there'. *smiles* Tell me more.", newestReply(chat).message)
+        idleUntil("the free count down") { free.text.toString() == "19" }
         assertEquals("Hello there", conversation().last().question)
         // The exchange gets its server id and is cached.
         idleUntil("the cached reply") {

@@ -187,6 +187,10 @@ class CreateTest : AppTest() {
         tabs.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(2)!!.select()
         idle(1000)
         assertEquals(listOf("Hal"), shownNames(mine))
+        // The stand-in passes a submitted character at once.
+        tabs.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(3)!!.select()
+        idle(1000)
+        assertEquals(listOf("Nova"), shownNames(mine))
         // The local drafts.
         personal.requireView().findViewById<View>(R.id.ocache).performClick()
         idle(1000)
@@ -264,6 +268,7 @@ class CreateTest : AppTest() {
         val mine = await(GeneratesActivity::class.java)
         idle(1000)
         assertEquals(listOf("Tea Club"), shown(mine, R.id.group_name).map { (it as TextView).text.toString() })
+        assertEquals(listOf("Friends who meet for tea."), shown(mine, R.id.description).map { (it as TextView).text.toString() })
         val group = AppDriver.server.state.groups.single { it.ownerId == me }
         assertEquals("Tea Club", group.name)
         assertEquals(2, group.roleIds.size)
@@ -279,7 +284,14 @@ class CreateTest : AppTest() {
         start.findViewById<EditText>(R.id.name).setText("Sky Crew")
         fillStartGroup(start)
         click(start, R.id.confirm)
-        await(GeneratesActivity::class.java)
+        val mine = await(GeneratesActivity::class.java)
+        idle(1000)
+        assertEquals(listOf("A crew of sky sailors."), shown(mine, R.id.description).map { (it as TextView).text.toString() })
+        // Editing loads the group's own texts.
+        shown(mine, R.id.edit).single().performClick()
+        val edit = await(StartGroupActivity::class.java)
+        idleUntil("the group loaded") { edit.findViewById<EditText>(R.id.description).text.toString() == "A crew of sky sailors." }
+        assertEquals("The crew gathers on the deck of the airship before a storm rolls in.", edit.findViewById<EditText>(R.id.scenario).text.toString())
         val group = AppDriver.server.state.groups.single { it.ownerId == me }
         assertEquals("Sky Crew", group.name)
         assertEquals(3, group.roleIds.size)

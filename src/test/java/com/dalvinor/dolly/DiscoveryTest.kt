@@ -45,7 +45,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import standin.Account
-import standin.Character
 import standin.ChatMsg
 import ui.fragment.CollectFragment
 import ui.fragment.CollectFragment2
@@ -134,8 +133,6 @@ class DiscoveryTest : AppTest() {
 
     @Test
     fun j12_squareCategoryTabsAndNsfwSwitchReload() {
-        val hidden = Character(state.newId()).apply { name = "Vera"; category = 2; nsfw = 1; status = 1; privacy = 1 }
-        synchronized(state) { state.characters.add(hidden) }
         AppStore.notSafe = false
         try {
             val main = AppDriver.openMain("Square")
@@ -154,8 +151,12 @@ class DiscoveryTest : AppTest() {
             square.binding.notSafe.performClick()
             idleUntil("NSFW on at the server") { account.nsfwStatus == 1 }
             idleUntil("the list reloaded with NSFW characters") { romance() == listOf("Mira", "Vera") }
+            // The seed's NSFW character carries the label.
+            val list = findFragment(main, SquaresFragment::class.java) { it.arguments?.getInt("category") == 2 && it.isResumed }!!.binding.list
+            idle(300)
+            val labels = (0 until list.childCount).mapNotNull { (list.getChildViewHolder(list.getChildAt(it)) as? RoleAdapter.RoleViewHolder)?.binding }
+            assertEquals(mapOf("Mira" to false, "Vera" to true), labels.associate { it.nickname.text.toString() to it.notSafeLabel.isVisible })
         } finally {
-            synchronized(state) { hidden.deleted = true }
             AppStore.notSafe = false
         }
     }

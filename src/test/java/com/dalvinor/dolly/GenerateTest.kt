@@ -104,12 +104,12 @@ class GenerateTest : AppTest() {
         // The keyword rows take the picked values as they are shown.
         generate.binding.listKeywords.row(1)
         idleUntil("random keywords") { generate.selections["type_hair_style"].orEmpty().isNotEmpty() }
-        click(generate, R.id.num1)
-        assertEquals(generate.getString(R.string.gems_with_count, 10), generate.binding.price.text.toString())
+        click(generate, R.id.num3)
+        assertEquals(generate.getString(R.string.gems_with_count, 30), generate.binding.price.text.toString())
 
         click(generate, R.id.generate)
         generate.dialog<GenerateDialog>().click(R.id.task)
-        idleUntil("charged") { account.point == before - 10 }
+        idleUntil("charged") { account.point == before - 30 }
         val task = AppDriver.server.state.aiTasks.last()
         assertEquals("anime", task.detail["model"])
         assertEquals("1", task.detail["is_nsfw"])
@@ -127,12 +127,13 @@ class GenerateTest : AppTest() {
         await(ReportActivity::class.java)
         row.findViewById<View>(R.id.edit).performClick()
         val again = await(GenerateActivity::class.java)
-        idleUntil("options restored") { again.generateData != null && again.binding.fantasy.isChecked && again.binding.num1.isChecked }
+        idleUntil("options restored") { again.generateData != null && again.binding.fantasy.isChecked && again.binding.num3.isChecked }
 
-        // Pick the generated image and save it.
+        // Pick one of the three generated images and save it.
         row.performClick()
         val download = await(DownloadTaskActivity::class.java)
-        download.binding.list.row(0).performClick()
+        assertEquals(3, download.adapter.itemCount)
+        download.binding.list.row(1).performClick()
         idle(300)
         assertTrue(download.binding.download.isEnabled)
         click(download, R.id.download)
