@@ -339,6 +339,7 @@ object MoreRoutes {
                     imgUrl = c.state.url("seed/moment_${ch.id}_${taskId}_$it.png")
                     style = c.p.int("style")
                     chatRec = lines
+                    pending = true
                 }
                 c.state.momentCards.add(card)
                 card.id
@@ -351,14 +352,14 @@ object MoreRoutes {
             val taskId = c.p.int("task_id")
             val ids = c.state.momentTasks[taskId] ?: throw ApiError(0, "task $taskId not found")
             c.state.momentCards.filter { it.id in ids }.map {
-                it.fetched = true
+                it.pending = false
                 mapOf("img_detail" to """{"width":512,"height":768}""", "img_id" to it.id, "task_id" to taskId, "type" to it.type, "url" to it.imgUrl, "whole_url" to it.imgUrl)
             }
         },
         "task/moment_image/p/count" to { c: Call ->
             // Moments are made at once; a task is pending until the app fetches its images.
             val a = c.user()
-            val tasks = c.state.momentCards.filter { it.userId == a.id && it.roleId == c.p.int("role_id") && !it.fetched }.map { it.taskId }.distinct()
+            val tasks = c.state.momentCards.filter { it.userId == a.id && it.roleId == c.p.int("role_id") && it.pending }.map { it.taskId }.distinct()
             mapOf("num" to tasks.size, "task_id" to tasks)
         },
         "u/role_card/my/list" to { c: Call ->

@@ -141,8 +141,8 @@ class MomentCard(val id: Int, val userId: Int, val roleId: Int, val taskId: Int)
     var type = 0
     var style = 0
     var chatRec: List<Map<String, Any?>> = emptyList()
-    /** Pending until the app fetches its task's images (task/moment_image/get). */
-    var fetched = false
+    /** Made by task/moment_image/post and pending until the app fetches its task's images (task/moment_image/get). */
+    var pending = false
 }
 
 class Download(val id: Int, val userId: Int, val roleId: Int, val type: Int) {
