@@ -163,6 +163,12 @@ object ChatRoutes {
             val a = c.user()
             mapOf("list" to c.state.visibleCharacters(a).sortedByDescending { it.chatNum }.page(c.p).map { c.state.role(it, a) })
         },
+        "bot/recommend_list" to { c: Call ->
+            val a = c.user()
+            // The chat's retention offer: characters he has not chatted with first, then the most chatted.
+            val chatted = c.state.chats.filter { it.userId == a.id }.map { it.botId }.toSet()
+            mapOf("list" to c.state.visibleCharacters(a).sortedWith(compareBy<Character> { it.id in chatted }.thenByDescending { it.chatNum }).page(c.p).map { c.state.role(it, a) })
+        },
         "bot/search" to { c: Call ->
             val a = c.user()
             val keyword = c.p.str("keyword").trim()

@@ -168,7 +168,11 @@ interface BotApi {
         @Body params: Map<String, Any>
     ): CommonResponse<Map<String,List<Role>>>
 
-
+    //推荐角色列表
+    @POST("bot/recommend_list")
+    suspend fun getRecommendRoles(
+        @Body params: Map<String, Int>
+    ): CommonResponse<Map<String, List<Role>>>
 
     //AI生成角色信息
     @POST("task/role_info_by_ai")

@@ -127,6 +127,7 @@ class CharacterViewModel(uid: Int = 0, group: Boolean = false) : ViewModel() {
             unlockFlow.emit(fetchMessages(Int.MAX_VALUE).second.also { showActions(it.firstOrNull()) })
         }
         if (!isGroup) viewModelScope.launch { checkGeneratingCount() }
+        viewModelScope.launch { RecommendRoleCoroutine(this@CharacterViewModel)() }
     }
 
     private fun sceneId() = if (isGroup) 0 else SceneDatabase.getScene(botId)

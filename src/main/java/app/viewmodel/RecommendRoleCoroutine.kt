@@ -2,7 +2,6 @@ package app.viewmodel
 
 import app.api.BotApiClient
 import app.base.doContinuous
-import com.dalvinor.dolly.model.Role
 
 class RecommendRoleCoroutine(
     private val viewModel: CharacterViewModel
@@ -18,9 +17,8 @@ class RecommendRoleCoroutine(
                     "currentPage" to 1,
                     "pageSize" to 11
                 )
-            ).data.anyAs<Map<*, *>?>()?.get("list")
-                .anyAs<List<Role>?>().orEmpty()
-                .filterNot { it.numericId == viewModel.botId }
+            ).data?.get("list").orEmpty()
+                .filterNot { it.id == viewModel.botId }
         )
     }
 }

@@ -24,8 +24,10 @@ import com.dalvinor.dolly.database.scene.SceneDatabase
 import com.dalvinor.dolly.ui.activity.CardPreviewActivity
 import com.dalvinor.dolly.ui.activity.CharactersActivity
 import com.dalvinor.dolly.ui.activity.MainActivity
+import com.dalvinor.dolly.ui.activity.RoleActivity
 import com.dalvinor.dolly.ui.activity.SplashActivity
 import com.dolly.ai.R
+import dialog2.CharacterRetentionDialog
 import dialog2.ChatModeDialog
 import dialog2.CommonDialog
 import dialog2.ModifyMessageDialog
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.Account
 import standin.ChatMsg
+import standin.visibleCharacters
 
 /** J17-J20: the chat with a character, reached from the Messages tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -139,6 +142,40 @@ class ChatTest : AppTest() {
         }
         assertEquals(conversation().last().id, newestReply(chat).id)
         AppDriver.screenshot(chat, "chat-reply")
+    }
+
+    @Test
+    fun backOffersRecommendedCharacters() {
+        val chat = openChat()
+        CharactersActivity.dialogShown = false
+        // Back: the recommended characters (loaded with the chat), the chat's own left out; a
+        // row's chat button opens its chat.
+        idleUntil("the recommended characters") { chat.viewModel.sceneList.isNotEmpty() }
+        chat.onBackPressedDispatcher.onBackPressed()
+        val offer = dialog<CharacterRetentionDialog>(chat)
+        val roles = offer.binding.roles
+        idleUntil("the recommended rows") { roles.childCount > 0 }
+        val shown = chat.viewModel.sceneList.map { it.id }
+        val expected = synchronized(state) { state.visibleCharacters(account).map { it.id } } - 104
+        assertEquals(expected.toSet(), shown.toSet())
+        val first = chat.viewModel.sceneList.first()
+        tap(roles.findViewHolderForAdapterPosition(0)!!.itemView, R.id.chat)
+        val other = await(CharactersActivity::class.java)
+        assertEquals(first.id, other.viewModel.botId)
+        assertTrue(chat.isFinishing)
+
+        // Back in that chat, after the app's next start (the offer shows once a process): a
+        // recommended character's picture opens its page.
+        CharactersActivity.dialogShown = false
+        idleUntil("the recommended characters") { other.viewModel.sceneList.isNotEmpty() }
+        other.onBackPressedDispatcher.onBackPressed()
+        val again = dialog<CharacterRetentionDialog>(other)
+        idleUntil("the recommended characters") { again.binding.roles.childCount > 0 }
+        assertFalse(other.viewModel.sceneList.any { it.id == first.id })
+        val picked = other.viewModel.sceneList.first()
+        tap(again.binding.roles.findViewHolderForAdapterPosition(0)!!.itemView, R.id.image)
+        val page = await(RoleActivity::class.java)
+        assertEquals(picked.id, page.intent.getIntExtra("uid", 0))
     }
 
     @Test
