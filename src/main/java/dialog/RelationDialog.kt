@@ -9,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
 import app.base.BaseBindingAdapter
+import app.base.showMessage
 import app.ext.click
 import app.group.generate.GenerateGroupViewModel
 import app.group.generate.LimitTextWatcher
@@ -67,7 +68,12 @@ class RelationDialog : BaseBottomDialogFragment<DialogRelationBinding>() {
                 animateRightRoles()
             }
             confirm.click {
-                // Either role may still be null here. The text is trimmed before saving.
+                // Either role may still be null here. The text is trimmed before saving. A new
+                // relation for a pair that already has one is refused and the sheet stays open.
+                val left = leftRole
+                val right = rightRole
+                if (relationArgument == null && left != null && right != null && viewModel.relationResolver.hasRelation(left.id, right.id))
+                    return@click showMessage(getString(R.string.relation_exists, left.name, right.name))
                 viewModel.saveRelation(leftRole, rightRole, relationContent.text.toString().trim())
                 dismiss()
             }

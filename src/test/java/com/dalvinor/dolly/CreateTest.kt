@@ -278,6 +278,25 @@ class CreateTest : AppTest() {
         val start = startGroupWith(main, 3)
         start.findViewById<EditText>(R.id.name).setText("Sky Crew")
         fillStartGroup(start)
+        // A characters' group stays private: the greyed public choice says so.
+        click(start, R.id.pubDisable)
+        assertEquals(start.getString(R.string.private_group), ShadowToast.getTextOfLatestToast())
+        // A second relation for the pair that has one is refused, naming both, and the sheet stays open.
+        val (first, second) = start.viewModel.form.relations.single().let { it.left.name to it.right.name }
+        click(start, R.id.add_relation)
+        val sheet = (start.supportFragmentManager.findFragmentByTag("RelationDialog") as DialogFragment).requireDialog()
+        sheet.findViewById<View>(R.id.right).performClick()
+        idle(300)
+        val rights = sheet.findViewById<RecyclerView>(R.id.right_roles)
+        rights.children.single { it.findViewById<TextView>(R.id.name).text.toString() == second }.performClick()
+        idle(300)
+        sheet.findViewById<EditText>(R.id.relationContent).setText("rivals")
+        sheet.findViewById<View>(R.id.confirm).performClick()
+        idle(300)
+        assertEquals(start.getString(R.string.relation_exists, first, second), ShadowToast.getTextOfLatestToast())
+        assertTrue(sheet.isShowing)
+        sheet.findViewById<View>(R.id.dismissRoot).performClick()
+        idle(300)
         click(start, R.id.confirm)
         await(GeneratesActivity::class.java)
         val group = AppDriver.server.state.groups.single { it.ownerId == me }

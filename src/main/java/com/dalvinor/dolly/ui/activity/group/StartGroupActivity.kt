@@ -175,7 +175,7 @@ class StartGroupActivity : BaseActivity<ActivityStartGroupBinding>() {
         }
 
         binding.pubDisable.setOnClickListener {
-            showToast("")
+            showToast(getString(R.string.private_group))
         }
 
         // 点击效果
