@@ -78,7 +78,7 @@ class ChatMomentCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
                 binding.flip.visibility = View.VISIBLE
                 binding.remove.bind(MomentCardClick(this@ChatMomentCardsFragment, momentCard))
                 binding.report.bind(MomentReportClick(this@ChatMomentCardsFragment, momentCard))
-                binding.flip.bind(MomentFlipClick(this@ChatMomentCardsFragment, momentCard))
+                binding.flip.bind(MomentCardClickHandler2(this@ChatMomentCardsFragment, momentCard))
                 binding.image.bind(OpenCardPreviewAction(this@MomentCardAdapter, this@ChatMomentCardsFragment, position))
             }
         }

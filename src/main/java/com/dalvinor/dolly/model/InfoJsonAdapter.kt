@@ -46,15 +46,15 @@ class InfoJsonAdapter(
         "user_id"
     )
 
-    private val avatarAdapter = moshi.adapter(Avatar::class.java, emptySet<Annotation>(), "avatar")
+    private val avatarAdapter = moshi.adapter<Avatar>(Avatar::class.java, emptySet<Annotation>(), "avatar")
 
     /**
      * This single String adapter serves every String property. The name passed here is only the
      * first property's.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet<Annotation>(), "avatarDetail")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "avatarDetail")
 
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet<Annotation>(), "category")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType!!, emptySet<Annotation>(), "category")
 
     /**
      * Caches the reflective constructor lookup. Two threads may both look it up at once, and
@@ -94,6 +94,7 @@ class InfoJsonAdapter(
         var uTime: String? = null
         var userId: Int? = 0
 
+        reader.beginObject()
         while (reader.hasNext()) {
             // A repeated key overwrites the earlier value, and clearing its bit again changes
             // nothing.
