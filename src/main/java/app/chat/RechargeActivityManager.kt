@@ -1,6 +1,7 @@
 package app.chat
 
 import app.api.BotApiClient
+import android.view.View
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.dalvinor.dolly.model.ActListBean
@@ -124,7 +125,19 @@ object RechargeActivityManager {
         }
 
     }
+    /**
+     * While a list scrolls the entry steps out of the way: the badge stops and is faded out; its
+     * drag area [layout] stays where the user left it. The cleared tag lets the next
+     * showEnterAnimation play the entry again.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun hideEnterAnimation(view: LottieAnimationView, layout: View) {
+        view.tag = null
+        view.cancelAnimation()
+        view.alpha = 0f
+    }
     fun showEnterAnimation(view: LottieAnimationView){
+        view.alpha = 1f
         val file = getIconFile()
         if (file != null) {
             // The view's tag records which composition it was given, so repeated calls with the

@@ -5,6 +5,7 @@ import app.base.UiStateViewModel
 import app.base.doContinuous
 import com.dalvinor.dolly.model.Tab
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
 class SquareViewModel : UiStateViewModel() {
@@ -20,4 +21,7 @@ class SquareViewModel : UiStateViewModel() {
      */
     val events3 = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
     val results = MutableSharedFlow<List<Tab>>(extraBufferCapacity = 1)
+
+    /** Whether a tab's list is scrolling; SquareFragment hides its recharge entry meanwhile. */
+    val scrolling = MutableStateFlow(false)
 }

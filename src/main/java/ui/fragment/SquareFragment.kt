@@ -106,6 +106,14 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
                 RechargeActivityManager.showEnterAnimation(imgRecharge)
             }
 
+            viewLifecycleOwner.lifecycleScope.launch {
+                // Hides the recharge entry while a list scrolls and restores it when idle.
+                viewModel.scrolling.collect {
+                    if (it) RechargeActivityManager.hideEnterAnimation(imgRecharge, edRecharge)
+                    else RechargeActivityManager.showEnterAnimation(imgRecharge)
+                }
+            }
+
             edLife.onClick { LifeDialog().showSafely(requireActivity().supportFragmentManager) }
 
             edRecharge.onClick { RechargeActivityDialog().showSafely(requireActivity().supportFragmentManager) }

@@ -77,6 +77,11 @@ class SquaresFragment : BaseFragment<FragmentListBinding>(), Function0<Unit>, Fu
         val bottomSpace = mdp2px(10f) + DimenConstants.iconSize
         binding.list.setPadding(hSpace, vSpace, hSpace, bottomSpace)
         binding.list.clipToPadding = false
+        binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                categoryViewModel.scrolling.value = newState != RecyclerView.SCROLL_STATE_IDLE
+            }
+        })
 
         binding.list.adapter = adapter.withLoadFooter()
         viewLifecycleOwner.lifecycleScope.launch {

@@ -150,6 +150,16 @@ class DiscoveryTest : AppTest() {
                 return page?.let { names(it.adapter) }.orEmpty()
             }
             idleUntil("the Romance list") { romance() == listOf("Mira") }
+            // While the list is dragged the recharge entry is hidden; it comes back when the list rests.
+            val list = findFragment(main, SquaresFragment::class.java) { it.arguments?.getInt("category") == 2 && it.isResumed }!!
+                .requireView().findViewById<RecyclerView>(R.id.list)
+            val t = SystemClock.uptimeMillis()
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100f, 600f, 0))
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100f, 300f, 0))
+            idle(300)
+            assertEquals(0f, square.binding.imgRecharge.alpha)
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100f, 300f, 0))
+            idleUntil("the recharge entry back") { square.binding.imgRecharge.alpha == 1f }
 
             square.binding.notSafe.performClick()
             idleUntil("NSFW on at the server") { account.nsfwStatus == 1 }
