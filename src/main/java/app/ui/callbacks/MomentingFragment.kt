@@ -19,6 +19,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import app.download.ZoomTransition.startZoomAnimation
 import app.base.doContinuous
+import app.base.showMessage
 import app.download.NotificationPermissionHelper
 import app.sharing.AppRepository
 import app.model.MomentEvent
@@ -38,9 +39,11 @@ class MomentingFragment : TransitionFragment<FragmentMomentingBinding>() {
         arguments?.getParcelableArrayList<Parcelable>("moments")?.toList() ?: emptyList()
     }
     /**
-     * This is -1 without arguments; if arguments exist but lack the key, getInt gives 0.
+     * This is -1 without arguments; if arguments exist but lack the key, getInt gives 0. A task
+     * that timed out is set to 0, so its late results are not shown here.
      */
-    val taskId by lazy { arguments?.getInt("taskId") ?: -1 }
+    var taskId = -1
+        get() = if (field == -1) arguments?.getInt("taskId") ?: -1 else field
 
     val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
@@ -65,8 +68,8 @@ class MomentingFragment : TransitionFragment<FragmentMomentingBinding>() {
         binding.switcher.setInAnimation(requireContext(), R.anim.slide_in_bottom)
         binding.switcher.setOutAnimation(requireContext(), R.anim.slide_out_top)
 
-        binding.back.bind { dismissFragment() }
-        binding.backButton.bind { dismissFragment() }
+        binding.back.bind { animateDismiss(binding.root, binding.iconView) }
+        binding.backButton.bind { animateDismiss(binding.root, binding.iconView) }
         binding.report.bind {
             startActivity(
                 Intent(context, ReportActivity::class.java).putExtras(bundleOf("id" to viewModel.botId))
@@ -89,11 +92,19 @@ class MomentingFragment : TransitionFragment<FragmentMomentingBinding>() {
                 }
             }
         }
-        // A slow 11 s crawl to 600, then 30 s to 900 while the task still runs; fetchMoments later
-        // finishes the bar to 1000 in 1 s.
+        // A slow 11 s crawl to 600, then 30 s to 800 while the task still runs, after which it has
+        // timed out; fetchMoments finishes the bar to 1000 in 1 s when the images come first.
         animateProgress(11000, 600) {
-            if (viewModel.cacheMap[taskId]?.isActive == true) animateProgress(30000L, 900, null)
+            if (viewModel.cacheMap[taskId]?.isActive == true) animateProgress(30000L, 800) {
+                onError()
+                taskId = 0
+            }
         }
+    }
+
+    /** The task took too long: the user is told so and may leave with back. */
+    fun onError() {
+        showMessage(getString(R.string.generation_failed_task))
     }
 
     override fun dismissFragment() {
