@@ -2,6 +2,7 @@ package com.dalvinor.dolly
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.net.Uri
 import android.provider.Settings
 import android.text.Spanned
@@ -155,6 +156,8 @@ class AccountTest : AppTest() {
         findViewById<EditText>(R.id.old_password).setText(old)
         findViewById<EditText>(R.id.new_password).setText(new)
         findViewById<EditText>(R.id.confirm_password).setText(new)
+        // The fields' underlines are thin rules: the submit button stays in sight.
+        assertTrue(findViewById<View>(R.id.submit).getGlobalVisibleRect(Rect()))
         AppDriver.click(this, R.id.submit)
     }
 

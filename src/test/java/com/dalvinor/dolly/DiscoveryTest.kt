@@ -166,6 +166,7 @@ class DiscoveryTest : AppTest() {
         val find = openFind("Finder")
         idleUntil("the hot list") { find.hotAdapter.items.isNotEmpty() }
         assertTrue("Luna" in find.hotAdapter.items)
+        assertFalse(find.binding.resultLayout.isShown)
 
         find.binding.et.setText("luna")
         find.binding.search.performClick()
@@ -186,6 +187,13 @@ class DiscoveryTest : AppTest() {
         idle(300)
         assertTrue(find.binding.hisGroup.isShown)
         assertEquals(listOf("luna"), (find.binding.listHis.adapter as HistoryAdapter).items)
+
+        // A hot entry's row, below the history, searches for it.
+        val hot = find.hotAdapter.items.indexOf("Mira")
+        idleUntil("the hot entry's row") { find.binding.listHot.findViewHolderForAdapterPosition(hot) != null }
+        find.binding.listHot.findViewHolderForAdapterPosition(hot)!!.itemView.performClick()
+        idleUntil("the hot entry's results") { find.binding.resultLayout.isShown && names(results) == listOf("Mira") }
+        assertEquals(listOf("luna", "Mira"), AppStore.findHistory)
     }
 
     @Test
