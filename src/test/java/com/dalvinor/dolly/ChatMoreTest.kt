@@ -21,6 +21,7 @@ import app.chat.RichTextFormatter
 import app.model.ReceivedTextMessage
 import app.model.SendTextMessage
 import app.store.AppStore
+import com.dalvinor.dolly.model.GroupRolesDetail
 import com.dalvinor.dolly.ui.activity.CharactersActivity
 import com.dalvinor.dolly.ui.activity.ChatDownloadActivity
 import com.dalvinor.dolly.ui.activity.EditRoleActivity
@@ -88,15 +89,12 @@ class ChatMoreTest : AppTest() {
     private fun replies(chat: CharactersActivity) =
         chat.messageAdapter.items.filterIsInstance<ReceivedTextMessage>().map { it.message }
 
-    /** The row of [list] at [position], bound as the list binds it (the placeholder layouts leave lists little room). */
-    @Suppress("UNCHECKED_CAST")
+    /** The row of [list] at [position] as the list shows it, scrolled to as a user does. */
     private fun row(list: RecyclerView, position: Int): View {
         AppDriver.idleUntil("row $position") { (list.adapter?.itemCount ?: 0) > position }
-        list.findViewHolderForAdapterPosition(position)?.let { return it.itemView }
-        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val holder = adapter.createViewHolder(list, adapter.getItemViewType(position))
-        adapter.bindViewHolder(holder, position)
-        return holder.itemView
+        list.scrollToPosition(position)
+        AppDriver.idleUntil("row $position laid out") { list.findViewHolderForAdapterPosition(position) != null }
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** The chat's message [index] (newest first) as its list shows it. */
@@ -111,6 +109,8 @@ class ChatMoreTest : AppTest() {
     private fun confirmDialog() {
         val dialog = { ShadowDialog.getShownDialogs().lastOrNull { it is CommonDialog && it.isShowing } }
         AppDriver.idleUntil("dialog") { dialog() != null }
+        // Both buttons say what they do, also where the caller sets no text.
+        assertTrue(listOf(R.id.left_btn, R.id.right_btn).all { dialog()!!.findViewById<TextView>(it).text.isNotEmpty() })
         dialog()!!.findViewById<View>(R.id.right_btn).performClick()
         AppDriver.idle(300)
     }
@@ -134,12 +134,16 @@ class ChatMoreTest : AppTest() {
         val (main, account) = openMainAfterChat(0, 301, 1)
         val chat = openChatFromMessages(main, 1)
         AppDriver.idleUntil("history") { replies(chat).contains("Answer 0") }
+        // The user picks who answers, from the role's row (the first row is a random role).
+        row(chat.findViewById(R.id.group_roles), 1).performClick()
+        val picked = chat.roleAdapterLazy.items[1] as GroupRolesDetail
 
         chat.findViewById<EditText>(R.id.message).setText("Hello club")
         AppDriver.click(chat, R.id.send)
         AppDriver.idleUntil("group reply") { replies(chat).any { "you said 'Hello club'" in it } }
         val sent = state.groupConversation(account.id, 301).last()
         assertEquals("Hello club", sent.question)
+        assertEquals(picked.id, sent.roleId)
         assertTrue(sent.reply.startsWith(state.character(sent.roleId).name + ":"))
         assertTrue(chat.messageAdapter.items.any { it is SendTextMessage && it.message == "Hello club" })
 
