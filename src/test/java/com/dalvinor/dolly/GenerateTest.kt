@@ -82,11 +82,7 @@ class GenerateTest : AppTest() {
 
     private fun RecyclerView.row(position: Int): View {
         scrollToPosition(position)
-        idleUntil("row $position") {
-            measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-            findViewHolderForAdapterPosition(position) != null
-        }
+        idleUntil("row $position") { findViewHolderForAdapterPosition(position) != null }
         return findViewHolderForAdapterPosition(position)!!.itemView
     }
 
