@@ -162,9 +162,9 @@ class DiscoveryTest : AppTest() {
             idleUntil("NSFW on at the server") { account.nsfwStatus == 1 }
             idleUntil("the list reloaded with NSFW characters") { romance() == listOf("Mira", "Vera") }
             // The seed's NSFW character carries the label.
-            val list = findFragment(main, SquaresFragment::class.java) { it.arguments?.getInt("category") == 2 && it.isResumed }!!.binding.list
+            val reloaded = findFragment(main, SquaresFragment::class.java) { it.arguments?.getInt("category") == 2 && it.isResumed }!!.binding.list
             idle(300)
-            val labels = (0 until list.childCount).mapNotNull { (list.getChildViewHolder(list.getChildAt(it)) as? RoleAdapter.RoleViewHolder)?.binding }
+            val labels = (0 until reloaded.childCount).mapNotNull { (reloaded.getChildViewHolder(reloaded.getChildAt(it)) as? RoleAdapter.RoleViewHolder)?.binding }
             assertEquals(mapOf("Mira" to false, "Vera" to true), labels.associate { it.nickname.text.toString() to it.notSafeLabel.isVisible })
         } finally {
             AppStore.notSafe = false
