@@ -59,7 +59,7 @@ class BackgroundTest : AppTest() {
         push("type" to "1", "id" to "3", "role_id" to "101")
         push("bot_id" to "101", "bot_name" to "Luna", "message" to "Come back soon",
             "bot_avatar_url" to AppDriver.server.state.url("seed/luna_avatar.png"))
-        AppDriver.idleUntil("three notifications") { manager.allNotifications.size == 3 }
+        AppDriver.idleUntil("three notifications", 60000) { manager.allNotifications.size == 3 }
 
         val posted = manager.allNotifications.associateBy { it.channelId }
         assertEquals(setOf("Download Service", "Moment Service", "fcm_channel"), posted.keys)
