@@ -37,6 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -53,6 +54,7 @@ import ui.fragment.SingleChatFragment
 
 /** J21-J24: group chat, moments, chat download, chat appearance and persona, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatMoreTest : AppTest() {
     private val state get() = AppDriver.server.state
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
