@@ -98,6 +98,8 @@ fun StandInState.cardInfo(cards: List<Card>, unlocked: (Card) -> Boolean): Map<S
 }
 
 fun StandInState.messages(m: ChatMsg, a: Account): Map<String, Any?> {
+    // Whatever exchange is sent to the app has been fetched by it.
+    m.read = true
     // A character's photo stays locked (with its price and intimacy) until its card is unlocked.
     val card = if (m.type == 1 && m.groupId == 0) characters.flatMap { it.cards }.firstOrNull { it.id == m.cardId } else null
     return mapOf(
@@ -128,7 +130,7 @@ fun StandInState.mainMessage(ch: Character, a: Account, last: ChatMsg?): Map<Str
 
 fun StandInState.refreshMessage(list: List<ChatMsg>, a: Account, intimacy: Int, canGetImage: Boolean): Map<String, Any?> = mapOf(
     "can_get_image" to canGetImage, "free_num" to a.freeMessages, "info" to list.lastOrNull()?.let { messages(it, a) },
-    "intimacy_value" to intimacy, "message_list" to list.map { it.read = true; messages(it, a) }, "surplus" to a.point,
+    "intimacy_value" to intimacy, "message_list" to list.map { messages(it, a) }, "surplus" to a.point,
 )
 
 /** Characters a user may see in lists: published, public (or his own), NSFW only when he has it on. */
@@ -244,7 +246,7 @@ object ChatRoutes {
         "u/my_chat_history_list" to { c: Call ->
             val a = c.user()
             // Newest first: page 1 holds the latest exchanges.
-            c.state.conversation(a.id, c.p.int("bot_id"), c.p.int("scenario_id")).reversed().page(c.p).map { it.read = true; c.state.messages(it, a) }
+            c.state.conversation(a.id, c.p.int("bot_id"), c.p.int("scenario_id")).reversed().page(c.p).map { c.state.messages(it, a) }
         },
         "bot/last_chat" to { c: Call ->
             val a = c.user()
@@ -283,7 +285,6 @@ object ChatRoutes {
             val card = ch.cards.firstOrNull { !c.state.cardUnlocked(a, it) } ?: ch.cards.random()
             val m = ChatMsg(c.state.newId(), a.id, ch.id, 0, c.p.int("scenario_id")).apply {
                 type = 1
-                read = true
                 cardId = card.id
                 reply = c.state.url(card.url)
             }

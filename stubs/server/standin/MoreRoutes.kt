@@ -275,7 +275,7 @@ object MoreRoutes {
         "group_role/chat_history" to { c: Call ->
             val a = c.user()
             // Newest first, as u/my_chat_history_list.
-            c.state.groupConversation(a.id, c.p.int("role_group_id")).reversed().page(c.p).map { it.read = true; c.state.messages(it, a) }
+            c.state.groupConversation(a.id, c.p.int("role_group_id")).reversed().page(c.p).map { c.state.messages(it, a) }
         },
         "group_role/last_chat" to { c: Call ->
             val a = c.user()
@@ -291,7 +291,6 @@ object MoreRoutes {
             a.unlockedGroupCards.add(card.id)
             val m = ChatMsg(c.state.newId(), a.id, 0, g.id, 0).apply {
                 type = 1
-                read = true
                 cardId = card.id
                 reply = c.state.url(card.url)
             }

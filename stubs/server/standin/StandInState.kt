@@ -132,7 +132,7 @@ class ChatMsg(val id: Int, val userId: Int, val botId: Int, val groupId: Int, va
     var cardId = 0
     var roleId = 0
     var time = System.currentTimeMillis()
-    /** Set once the app has fetched the exchange (history or last chat). */
+    /** Set once the exchange has been sent to the app (StandInState.messages). */
     var read = false
 }
 
