@@ -35,6 +35,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.dalvinor.dolly.AppDriver.reachable
+import com.dalvinor.dolly.AppDriver.tap
 
 /** J2-J5, J7, J43: sign-in, profile, password and message centre, driven from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -111,7 +113,7 @@ class AccountTest : AppTest() {
         val (account, modify) = openProfileSetup()
         val nickname = modify.findViewById<EditText>(R.id.nickname)
         AppDriver.idle(1000)
-        AppDriver.idleUntil("a suggested nickname") { modify.findViewById<View>(R.id.name_random).performClick(); nickname.text.isNotEmpty() }
+        AppDriver.idleUntil("a suggested nickname") { tap(modify.findViewById<View>(R.id.name_random)); nickname.text.isNotEmpty() }
         assertTrue(nickname.text.toString() in (state.seed["names"] as List<*>))
         nickname.setText("Nova")
         AppDriver.click(modify, R.id.female)
@@ -195,14 +197,14 @@ class AccountTest : AppTest() {
 
         // Detail marks the message read.
         val newest = notices.last()
-        list.getChildAt(0).performClick()
+        tap(list.getChildAt(0))
         val detail = AppDriver.await(MsgDetailActivity::class.java)
         assertEquals(newest.title, detail.findViewById<TextView>(R.id.title).text.toString())
         AppDriver.idleUntil("the message marked read") { newest.status == 1 }
 
         // Delete one with a long press and its confirm.
-        list.getChildAt(0).performLongClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.right_btn).performClick()
+        reachable(list.getChildAt(0)).performLongClick()
+        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.right_btn))
         AppDriver.idleUntil("one message left") { rows().size == 1 && state.notices.none { it.id == newest.id } }
 
         // Clear all unread.

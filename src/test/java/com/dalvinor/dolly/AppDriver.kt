@@ -6,6 +6,7 @@ import android.content.Intent
 import androidx.room.MultiInstanceInvalidationService
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
@@ -82,8 +83,37 @@ object AppDriver {
     /** Clicks the view [id] of [activity] as a user's tap does, then lets the app react. */
     fun click(activity: Activity, id: Int) {
         val view = activity.findViewById<View>(id) ?: fail("no view ${activity.resources.getResourceEntryName(id)}") as Nothing
-        view.performClick()
+        tap(view)
         idle(300)
+    }
+
+    /** Taps [view] as a finger does, once it is [reachable]. */
+    fun tap(view: View) {
+        reachable(view).performClick()
+    }
+
+    /** [view], once it is shown, neither 0 wide nor 0 high, and on the screen or inside a parent that scrolls it there. */
+    fun reachable(view: View): View {
+        // A finger taps what the last frame drew: pending layout passes run first.
+        shadowOf(Looper.getMainLooper()).idle()
+        val name = if (view.id == View.NO_ID) view.javaClass.simpleName else view.resources.getResourceEntryName(view.id)
+        if (!view.isShown) fail("$name is not shown")
+        if (view.width == 0 || view.height == 0) fail("$name is ${view.width}x${view.height}")
+        if (!onScreen(view) && generateSequence(view.parent as? View) { it.parent as? View }
+                .none { (it.canScrollVertically(1) || it.canScrollVertically(-1) || it.canScrollHorizontally(1) ||
+                    it.canScrollHorizontally(-1)) && onScreen(it) }) fail("$name lies off the screen, in no parent that scrolls")
+        return view
+    }
+
+    /** Whether some of [view] shows on the screen, clipped by its parents and its window. */
+    private fun onScreen(view: View): Boolean {
+        val visible = Rect()
+        if (!view.getGlobalVisibleRect(visible)) return false
+        val inWindow = IntArray(2).also { view.getLocationInWindow(it) }
+        val onScreen = IntArray(2).also { view.getLocationOnScreen(it) }
+        visible.offset(onScreen[0] - inWindow[0], onScreen[1] - inWindow[1])
+        val metrics = view.resources.displayMetrics
+        return visible.intersect(0, 0, metrics.widthPixels, metrics.heightPixels)
     }
 
     /** Opens the 1:1 chat with [botId] from its row in [main]'s Messages tab, as a user taps it. */
@@ -98,7 +128,7 @@ object AppDriver {
         val list = single.requireView().findViewById<RecyclerView>(R.id.list)
         val index = single.pagingAdapter.snapshot().indexOfFirst { it?.messageId == botId }
         idleUntil("the conversation's row") { list.findViewHolderForAdapterPosition(index) != null }
-        list.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.background).performClick()
+        tap(list.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.background))
         return await(CharactersActivity::class.java)
     }
 

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.dalvinor.dolly.AppDriver.tap
 
 /** J44 pushes become notifications (or the in-app banner); J45 the install referrer reaches sign-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,7 +86,7 @@ class BackgroundTest : AppTest() {
         assertEquals(0, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
         val banner = main.window.decorView.findViewById<TextView>(R.id.content)
         assertEquals(app.getString(R.string.moment_notify_content), banner.text.toString())
-        main.findViewById<TextView>(R.id.view).performClick()
+        tap(main.findViewById<TextView>(R.id.view))
         val next = shadowOf(app).nextStartedActivity
         assertEquals(RoleActivity::class.java.name to 101, next.component?.className to next.getIntExtra("uid", 0))
     }

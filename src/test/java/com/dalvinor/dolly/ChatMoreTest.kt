@@ -20,7 +20,6 @@ import androidx.viewpager2.widget.ViewPager2
 import app.chat.RichTextFormatter
 import app.model.ReceivedTextMessage
 import app.model.SendTextMessage
-import app.store.AppStore
 import com.dalvinor.dolly.model.GroupRolesDetail
 import com.dalvinor.dolly.ui.activity.CharactersActivity
 import com.dalvinor.dolly.ui.activity.ChatDownloadActivity
@@ -51,6 +50,8 @@ import ui.fragment.MomentReadyFragment
 import ui.fragment.UnlockCardsFragment
 import ui.fragment.UnlockCardsFragment2
 import ui.fragment.SingleChatFragment
+import com.dalvinor.dolly.AppDriver.reachable
+import com.dalvinor.dolly.AppDriver.tap
 
 /** J21-J24: group chat, moments, chat download, chat appearance and persona, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,10 +61,11 @@ class ChatMoreTest : AppTest() {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
     /** A user who chatted before ([exchanges] exchanges with a character or group) opens the app. */
-    private fun openMainAfterChat(botId: Int, groupId: Int, exchanges: Int): Pair<MainActivity, Account> {
+    private fun openMainAfterChat(botId: Int, groupId: Int, exchanges: Int, nsfw: Int = 0): Pair<MainActivity, Account> {
         AppDriver.start()
         val account = AppDriver.signIn("Mia")
         synchronized(state) {
+            account.nsfwStatus = nsfw
             repeat(exchanges) { i ->
                 state.chats.add(ChatMsg(state.newId(), account.id, botId, groupId, 0).apply {
                     question = "Question $i"
@@ -84,7 +86,7 @@ class ChatMoreTest : AppTest() {
         val tab = if (page == 0) SingleChatFragment::class.java else GroupChatFragment::class.java
         AppDriver.idleUntil("chat list") { messages.childFragmentManager.fragments.any { tab.isInstance(it) && it.view != null } }
         val list = messages.childFragmentManager.fragments.first { tab.isInstance(it) }.requireView().findViewById<RecyclerView>(R.id.list)
-        row(list, 0).findViewById<View>(R.id.background).performClick()
+        tap(row(list, 0).findViewById<View>(R.id.background))
         return AppDriver.await(CharactersActivity::class.java)
     }
 
@@ -102,9 +104,14 @@ class ChatMoreTest : AppTest() {
     /** The chat's message [index] (newest first) as its list shows it. */
     private fun messageRow(chat: CharactersActivity, index: Int): View {
         val list = chat.findViewById<RecyclerView>(R.id.messages)
-        val holder = chat.messageAdapter.createViewHolder(list, chat.messageAdapter.getItemViewType(index))
-        chat.messageAdapter.bindViewHolder(holder, index)
-        return holder.itemView
+        var found: View? = null
+        AppDriver.idleUntil("message $index on screen") {
+            list.scrollToPosition(chat.concatAdapter.adapters.takeWhile { it !== chat.messageAdapter }.sumOf { it.itemCount } + index)
+            found = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .firstOrNull { it.bindingAdapter === chat.messageAdapter && it.bindingAdapterPosition == index }?.itemView
+            found != null
+        }
+        return found!!
     }
 
     /** Taps the confirming button of the dialog on screen. */
@@ -113,7 +120,7 @@ class ChatMoreTest : AppTest() {
         AppDriver.idleUntil("dialog") { dialog() != null }
         // Both buttons say what they do, also where the caller sets no text.
         assertTrue(listOf(R.id.left_btn, R.id.right_btn).all { dialog()!!.findViewById<TextView>(it).text.isNotEmpty() })
-        dialog()!!.findViewById<View>(R.id.right_btn).performClick()
+        tap(dialog()!!.findViewById<View>(R.id.right_btn))
         AppDriver.idle(300)
     }
 
@@ -137,7 +144,7 @@ class ChatMoreTest : AppTest() {
         val chat = openChatFromMessages(main, 1)
         AppDriver.idleUntil("history") { replies(chat).contains("Answer 0") }
         // The user picks who answers, from the role's row (the first row is a random role).
-        row(chat.findViewById(R.id.group_roles), 1).performClick()
+        tap(row(chat.findViewById(R.id.group_roles), 1))
         val picked = chat.roleAdapterLazy.items[1] as GroupRolesDetail
 
         chat.findViewById<EditText>(R.id.message).setText("Hello club")
@@ -152,7 +159,7 @@ class ChatMoreTest : AppTest() {
         // Regenerate the reply: confirm its price, the new text streams in, the gems go.
         val before = account.point
         val index = chat.messageAdapter.items.indexOfFirst { it is ReceivedTextMessage && "Hello club" in it.message }
-        messageRow(chat, index).findViewById<View>(R.id.regenerate).performClick()
+        tap(messageRow(chat, index).findViewById<View>(R.id.regenerate))
         AppDriver.idle(300)
         confirmDialog()
         AppDriver.idleUntil("regenerated reply") { replies(chat).any { "thinks again" in it } }
@@ -162,21 +169,20 @@ class ChatMoreTest : AppTest() {
 
     @Test
     fun momentFromChatViewedSavedAndRemoved() {
-        AppStore.notSafe = true
-        val (main, account) = openMainAfterChat(102, 0, 2)
+        val (main, account) = openMainAfterChat(102, 0, 2, nsfw = 1)
         val chat = openChatFromMessages(main, 0)
         AppDriver.idleUntil("history") { replies(chat).size == 2 }
 
         AppDriver.click(chat, R.id.moment)
         val ready = awaitFragment(chat, MomentReadyFragment::class.java)
         val before = account.point
-        ready.requireView().findViewById<View>(R.id.confirm).performClick()
+        tap(ready.requireView().findViewById<View>(R.id.confirm))
         AppDriver.idleUntil("moment task") { state.momentCards.any { it.userId == account.id } }
         assertEquals(before - state.cost("moment_cost"), account.point)
 
         val preview = awaitFragment(chat, MomentPreviewFragment::class.java)
         AppDriver.screenshot(chat, "j22-moment-preview")
-        preview.requireView().findViewById<View>(R.id.confirm).performClick()
+        tap(preview.requireView().findViewById<View>(R.id.confirm))
         AppDriver.idleUntil("image saved") { ShadowToast.getTextOfLatestToast() == chat.getString(R.string.download_successful) }
         val images = android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
         assertEquals(1, app.contentResolver.query(images, null, null, null, null)!!.use { it.count })
@@ -187,10 +193,10 @@ class ChatMoreTest : AppTest() {
         AppDriver.click(main, R.id.card_layout)
         val unlocked = AppDriver.await(UnlockCardsActivity::class.java)
         val roles = awaitFragment(unlocked, UnlockCardsFragment2::class.java)
-        row(roles.requireView().findViewById(R.id.list), 0).performClick()
+        tap(row(roles.requireView().findViewById(R.id.list), 0))
         val chatCards = AppDriver.await(ChatCardActivity::class.java)
         val moments = awaitFragment(chatCards, UnlockCardsFragment::class.java)
-        row(moments.requireView().findViewById(R.id.list), 0).findViewById<View>(R.id.remove).performClick()
+        tap(row(moments.requireView().findViewById(R.id.list), 0).findViewById<View>(R.id.remove))
         confirmDialog()
         AppDriver.idleUntil("moment card removed") { state.momentCards.count { it.userId == account.id } == cards - 1 }
     }
@@ -207,10 +213,10 @@ class ChatMoreTest : AppTest() {
         val downloads = AppDriver.await(ChatDownloadActivity::class.java)
         assertEquals(before - state.cost("download_chat_cost"), account.point)
         val list = downloads.findViewById<RecyclerView>(R.id.recycler_view)
-        row(list, 0).findViewById<View>(R.id.download).performClick()
+        tap(row(list, 0).findViewById<View>(R.id.download))
         AppDriver.idleUntil("downloaded") { row(list, 0).findViewById<View>(R.id.open).visibility == View.VISIBLE }
         AppDriver.screenshot(downloads, "j23-downloads")
-        row(list, 0).findViewById<View>(R.id.open).performClick()
+        tap(row(list, 0).findViewById<View>(R.id.open))
         val open = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, open.action)
         val text = app.contentResolver.openInputStream(open.data!!)!!.bufferedReader().readText()
@@ -231,11 +237,11 @@ class ChatMoreTest : AppTest() {
         val x = at[0] + holder.width / 2f
         val y = at[1] + holder.height / 2f
         val now = SystemClock.uptimeMillis()
-        font.findViewById<View>(R.id.touchView).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        reachable(font.findViewById<View>(R.id.touchView)).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
         AppDriver.click(font, R.id.btn_role)
         AppDriver.click(font, R.id.color_other)
         val colour = RichTextFormatter.colorPalette.last()
-        row(font.findViewById(R.id.list_other), RichTextFormatter.colorPalette.size - 1).performClick()
+        tap(row(font.findViewById(R.id.list_other), RichTextFormatter.colorPalette.size - 1))
         AppDriver.click(font, R.id.save)
         AppDriver.click(font, R.id.save)
         deliverResult(chat, font)

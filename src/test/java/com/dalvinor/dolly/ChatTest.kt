@@ -49,6 +49,8 @@ import org.robolectric.shadows.ShadowToast
 import standin.Account
 import standin.ChatMsg
 import standin.visibleCharacters
+import com.dalvinor.dolly.AppDriver.reachable
+import com.dalvinor.dolly.AppDriver.tap
 
 /** J17-J20: the chat with a character, reached from the Messages tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,7 +101,7 @@ class ChatTest : AppTest() {
     }
 
     private fun tap(view: View, id: Int) {
-        view.findViewById<View>(id).performClick()
+        tap(view.findViewById<View>(id))
         idle(300)
     }
 
@@ -196,7 +198,7 @@ class ChatTest : AppTest() {
         assertFalse(chat.messageAdapter.items.any { it !is SendTextMessage && it !is ReceivedTextMessage && it !is EmptyMessage })
         val retry = row(chat, sent).findViewById<View>(R.id.retry)
         assertEquals(View.VISIBLE, retry.visibility)
-        retry.performClick()
+        tap(retry)
         idleUntil("the reply after the retry") { newestReply(chat).message.contains("Are you there?") && !chat.viewModel.sending }
         assertEquals("Are you there?", conversation().last().question)
         assertEquals(1, chat.messageAdapter.items.count { it is SendTextMessage && it.message == "Are you there?" })
@@ -240,7 +242,7 @@ class ChatTest : AppTest() {
             val app = ApplicationProvider.getApplicationContext<Application>()
             fun menu(item: BaseMessage): View {
                 val view = row(chat, item)
-                (if (item is SendTextMessage) view.findViewById(R.id.content) else view).performLongClick()
+                reachable(if (item is SendTextMessage) view.findViewById(R.id.content) else view).performLongClick()
                 idle(300)
                 return shadowOf(app).latestPopupWindow.contentView
             }
@@ -294,12 +296,12 @@ class ChatTest : AppTest() {
         if (chat.supportFragmentManager.fragments.none { it is SceneDialog }) click(chat, R.id.scene)
         val scenes = dialog<SceneDialog>(chat)
         idleUntil("the scenes") { scenes.binding.scene2.scenario != null }
-        scenes.binding.scene2.findViewById<View>(R.id.scene).performClick()
+        tap(scenes.binding.scene2.findViewById<View>(R.id.scene))
         idle(300)
         confirm()
         idleUntil("the unlocked scene") { scenes.selectedScenario?.id == 1112 }
         assertEquals(before - 15, account.point)
-        scenes.binding.save.performClick()
+        tap(scenes.binding.save)
         idle(300)
         confirm()
         idleUntil("the scene chosen") { SceneDatabase.getScene(101) == 1112 && !scenes.isAdded }

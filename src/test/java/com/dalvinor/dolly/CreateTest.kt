@@ -52,13 +52,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import com.dalvinor.dolly.AppDriver.tap
 
 /** J30-J34: creating characters and groups, from the main screen's "+" menu and the Mine tab. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h1600dp")
 class CreateTest : AppTest() {
 
     /** J30 + J31: a character filled in five steps (photos cropped), previewed and submitted. */
@@ -69,17 +68,17 @@ class CreateTest : AppTest() {
         val gen = openCreation(main, R.id.role, GenRoleActivity::class.java)
         // Step 1: avatar (picked and cropped), name, gender.
         var step = gen.stepView()
-        pickAndCrop(gen) { step.findViewById<View>(R.id.avatar).performClick() }
+        pickAndCrop(gen) { tap(step.findViewById<View>(R.id.avatar)) }
         assertTrue("cropped avatar", gen.viewModel.role.avatar.endsWith(".png"))
         step.type(R.id.name, "Aria")
-        step.findViewById<View>(R.id.female).performClick()
+        tap(step.findViewById<View>(R.id.female))
         next(step)
         // Step 2: type, a keyword, the introduction; the AI fill shows its price from the server.
         step = gen.stepView()
         assertEquals("${AppDriver.server.state.cost("ai_role_info")} gems", step.text(R.id.price))
-        step.findViewById<View>(R.id.fantasy).performClick()
+        tap(step.findViewById<View>(R.id.fantasy))
         step.type(R.id.keyword_content, "brave")
-        step.findViewById<View>(R.id.add_keyword).performClick()
+        tap(step.findViewById<View>(R.id.add_keyword))
         step.type(R.id.introduce, "A cheerful bard who sings of distant lands.")
         next(step)
         // Step 3: the description, with a token from the example bar the keyboard brings up.
@@ -95,15 +94,15 @@ class CreateTest : AppTest() {
         next(step)
         // Step 4: one scenario with its first message, and an example chat.
         step = gen.stepView()
-        step.findViewById<View>(R.id.add_scenario).performClick()
+        tap(step.findViewById<View>(R.id.add_scenario))
         step.type(R.id.scenario, "You meet Aria in a tavern where she is tuning her lute by the fire.")
         step.type(R.id.firstMessage, "Care for a song?")
-        step.findViewById<View>(R.id.add).performClick()
+        tap(step.findViewById<View>(R.id.add))
         next(step)
         // Step 5: one card photo, cropped 9:16.
         step = gen.stepView()
         idle(500)
-        pickAndCrop(gen) { step.findViewById<View>(R.id.album).performClick() }
+        pickAndCrop(gen) { tap(step.findViewById<View>(R.id.album)) }
         next(step)
         // "Next" kept every step's input in the draft.
         val draft = runBlocking { GenerateDatabase.getDao().getById(gen.viewModel.roleId) }!!
@@ -120,7 +119,7 @@ class CreateTest : AppTest() {
         idle(500)
         assertEquals("Aria", preview.findViewById<TextView>(R.id.name1).text.toString())
         screenshot(preview, "create-preview")
-        preview.findViewById<View>(R.id.button).findViewById<View>(R.id.next).performClick()
+        tap(preview.findViewById<View>(R.id.button).findViewById<View>(R.id.next))
         idle(1000)
         await(GeneratesActivity::class.java)
         val made = AppDriver.server.state.characters.single { it.ownerId == me }
@@ -135,7 +134,7 @@ class CreateTest : AppTest() {
     fun emptyNameIsRefused() {
         val gen = openCreation(AppDriver.openMain("Ema"), R.id.role, GenRoleActivity::class.java)
         val step = gen.stepView()
-        pickAndCrop(gen) { step.findViewById<View>(R.id.avatar).performClick() }
+        pickAndCrop(gen) { tap(step.findViewById<View>(R.id.avatar)) }
         assertTrue(gen.viewModel.role.avatar.isNotEmpty())
         step.type(R.id.name, "")
         assertFalse(step.findViewById<View>(R.id.next).isEnabled)
@@ -156,26 +155,26 @@ class CreateTest : AppTest() {
         val gems = account.point
         val gen = openCreation(main, R.id.role, GenRoleActivity::class.java)
         var step = gen.stepView()
-        pickAndCrop(gen) { step.findViewById<View>(R.id.avatar).performClick() }
+        pickAndCrop(gen) { tap(step.findViewById<View>(R.id.avatar)) }
         step.type(R.id.name, "Nova")
         next(step)
         step = gen.stepView()
         step.type(R.id.introduce, "A star pilot who maps unknown galaxies.")
-        step.findViewById<View>(R.id.smart).performClick()
+        tap(step.findViewById<View>(R.id.smart))
         idle(300)
         val ask = gen.supportFragmentManager.fragments.first { it is ui.fragment.Step2Fragment }.childFragmentManager.fragments
             .filterIsInstance<DialogFragment>().single().requireDialog()
-        ask.findViewById<View>(R.id.continue_go).performClick()
+        tap(ask.findViewById<View>(R.id.continue_go))
         val preview = await(GeneratePreviewActivity::class.java)
         idle(500)
         assertEquals(gems - state.cost("ai_role_info"), account.point)
         assertEquals("Nova, A star pilot who maps unknown galaxies..", preview.findViewById<TextView>(R.id.description1).text.toString())
         // The AI draft goes on to its photos, then is submitted.
-        preview.findViewById<View>(R.id.button).findViewById<View>(R.id.next).performClick()
+        tap(preview.findViewById<View>(R.id.button).findViewById<View>(R.id.next))
         val photos = await(GenRoleActivity::class.java)
         idle(500)
         step = photos.stepView()
-        pickAndCrop(photos) { step.findViewById<View>(R.id.album).performClick() }
+        pickAndCrop(photos) { tap(step.findViewById<View>(R.id.album)) }
         next(step)
         // J32: my characters by review status.
         val mine = await(GeneratesActivity::class.java)
@@ -192,14 +191,14 @@ class CreateTest : AppTest() {
         idle(1000)
         assertEquals(listOf("Nova"), shownNames(mine))
         // The local drafts.
-        personal.requireView().findViewById<View>(R.id.ocache).performClick()
+        tap(personal.requireView().findViewById<View>(R.id.ocache))
         idle(1000)
         assertEquals(listOf("Sketch"), shownNames(mine))
         // Open my character and edit its name from the preview.
-        personal.requireView().findViewById<View>(R.id.opub).performClick()
+        tap(personal.requireView().findViewById<View>(R.id.opub))
         tabs.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(0)!!.select()
         idle(1000)
-        shown(mine, R.id.edit).first().performClick()
+        tap(shown(mine, R.id.edit).first())
         val edit = await(GeneratePreviewActivity::class.java)
         idle(500)
         assertEquals("Nova", edit.findViewById<TextView>(R.id.name1).text.toString())
@@ -237,7 +236,7 @@ class CreateTest : AppTest() {
         one.type(R.id.name, "Tea Club")
         one.type(R.id.description, "Friends who meet for tea.")
         assertFalse(one.findViewById<View>(R.id.confirmDisable).isVisible)
-        one.findViewById<View>(R.id.confirm).performClick()
+        tap(one.findViewById<View>(R.id.confirm))
         idle(500)
         assertEquals(1, create.currentPage)
         val draft = runBlocking { GroupDatabase.groupDao().getGroup(create.viewModel.groupId) }!!
@@ -247,13 +246,13 @@ class CreateTest : AppTest() {
         val page = second.requireView()
         val roles = page.findViewById<RecyclerView>(R.id.roles)
         for (name in listOf("Mei", "Jun")) {
-            roles.getChildAt(roles.childCount - 1).performClick()
+            tap(roles.getChildAt(roles.childCount - 1))
             idle(300)
             val dialog = (second.childFragmentManager.findFragmentByTag("CreateGroupRoleDialog") as DialogFragment).requireDialog()
-            pickAndCrop(create) { dialog.findViewById<View>(R.id.avatar).performClick() }
+            pickAndCrop(create) { tap(dialog.findViewById<View>(R.id.avatar)) }
             dialog.findViewById<EditText>(R.id.name).setText(name)
             dialog.findViewById<EditText>(R.id.desc_content).setText("$name pours the tea and tells old stories. ".repeat(4))
-            dialog.findViewById<View>(R.id.confirm).performClick()
+            tap(dialog.findViewById<View>(R.id.confirm))
             idle(300)
         }
         assertEquals(3, roles.childCount)
@@ -264,7 +263,7 @@ class CreateTest : AppTest() {
         // The picker and crop screens the test answered itself are not the next screen to wait for.
         val app = shadowOf(create.application)
         while (app.nextStartedActivity != null) Unit
-        page.findViewById<View>(R.id.confirm).performClick()
+        tap(page.findViewById<View>(R.id.confirm))
         val mine = await(GeneratesActivity::class.java)
         idle(1000)
         assertEquals(listOf("Tea Club"), shown(mine, R.id.group_name).map { (it as TextView).text.toString() })
@@ -290,24 +289,24 @@ class CreateTest : AppTest() {
         val (first, second) = start.viewModel.form.relations.single().let { it.left.name to it.right.name }
         click(start, R.id.add_relation)
         val sheet = (start.supportFragmentManager.findFragmentByTag("RelationDialog") as DialogFragment).requireDialog()
-        sheet.findViewById<View>(R.id.right).performClick()
+        tap(sheet.findViewById<View>(R.id.right))
         idle(300)
         val rights = sheet.findViewById<RecyclerView>(R.id.right_roles)
-        rights.children.single { it.findViewById<TextView>(R.id.name).text.toString() == second }.performClick()
+        tap(rights.children.single { it.findViewById<TextView>(R.id.name).text.toString() == second })
         idle(300)
         sheet.findViewById<EditText>(R.id.relationContent).setText("rivals")
-        sheet.findViewById<View>(R.id.confirm).performClick()
+        tap(sheet.findViewById<View>(R.id.confirm))
         idle(300)
         assertEquals(start.getString(R.string.relation_exists, first, second), ShadowToast.getTextOfLatestToast())
         assertTrue(sheet.isShowing)
-        sheet.findViewById<View>(R.id.dismissRoot).performClick()
+        tap(sheet.findViewById<View>(R.id.dismissRoot))
         idle(300)
         click(start, R.id.confirm)
         val mine = await(GeneratesActivity::class.java)
         idle(1000)
         assertEquals(listOf("A crew of sky sailors."), shown(mine, R.id.description).map { (it as TextView).text.toString() })
         // Editing loads the group's own texts.
-        shown(mine, R.id.edit).single().performClick()
+        tap(shown(mine, R.id.edit).single())
         val edit = await(StartGroupActivity::class.java)
         idleUntil("the group loaded") { edit.findViewById<EditText>(R.id.description).text.toString() == "A crew of sky sailors." }
         assertEquals("The crew gathers on the deck of the airship before a storm rolls in.", edit.findViewById<EditText>(R.id.scenario).text.toString())
@@ -341,7 +340,7 @@ class CreateTest : AppTest() {
         idle(1500)
         screenshot(pick, "create-group-roles")
         assertTrue("characters listed: ${list.adapter?.itemCount} ${list.height}", list.childCount >= count)
-        repeat(count) { list.getChildAt(it).performClick(); idle(100) }
+        repeat(count) { tap(list.getChildAt(it)); idle(100) }
         assertEquals(count, pick.roleAdapter.items.size)
         click(pick, R.id.confirm)
         return await(StartGroupActivity::class.java)
@@ -356,19 +355,19 @@ class CreateTest : AppTest() {
 
     /** On a group form [page]: a relation "old friends" (RelationDialog in [fm]), a cover, a first speaker and message. */
     private fun fillGroupPage(activity: FragmentActivity, fm: FragmentManager, page: View) {
-        page.findViewById<View>(R.id.add_relation).performClick()
+        tap(page.findViewById<View>(R.id.add_relation))
         idle(300)
         val relation = (fm.findFragmentByTag("RelationDialog") as DialogFragment).requireDialog()
         relation.findViewById<EditText>(R.id.relationContent).setText("old friends")
-        relation.findViewById<View>(R.id.confirm).performClick()
+        tap(relation.findViewById<View>(R.id.confirm))
         idle(300)
-        pickAndCrop(activity) { page.findViewById<View>(R.id.add_cover).performClick() }
+        pickAndCrop(activity) { tap(page.findViewById<View>(R.id.add_cover)) }
         val talkers = page.findViewById<RecyclerView>(R.id.talkers)
-        forResult(activity, GroupTalkerActivity::class.java, { talkers.getChildAt(talkers.childCount - 1).performClick() }) { talker ->
-            talker.findViewById<RecyclerView>(R.id.list).getChildAt(0).performClick()
+        forResult(activity, GroupTalkerActivity::class.java, { tap(talkers.getChildAt(talkers.childCount - 1)) }) { talker ->
+            tap(talker.findViewById<RecyclerView>(R.id.list).getChildAt(0))
             click(talker, R.id.confirm)
         }
-        talkers.getChildAt(0).performClick()
+        tap(talkers.getChildAt(0))
         page.findViewById<EditText>(R.id.first_msg).setText("Welcome aboard!")
         idle(300)
     }
@@ -378,7 +377,7 @@ class CreateTest : AppTest() {
     private fun <T : Activity> openCreation(main: MainActivity, option: Int, cls: Class<T>): T {
         click(main, R.id.create_add)
         val sheet = main.supportFragmentManager.findFragmentByTag("Creation") as DialogFragment
-        sheet.requireDialog().findViewById<View>(option).performClick()
+        tap(sheet.requireDialog().findViewById<View>(option))
         return await(cls)
     }
 
@@ -398,14 +397,14 @@ class CreateTest : AppTest() {
     private fun next(step: View) {
         val button = step.findViewById<View>(R.id.next)
         assertTrue("next enabled", button.isEnabled)
-        button.performClick()
+        tap(button)
         idle(500)
     }
 
     /** Taps the item [token] of the step's example bar. */
     private fun tapToken(step: View, token: String) {
         val items = step.findViewById<RecyclerView>(R.id.items)
-        items.children.first { it.findViewById<TextView>(R.id.item).text.toString() == token }.performClick()
+        tap(items.children.first { it.findViewById<TextView>(R.id.item).text.toString() == token })
         idle(200)
     }
 

@@ -55,6 +55,7 @@ import ui.fragment.MineFragment
 import ui.fragment.SingleChatFragment
 import ui.fragment.SquareFragment
 import ui.fragment.SquaresFragment
+import com.dalvinor.dolly.AppDriver.tap
 
 /** J10-J16: the main screen, discovery, favourites and the messages tab, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,10 +79,10 @@ class DiscoveryTest : AppTest() {
             // The update prompt first; closing it brings the 18+ gate, confirming that the daily bonus.
             val update = dialog(main, UpdateDialog::class.java)
             assertEquals("A new version is out.", update.binding.content.text.toString())
-            update.binding.close.performClick()
+            tap(update.binding.close)
             val gate = dialog(main, EighteenPlusDialog::class.java)
             assertTrue(main.supportFragmentManager.fragments.none { it is DailyBonusDialog })
-            gate.binding.confirmButton.performClick()
+            tap(gate.binding.confirmButton)
             dialog(main, DailyBonusDialog::class.java)
             assertTrue(AppStore.eighteenEnabled)
 
@@ -98,7 +99,7 @@ class DiscoveryTest : AppTest() {
             for (entry in listOf(menu.binding.role, menu.binding.image, menu.binding.start, menu.binding.create)) {
                 assertTrue(entry.isShown)
             }
-            menu.binding.role.performClick()
+            tap(menu.binding.role)
             assertEquals(GenRoleActivity::class.java.name, nextIntent().component!!.className)
         } finally {
             system.remove("guid_detail")
@@ -116,16 +117,16 @@ class DiscoveryTest : AppTest() {
         val card = ItemMainPagerBinding.bind(home.binding.viewpager2.getChildAt(0))
         val role = home.roleAdapter.items.map { it as com.dalvinor.dolly.model.Role }.first { it.name == card.name.text.toString() }
 
-        card.like.performClick()
+        tap(card.like)
         idleUntil("the favourite on the server") { role.id in synchronized(state) { account.favourites.toList() } }
         idleUntil("the heart to turn") { role.isCollect }
 
-        card.root.performClick()
+        tap(card.root)
         val open = nextIntent()
         assertEquals(RoleActivity::class.java.name, open.component!!.className)
         assertEquals(role.id, open.getIntExtra("uid", 0))
 
-        card.roleTag.getChildAt(0).performClick()
+        tap(card.roleTag.getChildAt(0))
         val search = nextIntent()
         assertEquals(FindActivity::class.java.name, search.component!!.className)
         assertEquals(role.tagList[0].tagName, search.getStringExtra("search_name"))
@@ -158,7 +159,7 @@ class DiscoveryTest : AppTest() {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100f, 300f, 0))
             idleUntil("the recharge entry back") { square.binding.imgRecharge.alpha == 1f }
 
-            square.binding.notSafe.performClick()
+            tap(square.binding.notSafe)
             idleUntil("NSFW on at the server") { account.nsfwStatus == 1 }
             idleUntil("the list reloaded with NSFW characters") { romance() == listOf("Mira", "Vera") }
             // The seed's NSFW character carries the label.
@@ -180,7 +181,7 @@ class DiscoveryTest : AppTest() {
         assertFalse(find.binding.resultLayout.isShown)
 
         find.binding.et.setText("luna")
-        find.binding.search.performClick()
+        tap(find.binding.search)
         idle(300)
         val results = results(find)
         idleUntil("the results") { names(results) == listOf("Luna") }
@@ -189,7 +190,7 @@ class DiscoveryTest : AppTest() {
         // A tag chip on a result searches by that tag, and is not kept in history.
         val row = (0 until find.binding.list.childCount).map { find.binding.list.getChildAt(it) }
             .firstNotNullOf { v -> (find.binding.list.getChildViewHolder(v) as? RoleAdapter.RoleViewHolder)?.binding }
-        row.roleTag.getChildAt(0).performClick()
+        tap(row.roleTag.getChildAt(0))
         idleUntil("the tag results") { names(results) == listOf("Luna", "Mira") }
         assertEquals("#Friendly", find.binding.et.text.toString())
         assertEquals(listOf("luna"), AppStore.findHistory)
@@ -202,7 +203,7 @@ class DiscoveryTest : AppTest() {
         // A hot entry's row, below the history, searches for it.
         val hot = find.hotAdapter.items.indexOf("Mira")
         idleUntil("the hot entry's row") { find.binding.listHot.findViewHolderForAdapterPosition(hot) != null }
-        find.binding.listHot.findViewHolderForAdapterPosition(hot)!!.itemView.performClick()
+        tap(find.binding.listHot.findViewHolderForAdapterPosition(hot)!!.itemView)
         idleUntil("the hot entry's results") { find.binding.resultLayout.isShown && names(results) == listOf("Mira") }
         assertEquals(listOf("luna", "Mira"), AppStore.findHistory)
     }
@@ -211,7 +212,7 @@ class DiscoveryTest : AppTest() {
     fun j13_emptySearchIsRefused() {
         AppStore.findHistory = emptyList()
         val find = openFind("Blank")
-        find.binding.search.performClick()
+        tap(find.binding.search)
         idle(300)
         assertTrue(find.binding.hisHotLayout.isVisible)
         assertEquals("", find.viewModel.keyword)
@@ -224,10 +225,10 @@ class DiscoveryTest : AppTest() {
         AppDriver.click(main, R.id.main)
         val home = fragment(main, MainFragment::class.java)
         idleUntil("the carousel") { home.binding.viewpager2.childCount > 0 }
-        ItemMainPagerBinding.bind(home.binding.viewpager2.getChildAt(0)).root.performClick()
+        tap(ItemMainPagerBinding.bind(home.binding.viewpager2.getChildAt(0)).root)
         val role = await(RoleActivity::class.java)
         idleUntil("the character's author") { role.binding.creator.text.toString() == "@Dolly Team" }
-        role.binding.creator.performClick()
+        tap(role.binding.creator)
         val author = await(AuthorsActivity::class.java)
         idleUntil("the author's characters") { author.adapter.snapshot().items.size == 4 }
         assertEquals("Dolly Team", author.binding.name.text.toString())
@@ -241,10 +242,10 @@ class DiscoveryTest : AppTest() {
         synchronized(state) { account.favourites.add(101); account.groupFavourites.add(301) }
 
         AppDriver.click(main, R.id.mine)
-        fragment(main, MineFragment::class.java).binding.roleLayout.performClick()
+        tap(fragment(main, MineFragment::class.java).binding.roleLayout)
         val collect = await(CollectActivity::class.java)
         idleUntil("the favourite characters") { collect.adapter.snapshot().items.map { it.messageId } == listOf(101) }
-        rows(collect.binding.list).first().delete.performClick()
+        tap(rows(collect.binding.list).first().delete)
         confirm()
         idleUntil("the character unfavourited") { collect.adapter.snapshot().items.isEmpty() }
         assertFalse(101 in account.favourites)
@@ -257,7 +258,7 @@ class DiscoveryTest : AppTest() {
         tabs.getTabAt(1)!!.select()
         val groups = fragment(main, CollectFragment2::class.java) { it.isGroup }
         idleUntil("the favourite groups") { groups.groupAdapter.snapshot().items.map { it.id } == listOf(301) }
-        rows(groups.binding.list).first().delete.performClick()
+        tap(rows(groups.binding.list).first().delete)
         confirm()
         idleUntil("the group unfavourited") { groups.groupAdapter.snapshot().items.isEmpty() }
         synchronized(state) {
@@ -282,7 +283,7 @@ class DiscoveryTest : AppTest() {
 
         val chats = fragment(main, SingleChatFragment::class.java)
         idleUntil("the 1:1 chats") { chats.pagingAdapter.snapshot().items.map { it.messageId } == listOf(101) }
-        rows(chats.binding.list).first().background.performClick()
+        tap(rows(chats.binding.list).first().background)
         val open = nextIntent()
         assertEquals(CharactersActivity::class.java.name, open.component!!.className)
         assertEquals(101, open.getIntExtra("uid", 0))
@@ -290,7 +291,7 @@ class DiscoveryTest : AppTest() {
         val row = chats.binding.list.getChildAt(0) as SwipeRevealLayout
         swipeLeft(row)
         assertTrue(row.isOpened)
-        ItemMessageBinding.bind(row).delete.performClick()
+        tap(ItemMessageBinding.bind(row).delete)
         confirm()
         idleUntil("the chat deleted") { chats.pagingAdapter.snapshot().items.isEmpty() }
         synchronized(state) { assertTrue(state.chats.none { it.userId == account.id && it.botId == 101 }) }
@@ -298,7 +299,7 @@ class DiscoveryTest : AppTest() {
         messages.binding.indicator.getTabAt(1)!!.select()
         val groups = fragment(main, GroupChatFragment::class.java)
         idleUntil("the group chats") { groups.adapter.snapshot().items.map { it.id } == listOf(301) }
-        rows(groups.binding.list).first().background.performClick()
+        tap(rows(groups.binding.list).first().background)
         val group = nextIntent()
         assertEquals(301, group.getIntExtra("uid", 0))
         assertTrue(group.getBooleanExtra("group", false))
@@ -310,7 +311,7 @@ class DiscoveryTest : AppTest() {
 
     private fun openFind(name: String): FindActivity {
         val main = AppDriver.openMain(name)
-        fragment(main, SquareFragment::class.java).binding.search.performClick()
+        tap(fragment(main, SquareFragment::class.java).binding.search)
         return await(FindActivity::class.java)
     }
 
@@ -359,7 +360,7 @@ class DiscoveryTest : AppTest() {
     /** Taps the right-hand button of the confirm dialog. */
     private fun confirm() {
         val dialog = ShadowDialog.getLatestDialog() as CommonDialog
-        dialog.binding.rightBtn.performClick()
+        tap(dialog.binding.rightBtn)
         idle(300)
     }
 

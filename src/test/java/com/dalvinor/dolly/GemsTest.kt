@@ -57,6 +57,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.Account
 import java.io.File
+import com.dalvinor.dolly.AppDriver.reachable
+import com.dalvinor.dolly.AppDriver.tap
 
 /** J36-J42: gems, rewards and payments, reached from the main screen's Mine tab. */
 @RunWith(RobolectricTestRunner::class)
@@ -85,7 +87,7 @@ class GemsTest : AppTest() {
     }
 
     private fun DialogFragment.click(id: Int) {
-        requireView().findViewById<View>(id).performClick()
+        tap(requireView().findViewById<View>(id))
         idle(300)
     }
 
@@ -149,7 +151,7 @@ class GemsTest : AppTest() {
         val before = account().point
 
         // A purchase: the store never completes it here.
-        recharge.binding.products.row(1).performClick()
+        tap(recharge.binding.products.row(1))
         toast(recharge, R.string.product_get_fail)
         // A rewarded ad that can't load gives nothing.
         click(recharge, R.id.get_reward)
@@ -171,6 +173,10 @@ class GemsTest : AppTest() {
         idleUntil("vip report") { account().events.any { it["event"] == "report_buy_vip" } }
         assertTrue(offer.dialog!!.isShowing)
         offer.click(R.id.imgClose)
+        // The Square tab's badge offers it again.
+        click(main, R.id.square)
+        click(main, R.id.edLife)
+        main.dialog<LifeDialog>().click(R.id.imgClose)
 
         val life = mine(main, R.id.lifetime, LifeActivity::class.java)
         assertTrue(life.binding.txtPrice.text.contains("49.99"))
@@ -209,7 +215,7 @@ class GemsTest : AppTest() {
 
     private fun TasksActivity.tap(type: String) {
         val position = adapter.items.indexOfFirst { (it as Task).type == type }
-        binding.list.row(position).performClick()
+        tap(binding.list.row(position))
         idle(300)
     }
 
@@ -262,7 +268,7 @@ class GemsTest : AppTest() {
         val referral = tasks.dialog<ReferralDialog>()
         val confirm = referral.requireView().findViewById<View>(R.id.confirm)
         assertFalse(confirm.isEnabled)
-        confirm.performClick()
+        tap(confirm)
         idle(500)
         assertEquals("", account().boundInviteCode)
     }
@@ -294,20 +300,22 @@ class GemsTest : AppTest() {
 
         // Type: only one kind of record.
         // The rows hold views of the same ids: the filter is the one of the title bar.
-        history.binding.tvType.performClick()
+        tap(history.binding.tvType)
         val types = history.dialog<GemsTypeDialog>()
         val list = types.requireView().findViewById<RecyclerView>(R.id.list_type)
         val position = GemsDetailActivity.typeOptions.keys.indexOf(16)
         list.scrollToPosition(position)
-        list.row(position).performClick()
+        tap(list.row(position))
         types.click(R.id.confirm)
         idleUntil("type filter") { history.pagingAdapter.itemCount == 1 && history.pagingAdapter.snapshot()[0]?.type == 16 }
         assertEquals(GemsDetailActivity.typeOptions[16], history.binding.tvType.text.toString())
 
         // Month: the picker opens on the shown month; confirming keeps this month's records.
-        history.binding.tvDate.performClick()
+        tap(history.binding.tvDate)
         val time = history.dialog<TransactionTimeDialog>()
         assertEquals(history.month, time.month)
+        // The month wheel shows its months.
+        reachable(time.requireView().findViewById<RecyclerView>(R.id.list_month).getChildAt(0))
         time.click(R.id.confirm)
         idle(1000)
         assertEquals(String.format("%d.%02d", history.year, history.month), history.binding.tvDate.text.toString())
@@ -323,7 +331,7 @@ class GemsTest : AppTest() {
         // The screenshot from the gallery.
         val shot = File(feedback.cacheDir, "shot.png")
         shot.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        feedback.binding.list.row(0).performClick()
+        tap(feedback.binding.list.row(0))
         idle(300)
         val pick = shadowOf(feedback).nextStartedActivityForResult
         shadowOf(feedback).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(shot)))

@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import ui.fragment.GenTaskFragment
+import com.dalvinor.dolly.AppDriver.reachable
+import com.dalvinor.dolly.AppDriver.tap
 
 /** J35: AI images from the creation sheet of the main screen to the task list and the download. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,7 +49,7 @@ class GenerateTest : AppTest() {
     }
 
     private fun DialogFragment.click(id: Int) {
-        requireView().findViewById<View>(id).performClick()
+        tap(requireView().findViewById<View>(id))
         idle(300)
     }
 
@@ -58,7 +60,7 @@ class GenerateTest : AppTest() {
             dialog = ShadowDialog.getLatestDialog() as? CommonDialog
             dialog?.isShowing == true
         }
-        dialog!!.findViewById<View>(R.id.right_btn).performClick()
+        tap(dialog!!.findViewById<View>(R.id.right_btn))
         idle(300)
     }
 
@@ -115,21 +117,21 @@ class GenerateTest : AppTest() {
         val row = page.binding.list.row(0)
 
         // Copy the task id, report it, re-edit its options.
-        row.findViewById<View>(R.id.copy).performClick()
+        tap(row.findViewById<View>(R.id.copy))
         idle(300)
         val clip = tasks.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(task.id.toString(), clip.primaryClip!!.getItemAt(0).text.toString())
-        row.findViewById<View>(R.id.report).performClick()
+        tap(row.findViewById<View>(R.id.report))
         await(ReportActivity::class.java)
-        row.findViewById<View>(R.id.edit).performClick()
+        tap(row.findViewById<View>(R.id.edit))
         val again = await(GenerateActivity::class.java)
         idleUntil("options restored") { again.generateData != null && again.binding.fantasy.isChecked && again.binding.num3.isChecked }
 
         // Pick one of the three generated images and save it.
-        row.performClick()
+        tap(row)
         val download = await(DownloadTaskActivity::class.java)
         assertEquals(3, download.adapter.itemCount)
-        download.binding.list.row(1).performClick()
+        tap(download.binding.list.row(1))
         idle(300)
         assertTrue(download.binding.download.isEnabled)
         click(download, R.id.download)
@@ -138,7 +140,7 @@ class GenerateTest : AppTest() {
         assertTrue(download.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count } > 0)
 
         // Delete: long press, then confirm.
-        row.performLongClick()
+        reachable(row).performLongClick()
         confirmCommonDialog()
         idleUntil("task deleted") { AppDriver.server.state.aiTasks.none { it.id == task.id } }
     }

@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.Account
 import ui.fragment.MainFragment
 import ui.fragment.RoleCardsFragment
+import com.dalvinor.dolly.AppDriver.tap
 
 /** J25-J29: character, group and card pages, reached from the main screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -55,7 +56,7 @@ class PagesTest : AppTest() {
         click(main, R.id.main)
         val list = fragment<MainFragment>(main).requireView().findViewById<RecyclerView>(R.id.viewpager2)
         val row = childWithText(list, R.id.name, name)
-        row.performClick()
+        tap(row)
         return await(RoleActivity::class.java)
     }
 
@@ -94,7 +95,7 @@ class PagesTest : AppTest() {
     /** Confirms the common dialog the app shows last (its right button is the confirm). */
     private fun confirmDialog() {
         idleUntil("dialog") { commonDialog() != null }
-        commonDialog()!!.binding.rightBtn.performClick()
+        tap(commonDialog()!!.binding.rightBtn)
         idle(300)
     }
 
@@ -112,7 +113,7 @@ class PagesTest : AppTest() {
         assertEquals(50, gems)
         // One card: 10 gems.
         val cards = cardRows(role, 2)
-        cards.getChildAt(0).findViewById<View>(R.id.buy).performClick()
+        tap(cards.getChildAt(0).findViewById<View>(R.id.buy))
         idleUntil("card unlocked") { 1011 in account.unlockedCards && cards.getChildAt(0).findViewById<View>(R.id.check).visibility == View.VISIBLE }
         assertEquals(40, gems)
         // All the rest: 20 gems at the 80 % price, the price the dialog asks.
@@ -125,7 +126,7 @@ class PagesTest : AppTest() {
         click(role, R.id.scenarioChange)
         val dialog = fragment<SceneUnlockDialog>(role)
         idleUntil("scenes") { dialog.binding.scene2.scenario != null }
-        dialog.binding.scene2.findViewById<View>(R.id.scene).performClick()
+        tap(dialog.binding.scene2.findViewById<View>(R.id.scene))
         confirmDialog()
         idleUntil("scene unlocked") { 1112 in account.unlockedScenes }
         assertEquals(9, gems)
@@ -149,7 +150,7 @@ class PagesTest : AppTest() {
         val role = openRole("Luna")
         synchronized(AppDriver.server.state) { account.point = 5 }
         val cards = cardRows(role, 2)
-        cards.getChildAt(0).findViewById<View>(R.id.buy).performClick()
+        tap(cards.getChildAt(0).findViewById<View>(R.id.buy))
         await(RechargeActivity::class.java)
         assertTrue(account.unlockedCards.isEmpty())
     }
@@ -159,7 +160,7 @@ class PagesTest : AppTest() {
         val main = AppDriver.openMain("Ann")
         account = AppDriver.server.state.accounts.last()
         val squares = fragment<SquaresFragment>(main).requireView().findViewById<RecyclerView>(R.id.list)
-        childWithText(squares, R.id.group_name, "Night Sky Club").performClick()
+        tap(childWithText(squares, R.id.group_name, "Night Sky Club"))
         val group = await(GroupRoleActivity::class.java)
         val roles = group.findViewById<RecyclerView>(R.id.roles)
         idleUntil("roles") { roles.childCount == 2 }
@@ -181,7 +182,7 @@ class PagesTest : AppTest() {
     @Test
     fun j27CardPreviewUnlocksSavesAndSetsBackground() {
         val role = openRole("Luna")
-        cardRows(role, 2).getChildAt(0).performClick()
+        tap(cardRows(role, 2).getChildAt(0))
         val preview = await(CardPreviewActivity::class.java)
         // The locked card: "chat" unlocks it.
         click(preview, R.id.chat)
@@ -214,35 +215,35 @@ class PagesTest : AppTest() {
             }
         }
         click(main, R.id.mine)
-        fragment<ui.fragment.MineFragment>(main).requireView().findViewById<View>(R.id.card_layout).performClick()
+        tap(fragment<ui.fragment.MineFragment>(main).requireView().findViewById<View>(R.id.card_layout))
         val cardsPage = await(UnlockCardsActivity::class.java)
         // Group cards tab: remove one.
         cardsPage.findViewById<TabLayout>(R.id.indicator).getTabAt(1)!!.select()
         val groupList = fragment<GroupCardsFragment>(cardsPage).requireView().findViewById<RecyclerView>(R.id.list)
         idleUntil("group card") { groupList.childCount >= 1 && groupList.getChildAt(0).findViewById<View>(R.id.remove) != null }
-        groupList.getChildAt(0).findViewById<View>(R.id.remove).performClick()
+        tap(groupList.getChildAt(0).findViewById<View>(R.id.remove))
         confirmDialog()
         idleUntil("group card removed") { 3011 !in account.unlockedGroupCards }
         // Role cards tab: Luna's cards.
         cardsPage.findViewById<TabLayout>(R.id.indicator).getTabAt(0)!!.select()
         val roleList = fragment<UnlockCardsFragment2>(cardsPage).requireView().findViewById<RecyclerView>(R.id.list)
-        childWithText(roleList, R.id.name, "Luna").performClick()
+        tap(childWithText(roleList, R.id.name, "Luna"))
         val chatCards = await(ChatCardActivity::class.java)
         chatCards.findViewById<TabLayout>(R.id.indicator).getTabAt(1)!!.select()
         val mine = fragment<ChatMomentCardsFragment>(chatCards)
         val list = mine.requireView().findViewById<RecyclerView>(R.id.list)
         idleUntil("2 moment cards") { list.childCount >= 2 && list.getChildAt(1).findViewById<View>(R.id.flip) != null }
         // Flip: the chat lines on the back.
-        list.getChildAt(0).findViewById<View>(R.id.flip).performClick()
+        tap(list.getChildAt(0).findViewById<View>(R.id.flip))
         idleUntil("flipped") { mine.childFragmentManager.fragments.any { it is MomentPreviewDialog } }
         (mine.childFragmentManager.fragments.first { it is MomentPreviewDialog } as MomentPreviewDialog).dismiss()
         // Preview, report.
-        list.getChildAt(0).findViewById<View>(R.id.image).performClick()
+        tap(list.getChildAt(0).findViewById<View>(R.id.image))
         await(CardPreviewActivity::class.java)
-        list.getChildAt(0).findViewById<View>(R.id.report).performClick()
+        tap(list.getChildAt(0).findViewById<View>(R.id.report))
         assertEquals(101, await(ReportActivity::class.java).reportId)
         // Remove.
-        list.getChildAt(0).findViewById<View>(R.id.remove).performClick()
+        tap(list.getChildAt(0).findViewById<View>(R.id.remove))
         idle(600)
         confirmDialog()
         idleUntil("moment removed") { synchronized(state) { state.momentCards.count { it.id == made[0].id || it.id == made[1].id } } == 1 }
@@ -256,7 +257,7 @@ class PagesTest : AppTest() {
         val report = await(ReportActivity::class.java)
         val issues = report.findViewById<RecyclerView>(R.id.list)
         // The last reason, "other".
-        childWithText(issues, 0, report.getString(R.string.report_10)).performClick()
+        tap(childWithText(issues, 0, report.getString(R.string.report_10)))
         idle(300)
         assertFalse(report.findViewById<View>(R.id.submit).isEnabled)
         report.findViewById<EditText>(R.id.des).setText("Her replies repeat.")

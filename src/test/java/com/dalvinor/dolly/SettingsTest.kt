@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import standin.ChatMsg
+import com.dalvinor.dolly.AppDriver.tap
 
 /** J6 settings from the Mine tab, J8 the AI reply language from the chat, J9 the -1/-2/-3 answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +46,7 @@ class SettingsTest : AppTest() {
     }
 
     private fun latestDialogClick(id: Int) {
-        ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+        tap(ShadowDialog.getLatestDialog().findViewById<View>(id))
         AppDriver.idle(300)
     }
 
@@ -68,8 +69,8 @@ class SettingsTest : AppTest() {
         // Gender filter: female, confirmed.
         AppDriver.click(settings, R.id.filter)
         val filter = ShadowDialog.getLatestDialog()
-        filter.findViewById<View>(R.id.female).performClick()
-        filter.findViewById<View>(R.id.save).performClick()
+        tap(filter.findViewById<View>(R.id.female))
+        tap(filter.findViewById<View>(R.id.save))
         AppDriver.idle(300)
         latestDialogClick(R.id.right_btn)
         AppDriver.idleUntil("the gender filter kept") { account.genderFilter == 2 && AppStore.customer?.genderFilter == 2 }
@@ -79,7 +80,7 @@ class SettingsTest : AppTest() {
         val bind = ShadowDialog.getLatestDialog()
         bind.findViewById<EditText>(R.id.email).setText("sol@example.com")
         bind.findViewById<EditText>(R.id.password).setText("sun123")
-        bind.findViewById<View>(R.id.bind).performClick()
+        tap(bind.findViewById<View>(R.id.bind))
         AppDriver.idleUntil("the email bound") { account.email == "sol@example.com" && AppStore.customer?.email == "sol@example.com" }
         assertEquals("sun123", account.password)
 
@@ -109,7 +110,7 @@ class SettingsTest : AppTest() {
         val language = AppDriver.await(LanguageActivity::class.java)
         val list = language.findViewById<RecyclerView>(R.id.list)
         AppDriver.idleUntil("the languages listed") { list.childCount > 0 }
-        (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == "Deutsch" }.performClick()
+        tap((0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == "Deutsch" })
         AppDriver.idle(200)
         assertEquals("Deutsch", language.findViewById<TextView>(R.id.language).text.toString())
         AppDriver.click(language, R.id.save)
@@ -147,7 +148,7 @@ class SettingsTest : AppTest() {
             dialog = main.supportFragmentManager.fragments.filterIsInstance<ExpireDialog>().firstOrNull()
             dialog?.dialog?.isShowing == true
         }
-        dialog!!.dialog!!.findViewById<View>(R.id.confirm).performClick()
+        tap(dialog!!.dialog!!.findViewById<View>(R.id.confirm))
         AppDriver.await(SignInActivity::class.java)
     }
 
@@ -164,7 +165,7 @@ class SettingsTest : AppTest() {
                 }
                 dialog != null
             }
-            dialog!!.findViewById<View>(R.id.right_btn).performClick()
+            tap(dialog!!.findViewById<View>(R.id.right_btn))
         }
         // Contact us: sign-in comes back and opens the contact page.
         contactFromDialog(main)
