@@ -17,6 +17,7 @@ import org.junit.Assert.fail
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowStatFs
+import app.model.BaseMessage
 import app.store.AppStore
 import com.dalvinor.dolly.manager.Customer
 import androidx.recyclerview.widget.RecyclerView
@@ -130,6 +131,22 @@ object AppDriver {
         idleUntil("the conversation's row") { list.findViewHolderForAdapterPosition(index) != null }
         tap(list.findViewHolderForAdapterPosition(index)!!.itemView.findViewById<View>(R.id.background))
         return await(CharactersActivity::class.java)
+    }
+
+    /** The row of [chat]'s message list that shows [item], scrolled into view. */
+    fun messageRow(chat: CharactersActivity, item: BaseMessage): View {
+        val list = chat.findViewById<RecyclerView>(R.id.messages)
+        var found: View? = null
+        idleUntil("the row of $item") {
+            val index = chat.messageAdapter.items.indexOf(item)
+            // The message adapter follows the chat's other adapters in the list.
+            val before = chat.concatAdapter.adapters.takeWhile { it !== chat.messageAdapter }.sumOf { it.itemCount }
+            if (index >= 0) list.scrollToPosition(before + index)
+            found = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
+                .firstOrNull { it.bindingAdapter === chat.messageAdapter && it.bindingAdapterPosition == index }?.itemView
+            found != null
+        }
+        return found!!
     }
 
     /** Runs the main looper (virtual time) and lets background work finish until [done], or fails. */

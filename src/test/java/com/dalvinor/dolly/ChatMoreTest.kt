@@ -102,17 +102,7 @@ class ChatMoreTest : AppTest() {
     }
 
     /** The chat's message [index] (newest first) as its list shows it. */
-    private fun messageRow(chat: CharactersActivity, index: Int): View {
-        val list = chat.findViewById<RecyclerView>(R.id.messages)
-        var found: View? = null
-        AppDriver.idleUntil("message $index on screen") {
-            list.scrollToPosition(chat.concatAdapter.adapters.takeWhile { it !== chat.messageAdapter }.sumOf { it.itemCount } + index)
-            found = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-                .firstOrNull { it.bindingAdapter === chat.messageAdapter && it.bindingAdapterPosition == index }?.itemView
-            found != null
-        }
-        return found!!
-    }
+    private fun messageRow(chat: CharactersActivity, index: Int): View = AppDriver.messageRow(chat, chat.messageAdapter.items[index])
 
     /** Taps the confirming button of the dialog on screen. */
     private fun confirmDialog() {

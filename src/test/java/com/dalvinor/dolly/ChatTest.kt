@@ -86,19 +86,7 @@ class ChatTest : AppTest() {
         click(chat, R.id.send)
     }
 
-    /** The row that shows [item], scrolled into view. */
-    private fun row(chat: CharactersActivity, item: BaseMessage): View {
-        val list = chat.findViewById<RecyclerView>(R.id.messages)
-        var found: View? = null
-        idleUntil("the row of $item") {
-            val index = chat.messageAdapter.items.indexOf(item)
-            if (index >= 0) list.scrollToPosition(index)
-            found = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }
-                .firstOrNull { it.bindingAdapter === chat.messageAdapter && it.bindingAdapterPosition == index }?.itemView
-            found != null
-        }
-        return found!!
-    }
+    private fun row(chat: CharactersActivity, item: BaseMessage): View = AppDriver.messageRow(chat, item)
 
     private fun tap(view: View, id: Int) {
         tap(view.findViewById<View>(id))
