@@ -58,6 +58,7 @@ import sinks.EventSink
 import app.task.TaskRunner
 import transform.PersistContinuation
 import drawable.transition.CrossfadeTransition
+import java.util.concurrent.CancellationException
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -283,7 +284,10 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
         (target as FacebookDialogFragment).activity?.let {
             // Null values become an empty Bundle, so the result intent always carries extras. When
             // the fragment has no activity, nothing is set or finished.
-            it.setResult(Activity.RESULT_OK, Intent().apply { putExtras(values ?: Bundle()) })
+            it.setResult(
+                if (error == null) Activity.RESULT_OK else Activity.RESULT_CANCELED,
+                Intent().apply { putExtras(values ?: Bundle()) },
+            )
             it.finish()
         }
     }
@@ -321,12 +325,14 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
             }
 
             else -> {
-                // A failed task with a null exception, such as a cancelled one, leaves the
-                // completion source unset.
+                // A failed task with a null exception, such as a cancelled one, sets a
+                // CancellationException on the completion source.
                 if (task.isSuccessful.not()) {
                     (target as TaskCompletionSource<Any?>).let {
                         if (task.exception != null) {
                             it.setException(task.exception!!)
+                        } else {
+                            it.setException(CancellationException())
                         }
                     }
                 } else {
