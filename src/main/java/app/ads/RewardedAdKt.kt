@@ -3,6 +3,7 @@ package app.ads
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import app.event.EventLoggerHolder
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.OnUserEarnedRewardListener
@@ -16,7 +17,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * Returns null when the ad is over its daily limit, already loaded, or has no unit id; returns the
  * running job while a load is in progress.
  */
-internal fun loadAd(ad: CachedAd): Job? {
+internal fun loadAd(ad: CachedAd, retry: Boolean = true): Job? {
     if (ad == AdType.BUY_PAGE && !AdFreeHelper.canShowBuyPage) {
         return null
     }
@@ -47,8 +48,9 @@ internal fun loadAd(ad: CachedAd): Job? {
                     RewardedLoadCallback(cont),
                 )
             }
-        if (loadedAd == null && ad == AdType.SING) {
-            loadAd(ad)
+        if (loadedAd == null && ad == AdType.SING && retry) {
+            ad.loadJob = null
+            loadAd(ad, retry = false)
         }
         // loadedAt is stamped on success, so the 50-minute expiry in isAvailable counts from here.
         loadedAd?.apply {
@@ -88,6 +90,10 @@ fun showAd(
 
             override fun onAdDismissedFullScreenContent() {
                 callback.invoke(earned)
+            }
+
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                callback.invoke(false)
             }
 
             override fun onAdImpression() {

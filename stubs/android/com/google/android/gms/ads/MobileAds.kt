@@ -21,11 +21,16 @@ class AdRequest private constructor() {
 /** Why an ad did not load. */
 class LoadAdError(val code: Int, val message: String, val domain: String)
 
+/** Why a loaded ad could not be shown. */
+class AdError(val code: Int, val message: String, val domain: String)
+
 /** Told what a full-screen ad does while it is shown. */
 abstract class FullScreenContentCallback {
     open fun onAdShowedFullScreenContent() {}
 
     open fun onAdDismissedFullScreenContent() {}
+
+    open fun onAdFailedToShowFullScreenContent(adError: AdError) {}
 
     open fun onAdImpression() {}
 }
