@@ -5,17 +5,18 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import app.util.appContext
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Returns the uploaded URL, or "" on any failure: no stream, non-2xx status, missing data.url, or
- * an exception.
+ * an exception other than cancellation.
  */
 suspend fun uploadImage(uri: Uri, fileName: String): String {
     return try {
         val inputStream = appContext().contentResolver.openInputStream(uri)
             ?: return ""
 
-        val bytes = inputStream.readBytes()
+        val bytes = inputStream.use { it.readBytes() }
         val type = "image/*".toMediaTypeOrNull()
         val body = bytes.toRequestBody(type, 0, bytes.size)
         // fileName is the form field name; the URI string is sent as the filename.
@@ -37,6 +38,8 @@ suspend fun uploadImage(uri: Uri, fileName: String): String {
             }
         }
         ""
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Throwable) {
         e.printStackTrace()
         ""
