@@ -18,8 +18,10 @@ abstract class BasePagingSource<T : Any> : PagingSource<Int, T>() {
 
     private suspend fun loadPage(params: LoadParams<Int>): LoadResult<Int, T> {
         // The first load has no key, so paging starts at page 1.
-        val page = params.key ?: 1
+        // Keys hold the 1-based position of the first item to load, so page sizes may differ.
+        val key = params.key ?: 1
         val loadSize = params.loadSize
+        val page = (key - 1) / loadSize + 1
 
         return runCatching {
             val list = fetchPage(page, loadSize)
@@ -29,7 +31,7 @@ abstract class BasePagingSource<T : Any> : PagingSource<Int, T>() {
             LoadResult.Page(
                 data = list,
                 prevKey = null,
-                nextKey = if (list.isEmpty() || list.size < loadSize) null else page + 1
+                nextKey = if (list.isEmpty() || list.size < loadSize) null else key + loadSize
             )
         }.getOrElse { error ->
             LoadResult.Error(error)
