@@ -41,7 +41,7 @@ interface CacheMessageDao {
     @Query("delete from cachemessage where id=:messageId")
     suspend fun deleteMessage(messageId: Int)
 
-    @Query("SELECT EXISTS(SELECT 1 FROM cachemessage where bot_id=:botId and id<:messageId)")
+    @Query("SELECT EXISTS(SELECT 1 FROM cachemessage where bot_id=:botId)")
     suspend fun countMessages(botId: Int): Int
 
     /**
