@@ -33,11 +33,12 @@ import app.api.HttpConfig
 class ChatStream {
 
     /**
-     * This is replaced on every start call. Callbacks read this field, so events from an earlier
-     * stream that is still running reach the newest listener.
+     * This is replaced on every start call, which also cancels the earlier stream. Callbacks read
+     * this field and drop events from any stream but the newest.
      */
     var listener: ((StreamEvent) -> Unit)? = null
     var source: EventSource? = null
+    private val generation = AtomicInteger(0)
 
     /**
      * StartEvent and EndEvent compare equal to any instance of their own type, so listeners can
@@ -64,6 +65,8 @@ class ChatStream {
      * roleGroupId are not sent.
      */
     fun startGroupChat(roleGroupId: Int, roleId: Int, question: String, flush: Boolean, listener: (StreamEvent) -> Unit) {
+        cancelCurrent()
+        val gen = generation.get()
         this.listener = listener
 
         // This is sent synchronously before the request is built, so StartEvent always comes
@@ -142,6 +145,7 @@ class ChatStream {
             private val endCalled = AtomicBoolean(false)
 
             override fun onClosed(eventSource: EventSource) {
+                if (gen != generation.get()) return
                 // Closing before any content event counts as a send failure, even if a header was
                 // accepted.
                 if (eventCount.get() < 2) {
@@ -159,6 +163,7 @@ class ChatStream {
                 type: String?,
                 data: String
             ) {
+                if (gen != generation.get()) return
                 // Order matters here. The == 0 branch runs last, so the header event that sets the
                 // count to 1 is not also passed to parseChunk in the same call.
                 if (eventCount.get() == 1) {
@@ -179,6 +184,7 @@ class ChatStream {
                 t: Throwable?,
                 response: Response?
             ) {
+                if (gen != generation.get()) return
                 t?.printStackTrace()
                 this@ChatStream.listener?.invoke(
                     StreamEvent.ErrorEvent(
@@ -200,6 +206,8 @@ class ChatStream {
         flush: Boolean,
         listener: (StreamEvent) -> Unit
     ) {
+        cancelCurrent()
+        val gen = generation.get()
         this.listener = listener
 
         listener.invoke(StreamEvent.StartEvent)
@@ -281,6 +289,7 @@ class ChatStream {
             private val endCalled = AtomicBoolean(false)
 
             override fun onClosed(eventSource: EventSource) {
+                if (gen != generation.get()) return
                 if (eventCount.get() < 2) {
                     this@ChatStream.listener?.invoke(StreamEvent.ErrorEvent(0, appContext().getString(R.string.send_failed)))
                     return
@@ -296,6 +305,7 @@ class ChatStream {
                 type: String?,
                 data: String
             ) {
+                if (gen != generation.get()) return
                 if (eventCount.get() == 1) {
                     eventCount.set(2)
                 }
@@ -313,6 +323,7 @@ class ChatStream {
                 t: Throwable?,
                 response: Response?
             ) {
+                if (gen != generation.get()) return
                 t?.printStackTrace()
                 this@ChatStream.listener?.invoke(
                     StreamEvent.ErrorEvent(
@@ -378,6 +389,12 @@ class ChatStream {
         }
     }
 
+    // Marks the current stream as stale so its later callbacks are dropped, then cancels it.
+    private fun cancelCurrent() {
+        generation.incrementAndGet()
+        source?.cancel()
+    }
+
     // Reads the first event: reports an error and cancels the stream, or collects the parse rules from "tree"
     private fun parseResponse(rawText: String, rules: ArrayList<Rule>): Boolean =
         runCatching {
@@ -390,16 +407,16 @@ class ChatStream {
                 listener?.invoke(StreamEvent.ErrorEvent(code, detail))
                 // cancel acts on the current source field, which belongs to the most recent start
                 // call.
-                source?.cancel()
+                cancelCurrent()
                 return@runCatching false
             } else if (code == -1) {
                 listener?.invoke(StreamEvent.ErrorEvent(code, ""))
-                source?.cancel()
+                cancelCurrent()
                 return@runCatching false
             }
             val rs = root.optJSONArray("tree") ?: kotlin.run {
                 listener?.invoke(StreamEvent.ErrorEvent(code, ""))
-                source?.cancel()
+                cancelCurrent()
                 return@runCatching false
             }
             // If the tree fails to decode, rules stay empty and the header still counts as
