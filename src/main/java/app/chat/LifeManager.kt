@@ -40,9 +40,11 @@ object LifeManager {
 
         if (pageInfoJob == null || !pageInfoJob.isActive) {
             lifePageJob = GlobalScope.launch {
-                val pageInfo = BotApiClient.api
-                    .getVipPageInfo(emptyMap())
-                    .data
+                val pageInfo = runCatching {
+                    BotApiClient.api
+                        .getVipPageInfo(emptyMap())
+                        .data
+                }.getOrElse { return@launch }
 
                 lifetimes = pageInfo.orEmpty()
 
@@ -66,9 +68,11 @@ object LifeManager {
 
         if (priceJob == null || !priceJob.isActive) {
             lifePriceJob = GlobalScope.launch {
-                val lifePrice = BotApiClient.api
-                    .getVipProductId(emptyMap())
-                    ?.data
+                val lifePrice = runCatching {
+                    BotApiClient.api
+                        .getVipProductId(emptyMap())
+                        ?.data
+                }.getOrElse { return@launch }
 
                 // Assigned even when null, which clears the previous price.
                 LifeManager.lifePrice = lifePrice
