@@ -40,8 +40,8 @@ object RichTextFormatter {
             ForegroundColorSpan(color),
             StyleSpan(
                 if (bold && italic) 3
-                else if (bold) 2
-                else if (italic) 1
+                else if (bold) 1
+                else if (italic) 2
                 else 0
             ),
             AbsoluteSizeSpan(fontSizeSp.toInt(), true)
