@@ -65,10 +65,15 @@ object GalleryUtils {
             // If the insert yields no row, nothing is written and the result is "".
             val uri = resolver.insert(collection, values) ?: return@runCatching ""
 
-            resolver.openOutputStream(uri)?.use { output ->
-                file.inputStream().use { input ->
-                    input.copyTo(output, 8192)
+            try {
+                resolver.openOutputStream(uri)?.use { output ->
+                    file.inputStream().use { input ->
+                        input.copyTo(output, 8192)
+                    }
                 }
+            } catch (e: Exception) {
+                resolver.delete(uri, null, null)
+                throw e
             }
 
             // The values are cleared so the update changes only IS_PENDING and does not resend the
@@ -119,8 +124,8 @@ object GalleryUtils {
                 null
             }.getOrElse {
                 it.printStackTrace()
-                // A query exception returns null at once, skipping the temp-copy fallback below.
-                return null
+                // A query exception yields null, so the temp-copy fallback below is tried.
+                null
             }
         if (result != null) return result
 
