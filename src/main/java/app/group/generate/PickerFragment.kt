@@ -33,7 +33,7 @@ class PickerFragment : Fragment() {
     val permissionLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(
             ActivityResultContracts.RequestPermission(),
-        ) { granted -> if (granted) contentLauncher.launch("image/*") }
+        ) { granted -> if (granted) contentLauncher.launch("image/*") else cropPicked(null) }
 
     val contentLauncher: ActivityResultLauncher<String> =
         registerForActivityResult(
@@ -43,8 +43,8 @@ class PickerFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         isCircle = arguments?.getBoolean("isCircle") ?: false
-        // This runs on every onCreate, so the picker opens as soon as the fragment is created.
-        launchImagePicker()
+        // This runs only on first creation, so the picker opens as soon as the fragment is created.
+        if (savedInstanceState == null) launchImagePicker()
     }
 
     fun launchImagePicker() {
@@ -69,6 +69,8 @@ class PickerFragment : Fragment() {
                 if (isCircle) 1 else 16,
                 isCircle
             )
+        } else {
+            parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
         }
     }
 }
