@@ -6,6 +6,8 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.core.view.updatePadding
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -72,6 +74,12 @@ class GroupGenerateCacheFragment : BaseFragment<FragmentGenerateChild2Binding>()
         }
         // Any page update stops the spinner, including refreshes from the swipe or the empty-state
         // button.
-        pagingAdapter.addOnPagesUpdatedListener { binding.swipeRefresh.isRefreshing = false }
+        val onPagesUpdated: () -> Unit = { binding.swipeRefresh.isRefreshing = false }
+        pagingAdapter.addOnPagesUpdatedListener(onPagesUpdated)
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                pagingAdapter.removeOnPagesUpdatedListener(onPagesUpdated)
+            }
+        })
     }
 }
