@@ -5,6 +5,8 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
@@ -84,9 +86,15 @@ class GroupGenerateChild2Fragment : BaseFragment<FragmentGenerateChild2Binding>(
 
         // Clears the swipe spinner after every page update, including refreshes that did not start
         // from a swipe.
-        pagingAdapter.addOnPagesUpdatedListener {
+        val onPagesUpdated: () -> Unit = {
             binding.swipeRefresh.isRefreshing = false
         }
+        pagingAdapter.addOnPagesUpdatedListener(onPagesUpdated)
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                pagingAdapter.removeOnPagesUpdatedListener(onPagesUpdated)
+            }
+        })
         // Each GroupNavigate event shows the loading state and reloads from the first page for as
         // long as the view exists.
         viewLifecycleOwner.lifecycleScope.launch {
