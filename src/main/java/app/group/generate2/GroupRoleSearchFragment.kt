@@ -137,18 +137,20 @@ class GroupRoleSearchFragment :
                 binding.root.isRefreshing = false
             } else {
                 // 全部角色：调用 API 搜索（返回 Role）
-                val response = GroupRoleApiClient.api.searchBots(
-                    mapOf(
-                        "keyword" to keyword,
-                        "page" to 1,
-                        "size" to 50
+                val response = doContinuous {
+                    GroupRoleApiClient.api.searchBots(
+                        mapOf(
+                            "keyword" to keyword,
+                            "page" to 1,
+                            "size" to 50
+                        )
                     )
-                )
+                }
 
                 // The "list" entry is cast to List<Role> without a check. A null body or a missing
                 // key both give an empty result. Only the first 50 matches are requested.
                 @Suppress("UNCHECKED_CAST")
-                val apiRoles = (response.data?.getOrDefault("list", emptyList<Role>()) as List<Role>?)
+                val apiRoles = (response?.data?.getOrDefault("list", emptyList<Role>()) as List<Role>?)
                     ?: emptyList()
 
                 // 将 Role 转换为 GroupRolesDetail
