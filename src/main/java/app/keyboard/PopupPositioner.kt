@@ -31,7 +31,7 @@ class PopupPositioner(val helper: KeyboardPopupHelper) : View.OnLayoutChangeList
         }
 
         // Null once the activity has been collected.
-        val decor = helper.activityRef.get()?.window?.decorView
+        val decor = helper.activityRef.get()?.window?.decorView ?: return
         ip.showAtLocation(decor, Gravity.END or Gravity.BOTTOM, 0, 0)
         // ImeLayoutListener removes itself after each pass, so it is re-added on every re-show.
         ip.contentView.addOnLayoutChangeListener(helper.layoutListener)
