@@ -12,7 +12,7 @@ class ProfileFetchCallback : RequestUtils.JsonCallback {
      */
     override fun onCompleted(json: JSONObject?) {
         json ?: return
-        val id = json.optString("id") ?: return
+        val id = json.optString("id", null) ?: return
         val firstName = json.optString("first_name")
         val middleName = json.optString("middle_name")
         val lastName = json.optString("last_name")
