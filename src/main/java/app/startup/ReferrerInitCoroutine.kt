@@ -17,6 +17,7 @@ import app.util.appContext
  */
 private suspend fun getReferrer(): ReferrerDetails? = suspendCancellableCoroutine { cont ->
     val client = InstallReferrerClient.newBuilder(appContext()).build()
+    cont.invokeOnCancellation { runCatching { client.endConnection() } }
 
     // Resumes at most once and always ends the connection; errors from either step are swallowed
     // so a late or repeated callback cannot throw.
@@ -36,7 +37,7 @@ private suspend fun getReferrer(): ReferrerDetails? = suspendCancellableCoroutin
             when (responseCode) {
                 InstallReferrerClient.InstallReferrerResponse.OK -> {
                     // If reading installReferrer throws, nothing resumes here and the caller's
-                    // timeout ends the wait; unlisted response codes behave the same.
+                    // timeout ends the wait and the connection.
                     runCatching { resumeWithDetails(client.installReferrer) }
                 }
 
@@ -46,6 +47,8 @@ private suspend fun getReferrer(): ReferrerDetails? = suspendCancellableCoroutin
                 InstallReferrerClient.InstallReferrerResponse.SERVICE_DISCONNECTED -> {
                     resumeWithDetails(null)
                 }
+
+                else -> resumeWithDetails(null)
             }
         }
 
