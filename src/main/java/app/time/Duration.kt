@@ -65,7 +65,7 @@ class Duration(val rawValue: Long) : Comparable<Duration> {
                             .toString()
                             .padStart(fracDigits, padChar = '0')
                             .dropLastWhile { it == '0' }
-                            .let { if (it.length < 3) it else it.substring(0, (it.length + 2) / 3 * 3) }
+                            .let { if (it.length < 3) it else it.padEnd((it.length + 2) / 3 * 3, '0') }
                         append(fracString)
                     }
                     append(unit)
@@ -127,7 +127,7 @@ class Duration(val rawValue: Long) : Comparable<Duration> {
                     .toString()
                     .padStart(fracDigits, padChar = '0')
                     .dropLastWhile { it == '0' }
-                    .let { if (it.length < 3) it else it.substring(0, (it.length + 2) / 3 * 3) }
+                    .let { if (it.length < 3) it else it.padEnd((it.length + 2) / 3 * 3, '0') }
                 sb.append(fracString)
             }
             sb.append(unit)
