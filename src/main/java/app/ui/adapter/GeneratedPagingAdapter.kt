@@ -82,13 +82,15 @@ class GeneratedPagingAdapter :
                     // Starts loading the profile before RoleActivity opens for the same botId.
                     ProfileManager.loadProfile(item.botId)
                     GlobalScope.launch {
-                        BotApiClient.api.reportEvent(mapOf(
-                            "target_uid" to item.botId,
-                            "metadata" to mapOf(
-                                "type" to "click",
-                                "is_collection" to false
-                            )
-                        ))
+                        runCatching {
+                            BotApiClient.api.reportEvent(mapOf(
+                                "target_uid" to item.botId,
+                                "metadata" to mapOf(
+                                    "type" to "click",
+                                    "is_collection" to false
+                                )
+                            ))
+                        }
                     }
                     val context = appContext()
                     val intent = Intent(context, RoleActivity::class.java)
