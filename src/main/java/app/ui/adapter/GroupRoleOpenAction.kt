@@ -8,6 +8,7 @@ import com.dalvinor.dolly.database.cache.group.groupCacheKey
 import com.dalvinor.dolly.database.cache.group.profileCache
 import com.dalvinor.dolly.model.RemoteGroup
 import com.dalvinor.dolly.ui.activity.GroupRoleActivity
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.util.appContext
@@ -19,7 +20,7 @@ class GroupRoleOpenAction(
         val uid = group.roleGroupId
         // Logging runs on GlobalScope, so it is not cancelled with the view and does not hold up
         // the launch.
-        GlobalScope.launch {
+        GlobalScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             BotApiClient.api.reportEvent(mapOf(
                 "target_uid" to uid,
                 "metadata" to mapOf(
