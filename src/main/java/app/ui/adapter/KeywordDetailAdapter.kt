@@ -128,6 +128,9 @@ class KeywordDetailAdapter(
                 keywordOptionAdapter.notifyDataSetChanged()
                 onSelectionChanged?.invoke(titleCode, keywordStateHolder.items.map { it as ParameterValue })
         }
+        val atCap = keywordStateHolder.items.size >= maxOptions
+        binding.add.isVisible = !atCap
+        binding.inputKeyword.isEnabled = !atCap
         // 绑定关键词选择，添加逻辑和更新逻辑
         keywordOptionAdapter.onToggle = { isSelected, item ->
             if (isSelected) {
