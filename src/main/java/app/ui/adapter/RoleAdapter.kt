@@ -102,13 +102,13 @@ class RoleAdapter : FooterPagingAdapter<Role, RecyclerView.ViewHolder>(object : 
                 // The log call runs in GlobalScope, so navigation does not wait for it and
                 // recycling the view does not cancel it.
                 GlobalScope.launch {
-                    BotApiClient.api.reportEvent(mapOf(
+                    runCatching { BotApiClient.api.reportEvent(mapOf(
                         "target_uid" to getItem.id,
                         "metadata" to mapOf(
                             "type" to "click",
                             "is_collection" to false
                         )
-                    ))
+                    )) }
                 }
                 val context = appContext()
                 val uid = getItem.id
@@ -170,13 +170,13 @@ class RoleAdapter : FooterPagingAdapter<Role, RecyclerView.ViewHolder>(object : 
             holder.binding.avatar.setAvatars(getItem.rolesDetail.map { it.avatar })
             holder.binding.root.onClick {
                 GlobalScope.launch {
-                    BotApiClient.api.reportEvent(mapOf(
+                    runCatching { BotApiClient.api.reportEvent(mapOf(
                         "target_uid" to getItem.id,
                         "metadata" to mapOf(
                             "type" to "click",
                             "is_collection" to true
                         )
-                    ))
+                    )) }
                 }
                 val context = appContext()
                 val uid = getItem.id
