@@ -161,7 +161,7 @@ class ActionLambda(private val kind: Int, private val target: Any?) : Lambda<Any
                         }
 
                         dialog.dismiss()
-                    } else showMessageRes(R.string.relation_exists)
+                    } else showMessage(appContext().getString(R.string.relation_exists, leftRole.name, rightRole.name))
                 }
             }
             Unit
