@@ -54,8 +54,9 @@ public class DispatchingTask(val target: Any?, val type: Int) : Lambda<Any>(0), 
             2 -> {
                 var activity = target as StartGroupActivity
                 activity.lifecycleScope.launch {
+                    try {
                     var result = ApiClient.service.deleteGroup(activity.group_id)
-                    // A null code throws here instead of being treated as a failure.
+                    // A null code throws here and is reported through the failure toast below.
                     if (result.code!! > 0){
                         // The flag is stored before finish so it is already set when the screen
                         // closes.
@@ -66,6 +67,9 @@ public class DispatchingTask(val target: Any?, val type: Int) : Lambda<Any>(0), 
                         activity.showToast(activity.getString(com.dolly.ai.R.string.delete_success))
                         activity.finish()
                     }else {
+                        activity.showToast(activity.getString(com.dolly.ai.R.string.network_poor_try_again))
+                    }
+                    } catch (e: Exception) {
                         activity.showToast(activity.getString(com.dolly.ai.R.string.network_poor_try_again))
                     }
                 }
