@@ -13,7 +13,7 @@ class MomentSwitcherJob(private val fragment: MomentingFragment) {
     private suspend fun step() {
         // 读取当前消息
         val messages = fragment.momentsList
-        val index = fragment.animationStep % 4
+        val index = fragment.animationStep % messages.size
         val message = messages[index] as BaseMessage
         // 更新文本
         fragment.binding.switcher.setText(message.text)
