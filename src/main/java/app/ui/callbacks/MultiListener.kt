@@ -186,8 +186,9 @@ class MultiListener(val target: Any, val kind: Int) :
                 }
             }
             val result = HashMap<String, i2.a_2>()
-            var incomplete = false
+            var incomplete = keyMapping == null
             for ((name, tensor) in weights) {
+                if (incomplete) break
                 var key = name
                 // A name found in the mapping is renamed; a name absent from it keeps its original
                 // key.
@@ -272,7 +273,7 @@ class MultiListener(val target: Any, val kind: Int) :
                 val insets = windowInsetsCompat.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout())
                 relationDialog.binding.keyboardHolder.apply {
                     val layoutParams = layoutParams as ConstraintLayout.LayoutParams
-                    layoutParams.height = windowInsetsHeight - insets.bottom - relationDialog.binding.bottomBar.height - (10f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+                    layoutParams.height = (windowInsetsHeight - insets.bottom - relationDialog.binding.bottomBar.height - (10f * Resources.getSystem().displayMetrics.density + 0.5f).toInt()).coerceAtLeast(0)
                     this.layoutParams = layoutParams
                 }
                 return windowInsetsCompat
