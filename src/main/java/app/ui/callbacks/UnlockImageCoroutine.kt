@@ -21,7 +21,7 @@ class UnlockImageCoroutine(
 
                         // The cache write runs in AppScope, separate from this coroutine.
                         EventLoggerHolder.launch {
-                            UpdateMessageAction(item.position, MessageUnlockLambda)()
+                            UpdateMessageAction(it.position, MessageUnlockLambda)()
                         }
 
                         CharactersActivity.updateMessage(activity, it)
