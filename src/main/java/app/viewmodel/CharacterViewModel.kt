@@ -247,13 +247,16 @@ class CharacterViewModel(uid: Int = 0, group: Boolean = false) : ViewModel() {
     ): Flow<ChatStream.StreamEvent> = flow {
         val events = MutableSharedFlow<ChatStream.StreamEvent>(extraBufferCapacity = Channel.UNLIMITED)
         sending = true
-        messageFlow.emit(first)
-        if (second != null) messageFlow.emit(second)
-        emitAll(events.onSubscription { start(events) }.transformWhile {
-            emit(it)
-            it != ChatStream.StreamEvent.EndEvent && it !is ChatStream.StreamEvent.ErrorEvent
-        })
-        sending = false
+        try {
+            messageFlow.emit(first)
+            if (second != null) messageFlow.emit(second)
+            emitAll(events.onSubscription { start(events) }.transformWhile {
+                emit(it)
+                it != ChatStream.StreamEvent.EndEvent && it !is ChatStream.StreamEvent.ErrorEvent
+            })
+        } finally {
+            sending = false
+        }
     }
 
     /**
