@@ -28,8 +28,7 @@ class CollectViewModel : UiStateViewModel() {
             // request fails.
             this@CollectViewModel.currentPage = page
             events.tryEmit(page)
-            // A null data field counts as an empty page; request errors are not caught here,
-            // unlike in GroupCollectSource.
+            // A null data field counts as an empty page; request errors are not caught here.
             return (BotApiClient.api.getMyCollectList(
                 mapOf(
                     "page" to page,
@@ -61,7 +60,7 @@ class CollectViewModel : UiStateViewModel() {
         ): List<GroupHistory> {
             this@CollectViewModel.currentPage = page
             events.emit(page)
-            // A failed request or cache write gives an empty page instead of an error.
+            // A failed request or cache write is logged and then passed on as an error.
             return runCatching {
                 (GroupRoleApiClient.api.getRoleGroupList(
                     mapOf(
@@ -76,7 +75,7 @@ class CollectViewModel : UiStateViewModel() {
                     }
             }.onFailure {
                 it.printStackTrace()
-            }.getOrDefault(emptyList())
+            }.getOrThrow()
         }
     }
 
