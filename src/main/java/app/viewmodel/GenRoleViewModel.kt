@@ -9,6 +9,7 @@ import com.dalvinor.dolly.database.GenerateDatabase
 import com.dalvinor.dolly.database.GenerateRole
 import com.dalvinor.dolly.model.QuickGenerate
 import com.dalvinor.dolly.model.ScenarioCreate
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -64,7 +65,7 @@ class GenRoleViewModel(
     fun quickGenerate() {
         // Repeated taps are ignored while a generation is still running.
         if (quickGenerateJob?.isActive == true) return
-        quickGenerateJob = viewModelScope.launch {
+        quickGenerateJob = viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             val quickGenerate =
                 BotApiClient.api.getRoleInfoByAi(
                     mapOf(
