@@ -40,7 +40,11 @@ class GroupDetailViewModel(val groupId: Int) : UiStateViewModel() {
 
     init {
         viewModelScope.launch {
-            loadCardInfo()
+            try {
+                loadCardInfo()
+            } catch (e: Exception) {
+                // Card info stays unset when the request fails.
+            }
         }
     }
 
