@@ -5,6 +5,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import java.io.File
+import java.net.URLEncoder
 
 suspend fun GenerateViewModel.imageUploadRequest(
     imagePath: String,
@@ -16,9 +17,9 @@ suspend fun GenerateViewModel.imageUploadRequest(
         val key = entry.key
         val value = entry.value
         when (value) {
-            is Map<*, *> -> value.entries.map { "$key[${it.key}]=${it.value}" }
-            is List<*> -> value.map { "$key[]=$it" }
-            else -> listOf("$key=$value")
+            is Map<*, *> -> value.entries.map { "${encodeQueryPart(key)}[${encodeQueryPart(it.key)}]=${encodeQueryPart(it.value)}" }
+            is List<*> -> value.map { "${encodeQueryPart(key)}[]=${encodeQueryPart(it)}" }
+            else -> listOf("${encodeQueryPart(key)}=${encodeQueryPart(value)}")
         }
     }.joinToString(prefix = "task/post_image_task?", separator = "&")
     val imageFile = File(imagePath)
@@ -27,3 +28,5 @@ suspend fun GenerateViewModel.imageUploadRequest(
     val part = MultipartBody.Part.createFormData("file", imageFile.name, requestBody)
     return GenerateViewModel.isSuccess(this, ApiClient.service.uploadImageTask(part, composed))
 }
+
+private fun encodeQueryPart(part: Any?): String = URLEncoder.encode(part.toString(), "UTF-8")
