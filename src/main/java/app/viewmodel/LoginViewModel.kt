@@ -4,11 +4,13 @@ import androidx.lifecycle.viewModelScope
 import app.api.BotApiClient
 import app.base.UiStateViewModel
 import app.base.launchLoading
+import app.base.showMessageRes
 import app.chat.CustomerManager
 import app.chat.LifeManager
 import app.chat.RechargeActivityManager
 import app.store.AppStore
 import com.dalvinor.dolly.model.SignInParams
+import com.dolly.ai.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import usecase.getSystemParamsUseCase
@@ -69,7 +71,11 @@ class LoginViewModel : UiStateViewModel() {
             val response = BotApiClient.api.login(SignInParams())
            val data =  response.data as Map<*, *>?
             val token = data?.getOrDefault("token","")?.toString()?:""
-            loginSuccess(token)
+            if (token.isEmpty()) {
+                showMessageRes(R.string.network_poor_try_again)
+            } else {
+                loginSuccess(token)
+            }
         }
 
     }
