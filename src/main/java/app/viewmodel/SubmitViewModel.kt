@@ -10,6 +10,7 @@ import com.dalvinor.dolly.database.GenerateRole
 import com.dalvinor.dolly.database.cache.profile.ProfileManager
 import com.dalvinor.dolly.model.CreateBotApi
 import com.dolly.ai.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.onEach
@@ -107,6 +108,8 @@ class SubmitViewModel(val roleId: Int, val isNew: Boolean) : UiStateViewModel() 
             true
         }
     } catch (t: Throwable) {
+        if (t is CancellationException) throw t
+        showMessageRes(R.string.network_poor_try_again)
         false
     } }
 

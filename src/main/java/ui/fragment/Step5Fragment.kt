@@ -191,8 +191,7 @@ class Step5Fragment : BaseStepFragment<FragmentStep5Binding>() {
 
         submitViewModel.role = viewModel.role
         showLoading()
-        val result = submitViewModel.submit()
-        hideLoading()
+        val result = try { submitViewModel.submit() } finally { hideLoading() }
         if (result) {
             val intent = Intent(context, GeneratesActivity::class.java)
             // These flags reuse an existing GeneratesActivity and close the screens above it
