@@ -14,7 +14,7 @@ class UploadPhotosJob(private val viewModel: SubmitViewModel) {
 
     suspend fun run(scope: CoroutineScope): List<Result<Unit>> {
         val cards = viewModel.role.cards
-        val total = cards.count { it.url.isNotEmpty() }
+        val total = cards.size
         viewModel.uploadEvents.emit(total)
         val completed = AtomicInteger(0)
         // Counting starts at the already-uploaded cards, so progress is cumulative: with 3
