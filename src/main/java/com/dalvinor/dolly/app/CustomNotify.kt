@@ -43,8 +43,8 @@ import kotlin.math.min
 
 class CustomNotify : FirebaseMessagingService() {
     /**
-     * Bumped before each PendingIntent, so the first request code is 10087 and each tap intent
-     * gets its own code.
+     * Bumped before each PendingIntent and added to the current time, so each tap intent gets its
+     * own code, even across service instances.
      */
     var notificationId = 10086
 
@@ -166,7 +166,7 @@ class CustomNotify : FirebaseMessagingService() {
         }
         // A new request code per tap means FLAG_CANCEL_CURRENT never cancels intents still held by
         // earlier notifications.
-        val tapIntent = PendingIntent.getActivity(this, ++notificationId, intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
+        val tapIntent = PendingIntent.getActivity(this, (System.currentTimeMillis() + ++notificationId).toInt(), intent, PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val contentView = RemoteViews(packageName, R.layout.layout_my_notify).apply {
             setTextViewText(R.id.title, title)
             setTextViewText(R.id.body, body)
