@@ -71,9 +71,9 @@ class DollyApplication : Application(), ImageLoaderFactory, PurchaseListener {
         // directory is fine because the result is ignored.
         downCacheDir.mkdir()
         val stat = StatFs(downCacheDir.absolutePath)
-        // The disk cache limit is the total size of the volume holding the cache directory, not
-        // its free space. For example, 1,000,000 blocks of 4096 bytes give a limit of
-        // 4,096,000,000 bytes.
+        // The disk cache limit is 2% of the total size of the volume holding the cache directory,
+        // kept between 10 MiB and 250 MiB as in Coil's default. For example, 1,000,000 blocks of
+        // 4096 bytes give a limit of 81,920,000 bytes.
         val blockCount =
             stat.blockCountLong
         val blockSize =
@@ -81,7 +81,7 @@ class DollyApplication : Application(), ImageLoaderFactory, PurchaseListener {
         val diskCache = DiskCache.Builder()
             .directory(downCacheDir)
             .maxSizePercent(1.0)
-            .maxSizeBytes(blockCount * blockSize)
+            .maxSizeBytes((blockCount * blockSize / 50).coerceIn(10L * 1024 * 1024, 250L * 1024 * 1024))
             .build()
 
         return ImageLoader.Builder(this).apply {
