@@ -32,7 +32,8 @@ abstract class ChatDatabase : RoomDatabase() {
             val customer = CustomerManager.getCustomer()
             val path = customer?.id.toString()
             var database = instances[path]
-            if (database == null) {
+            if (database == null) synchronized(this) {
+                instances[path]?.let { return it }
                 var openDatabasePath = databasePath
                 openDatabasePath = "$openDatabasePath/$path/"
                 val file = File(openDatabasePath)
@@ -51,7 +52,7 @@ abstract class ChatDatabase : RoomDatabase() {
                     .build()
                 instances[path] = database
             }
-            return database
+            return database!!
         }
     }
 }
