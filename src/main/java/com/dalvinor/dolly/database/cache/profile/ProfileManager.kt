@@ -1,6 +1,7 @@
 package com.dalvinor.dolly.database.cache.profile
 
 import android.util.LruCache
+import java.util.Collections
 import app.api.BotApiClient
 import app.base.doContinuous
 import app.chat.CustomerManager
@@ -15,7 +16,7 @@ import kotlinx.coroutines.launch
 object ProfileManager {
 
     val cache = LruCache<String, CacheProfile>(99)
-    val jobs = mutableMapOf<String, Job>()
+    val jobs = Collections.synchronizedMap(mutableMapOf<String, Job>())
 
     fun contains(relationId: Int): Boolean {
         // Keys combine customer id and relation id, e.g. "7:relation:42".
