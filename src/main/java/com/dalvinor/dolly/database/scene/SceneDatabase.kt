@@ -28,7 +28,7 @@ abstract class SceneDatabase : RoomDatabase() {
             // With no customer set, the id becomes the string "null", so all such calls share one
             // database in a folder of that name.
             val id = CustomerManager.getCustomer()?.id.toString()
-            return databases[id] ?: run {
+            return databases[id] ?: synchronized(databases) { databases[id] ?: run {
                 val folder = concatFour(databasePath, "/", id, "/")
                 val dir = File(folder)
                 if (!dir.exists()) {
@@ -44,7 +44,7 @@ abstract class SceneDatabase : RoomDatabase() {
                     .build()
                 databases[id] = database
                 database
-            }
+            } }
         }
 
         fun getScene(botID: Int): Int {
