@@ -48,6 +48,7 @@ data class SignInParams(
     val d_name: String =
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             Settings.Global.getString(appContext().contentResolver, Settings.Global.DEVICE_NAME)
+                ?: Build.MODEL
         } else {
             // On older releases Build.MODEL is used only when the bluetooth name is null.
             Settings.Secure.getString(
