@@ -39,6 +39,8 @@ class GroupDetailViewModel(val groupId: Int) : UiStateViewModel() {
     var groupProfile: GroupProfile? = null
 
     init {
+        // Page 1 of the cards comes with the group profile, so loading more starts at page 2.
+        currentPage = 2
         viewModelScope.launch {
             try {
                 loadCardInfo()

@@ -74,6 +74,7 @@ class GroupRoleActivity : BaseActivity<ActivityGroupDetailsBinding>(), View.OnCl
     @SuppressLint("NotifyDataSetChanged")
     override fun initViews(savedInstanceState: Bundle?) {
         concatAdapter.addAdapter(roleAdapter)
+        concatAdapter.addAdapter(footerHolder)
         binding.cards.adapter = concatAdapter
         binding.roles.adapter = avatarAdapter
         bindClick(this, binding.back)
@@ -167,8 +168,8 @@ class GroupRoleActivity : BaseActivity<ActivityGroupDetailsBinding>(), View.OnCl
             }
             roleAdapter.submitList(groupInfo.cards) {
                 // The footer keeps loading only while cards are missing after the list is
-                // committed, e.g. 20 of 35 cards shown keeps it on, 35 of 35 turns it off.
-                footerHolder.setLoading(groupInfo.cards.size < groupInfo.cardNum)
+                // committed, e.g. 20 of 35 cards shown keeps it on, 35 of 35 shows that there is no more.
+                footerHolder.setNoMore(groupInfo.cards.size >= groupInfo.cardNum)
             }
         }
         lifecycleScope.launch {
