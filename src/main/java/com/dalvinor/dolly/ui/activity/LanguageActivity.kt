@@ -24,7 +24,7 @@ class LanguageActivity : BaseActivity<ActivityLanguageBinding>() {
         lifecycleScope.launch {
             val jsonStr = assets.open("language.txt")
                 .reader()
-                .readText()
+                .use { it.readText() }
             // JSON that cannot be parsed gives null, and the list is shown empty.
             val data = jsonStr.getBeanNull<List<Language>>()
                 ?.sortedWith(FirstCharComparator())
