@@ -20,6 +20,7 @@ import app.base.BaseActivity
 import app.base.launchLoading
 import app.chat.CustomerManager
 import app.chat.observeCustomer
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import app.dolly.util.DollyUtils.loadImage as load
 import app.ext.onClick
@@ -69,8 +70,14 @@ class ModifyInfoActivity : BaseActivity<ActivityModifyInfoBinding>() {
         // observer is kept.
         lifecycleScope.launch {
             @Suppress("UNCHECKED_CAST")
-            val list = (BotApiClient.api.getUserNames(emptyMap()).data?.get("list") as List<String>?)
-                ?: emptyList()
+            val list = try {
+                (BotApiClient.api.getUserNames(emptyMap()).data?.get("list") as List<String>?)
+                    ?: emptyList()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                emptyList()
+            }
             nicknames.addAll(list)
             if (binding.nickname.text.isNullOrEmpty() && nicknames.isNotEmpty()) {
                 binding.nickname.setText(nicknames.random(Random(SystemClock.elapsedRealtime())))
