@@ -396,12 +396,11 @@ class MsgFontActivity : BaseActivity<ActivityMsgFontBinding>() {
                     fontSizeSp = activity.fontSize,
                     showTag = true,
                 )
-                // The text uses previewFont, but the bubble background is still drawn from the
-                // committed font's colour and alpha.
+                // The text and the bubble background are both drawn from previewFont.
                 activity.binding.rolePreview.helper.h(
                     RichTextFormatter.withAlpha(
-                        activity.selfFont.bgC.toColorInt(),
-                        activity.selfFont.alpha,
+                        activity.previewFont.bgC.toColorInt(),
+                        activity.previewFont.alpha,
                     )
                 )
             } else {
@@ -413,8 +412,8 @@ class MsgFontActivity : BaseActivity<ActivityMsgFontBinding>() {
                 )
                 activity.binding.userPreview.helper.h(
                     RichTextFormatter.withAlpha(
-                        activity.peerFont.bgC.toColorInt(),
-                        activity.peerFont.alpha,
+                        activity.previewFont.bgC.toColorInt(),
+                        activity.previewFont.alpha,
                     )
                 )
             }
