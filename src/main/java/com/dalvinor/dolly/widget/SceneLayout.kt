@@ -101,7 +101,7 @@ class SceneLayout(context: Context, attributeSet: AttributeSet?) :
         val binding = this.binding
         // Chosen from the current expanded state, so a recycled expanded card keeps the large
         // image.
-        binding.background.setBackgroundResource(getBackgroundImage())
+        binding.background.setImageResource(getBackgroundImage())
         // Empty scenario text falls back to firstMessage.
         val content = scenario.scenario.ifEmpty {
             scenario.firstMessage
