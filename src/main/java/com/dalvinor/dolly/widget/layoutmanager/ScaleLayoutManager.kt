@@ -36,9 +36,24 @@ class ScaleLayoutManager(context: Context) : LinearLayoutManager(context, HORIZO
 
     override fun calculateItemDecorationsForChild(child: View, outRect: Rect) {
         super.calculateItemDecorationsForChild(child, outRect)
-        // Half the spacing on each side, so neighbours are itemSpacing apart.
-        outRect.left += itemSpacing / 2
-        outRect.right += itemSpacing / 2
+    }
+
+    private val spacingDecoration = object : RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            // Half the spacing on each side, so neighbours are itemSpacing apart.
+            outRect.left = itemSpacing / 2
+            outRect.right = itemSpacing / 2
+        }
+    }
+
+    override fun onAttachedToWindow(view: RecyclerView) {
+        super.onAttachedToWindow(view)
+        view.addItemDecoration(spacingDecoration)
+    }
+
+    override fun onDetachedFromWindow(view: RecyclerView, recycler: RecyclerView.Recycler) {
+        view.removeItemDecoration(spacingDecoration)
+        super.onDetachedFromWindow(view, recycler)
     }
 
     private fun applyScale() {
