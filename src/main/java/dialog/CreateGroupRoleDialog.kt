@@ -164,9 +164,9 @@ class CreateGroupRoleDialog : BaseBottomDialogFragment<DialogCreateGroupRoleBind
                 editable.insert(editable.length, "\n\n${styleTemplate}")
             }
 
-            // The cursor goes to the first line break at or after index 6. In a field that was
-            // empty, that is index 7, the end of "<START>".
-            val i = editable.indexOf("\n", 6)
+            // The cursor goes to the first line break at or after offset 6 of the appended
+            // template, which is the end of its "<START>".
+            val i = editable.indexOf("\n", editable.length - styleTemplate.length + 6)
             if (i < 0) {
                 return@click
             }
