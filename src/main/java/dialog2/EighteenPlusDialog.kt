@@ -58,7 +58,7 @@ class EighteenPlusDialog : BaseDialogFragment<DialogEighteenBinding>() {
                 window.setDecorFitsSystemWindows(false)
             } else {
                 @Suppress("DEPRECATION")
-                window.decorView.systemUiVisibility = (
+                window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or (
                         View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                                 View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION or
                                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
