@@ -58,6 +58,10 @@ class ModifyMessageDialog : BaseDialogFragment<DialogModifyMessageBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+    }
+
+    override fun onStart() {
+        super.onStart()
         dialog?.window?.setDimAmount(0f)
     }
 }
