@@ -25,18 +25,21 @@ class RechargeRewardCoroutine(val dialog: RechargeDialog) {
     suspend fun CoroutineScope.run() {
         showLoading()
         // If the ad load plus the delay take longer than 15 s, withTimeout throws
-        // TimeoutCancellationException and nothing after this block runs.
-        withTimeout(15000L) {
-            val loadAdDeferred = async {
-                // A null from loadAd means there is nothing to wait for.
-                loadAd(AdType.BUY_DIALOG)?.join()
-            }
+        // TimeoutCancellationException and nothing after this block runs except hiding the loading indicator.
+        try {
+            withTimeout(15000L) {
+                val loadAdDeferred = async {
+                    // A null from loadAd means there is nothing to wait for.
+                    loadAd(AdType.BUY_DIALOG)?.join()
+                }
 
-            // Give the ad load a short head start before waiting on it
-            delay(800)
-            loadAdDeferred.await()
+                // Give the ad load a short head start before waiting on it
+                delay(800)
+                loadAdDeferred.await()
+            }
+        } finally {
+            hideLoading()
         }
-        hideLoading()
         // A false result and a failed claim both end in the same retry message.
         showAd(dialog.requireActivity(), AdType.BUY_DIALOG) { rewarded ->
             if (rewarded) {
