@@ -30,7 +30,7 @@ class ReferralDialog : BaseDialogFragment<DialogReferralBinding>() {
         val shareData = CustomerManager.shareData
         val inviteUserCode = shareData?.inviteUserCode ?: ""
 
-        binding.confirm.isEnabled = inviteUserCode.isNotEmpty()
+        binding.confirm.isEnabled = false
         binding.etCode.isEnabled = inviteUserCode.isEmpty()
         if (inviteUserCode.isNotEmpty()) {
             binding.etCode.setText(inviteUserCode)
