@@ -114,7 +114,7 @@ class SceneUnlockDialog : BottomSheetDialogFragment() {
         with(binding) {
             listOf(scene1, scene2, scene3, scene4)
                 .forEach { sl ->
-                    sl.setOnExpandChangeListener { onExpand(sl) }
+                    sl.setOnExpandChangeListener { expanded -> if (expanded) onExpand(sl) }
                     // Expanding and tapping a layout both lead to the same selection path.
                     sl.setOnClickListener { onExpand(sl) }
                 }
