@@ -30,13 +30,18 @@ class TransactionTimeDialog : BaseDialogFragment<DialogTransactionTimeBinding>()
      */
     private val years = (2024..(year + 1)).toList()
     /**
-     * At construction, year holds the current year, so this branch runs. currentMonth is
+     * Refilled from year by refreshMonths. For the current year, currentMonth is
      * zero-based: March (2) gives 0..4.
      */
-    private val months = if (year == Calendar.getInstance().get(Calendar.YEAR)) {
-        val currentMonth = Calendar.getInstance().get(Calendar.MONTH)
-        (0..(currentMonth + 2)).toList()
-    } else (0..13).toList()
+    private val months = mutableListOf<Int>()
+
+    private fun refreshMonths() {
+        months.clear()
+        months.addAll(if (year == Calendar.getInstance().get(Calendar.YEAR)) {
+            val currentMonth = Calendar.getInstance().get(Calendar.MONTH)
+            (0..(currentMonth + 2)).toList()
+        } else (0..13).toList())
+    }
 
     /**
      * Lazy, so selectedYear reads year on first access in initViews, after the arguments are
@@ -74,7 +79,8 @@ class TransactionTimeDialog : BaseDialogFragment<DialogTransactionTimeBinding>()
         binding.listMonth.adapter = monthAdapter
 
         yearAdapter.submitList2(years)
-        monthAdapter.submitList2(months)
+        refreshMonths()
+        monthAdapter.submitList2(months.toList())
 
         binding.confirm.setOnClickListener(ClickListenerAdapter {
             // Reports the last snapped values, or the argument values if neither list was
@@ -89,6 +95,8 @@ class TransactionTimeDialog : BaseDialogFragment<DialogTransactionTimeBinding>()
                 year = it
                 yearAdapter.selectedYear = year
                 yearAdapter.notifyDataSetChanged()
+                refreshMonths()
+                monthAdapter.submitList2(months.toList())
             }
         }
         binding.listMonth.post {
