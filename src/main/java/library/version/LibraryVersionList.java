@@ -2,6 +2,7 @@ package library.version;
 
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -18,10 +19,10 @@ public final class LibraryVersionList implements LibraryInfo {
     public final String describe() {
         LibraryRegistry registry = this.libraries;
         Set<LibraryVersion> registered;
-        // Reads the registry set under its own lock. The wrapper is a read-only view of the live
-        // set, not a copy.
+        // Reads the registry set under its own lock. The wrapper is a read-only view of a copy
+        // taken under that lock, not of the live set.
         synchronized (registry.versions) {
-            registered = Collections.unmodifiableSet(registry.versions);
+            registered = Collections.unmodifiableSet(new LinkedHashSet<>(registry.versions));
         }
         boolean empty = registered.isEmpty();
         String str = this.description;
@@ -35,7 +36,7 @@ public final class LibraryVersionList implements LibraryInfo {
         synchronized (registry.versions) {
             registeredAgain = Collections.unmodifiableSet(registry.versions);
         }
-        return builder.append(joinLibraries(registeredAgain)).toString();
+        return builder.append(joinLibraries(registered)).toString();
     }
 
     public LibraryVersionList(Set<LibraryVersion> set, LibraryRegistry registry) {
