@@ -98,9 +98,9 @@ class ScaledDrawable(
             // 150) / 2 = 25.
             val l = ((width - scale * su) / 2.0).toPixel()
             val t = ((height - scale * sv) / 2.0).toPixel()
-            this.drawable.setBounds(l, t, l + su, t + sv)
-            translateX = bounds.left.toFloat()
-            translateY = bounds.top.toFloat()
+            this.drawable.setBounds(0, 0, su, sv)
+            translateX = (bounds.left + l).toFloat()
+            translateY = (bounds.top + t).toFloat()
             this.scale = scale.toFloat()
         }
     }
