@@ -70,6 +70,7 @@ class GenTaskFragment : BaseFragment<FragentGenTaskBinding>(),
 
     override fun initViews(arguments: Bundle?) {
         binding.stateLayout.setLoadState(adapter)
+        adapter.removeLoadStateListener(this)
         adapter.addLoadStateListener(this)
         binding.stateLayout.setBuilder {
             emptyText = getString(R.string.ai_task_empty)
@@ -83,13 +84,14 @@ class GenTaskFragment : BaseFragment<FragentGenTaskBinding>(),
         }
         binding.refresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
         binding.refresh.setOnRefreshListener { adapter.refresh() }
+        adapter.removeOnPagesUpdatedListener(this)
         adapter.addOnPagesUpdatedListener(this)
 
         binding.list.clipToPadding = false
         binding.list.adapter = adapter.withLoadFooter()
         // Collection pauses while the fragment is not resumed. collectLatest cancels an unfinished
         // submitData when new paging data arrives.
-        lifecycleScope.launchWhenResumed { pagingFlow.collectLatest(adapter::submitData) }
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed { pagingFlow.collectLatest(adapter::submitData) }
 
         adapter.onItemClick = { item, _ ->
             // 点击打开下载
