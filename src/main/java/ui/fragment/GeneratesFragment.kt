@@ -29,12 +29,13 @@ class GeneratesFragment : BaseFragment<FragmentGeneratesBinding>() {
 
     override fun initViews(savedInstanceState: Bundle?) {
         val privateChecked = arguments?.getBoolean("private") ?: false
+        val restoring = savedInstanceState?.containsKey("currentStep") == true
         if (privateChecked) {
             binding.radioGroup.check(R.id.opri)
-            showPrivate()
+            if (!restoring) showPrivate()
         } else {
             binding.radioGroup.check(R.id.opub)
-            showPublic()
+            if (!restoring) showPublic()
         }
         // A saved step overrides the page chosen from the "private" argument, so both the page and
         // the radio button are set again here.
