@@ -38,7 +38,7 @@ class GroupCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
     val cards = MutableStateFlow(mutableListOf<Int>())
     val adapter = GroupCardAdapter(GroupCardDiffCallback())
     /**
-     * Lazy because viewLifecycleOwner only exists once the view is created. The first access
+     * Lazy so the pager is only built when the list is first needed. The first access
      * happens inside initViews.
      */
     private val pagingFlow by lazy {
@@ -46,7 +46,7 @@ class GroupCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
             PagingConfig(pageSize = 10, prefetchDistance = 1, enablePlaceholders = false, initialLoadSize = 10)
         ) {
             GroupPagingSource()
-        }.flow.cachedIn(viewLifecycleOwner.lifecycleScope)
+        }.flow.cachedIn(lifecycleScope)
             // leave out the cards the user has removed
             .combine(cards) { pagingData, removed ->
                 pagingData.filter { it.cardId !in removed }
@@ -73,7 +73,7 @@ class GroupCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
             it.clipToPadding = false
             it.adapter = adapter.withLoadFooter()
         }
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // collectLatest cancels a still-running submitData when newer PagingData arrives, such
             // as after another removal.
             pagingFlow.collectLatest {
