@@ -91,7 +91,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         PagerSnapHelper().attachToRecyclerView(binding.viewpager2)
         // No item animator, so notifyItemChanged rebinds without a change animation.
         binding.viewpager2.itemAnimator = null
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             cacheChanges.collect { id ->
                 roleAdapter.items.forEachIndexed { index, entity ->
                     if ((entity as Role).id == id) {
