@@ -24,11 +24,11 @@ class MessageRefreshCoroutine(
         val messageId = message.messageId
         val id = messageId.toInt()
         BotApiClient.api.deleteBot(mapOf("bot_id" to id))
-        // The cache clear runs on another scope and is not awaited, so the refresh may start
-        // before it finishes.
+        // The cache clear runs on another scope and is awaited, so the refresh starts
+        // after it finishes.
         EventLoggerHolder.launch {
             ClearMessageAction(messageId)()
-        }
+        }.join()
 
         owner.binding.refresh.isRefreshing = true
         adapter.refresh()
