@@ -103,6 +103,7 @@ class MomentCheckFragment : TransitionFragment<FragmentMomentCheckBinding>() {
                             .scaleX(0f)
                             .scaleY(0f)
                             .withEndAction {
+                                binding.toDown.visibility = View.INVISIBLE
                                 binding.toDown.tag = null
                             }
                             .start()
