@@ -54,6 +54,7 @@ class RoleCardsFragment : BaseFragment<FragmentRoleCardsBinding>() {
 
     override fun initViews(bundle: Bundle?) {
         concatAdapter.addAdapter(roleAdapter)
+        concatAdapter.addAdapter(footerAdapter)
         binding.cards.adapter = concatAdapter
         footerAdapter.onLoadMore = {
             if (!viewModel.isLoading) {
@@ -88,8 +89,8 @@ class RoleCardsFragment : BaseFragment<FragmentRoleCardsBinding>() {
             binding.emptyLayout.isVisible = profile.cardNum == 0
             roleAdapter.submitList(profile.cards) {
                 // Runs after the diff is committed, so itemCount is current. Example: 20 shown of
-                // 35 keeps the footer.
-                footerAdapter.setLoading(roleAdapter.itemCount < profile.cardNum)
+                // 35 keeps loading more, 35 of 35 shows that there is no more.
+                footerAdapter.setNoMore(roleAdapter.itemCount >= profile.cardNum)
             }
         }
         roleAdapter.onCardClick = { card, position ->
