@@ -117,7 +117,7 @@ class SingleChatFragment : BaseFragment<FragmentMessageListBinding>() {
         // Hidden when there is no banner unit id; each timerFlag emission then sets visibility
         // again.
         binding.adLayout.visibility = if (adId.isNullOrEmpty()) View.GONE else View.VISIBLE
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 AdFreeHelper.timerFlag.collectLatest {
                     binding.adLayout.visibility = if(it) View.VISIBLE else View.GONE
             }
