@@ -46,6 +46,8 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
     }
     private val viewModel: SquareViewModel by activityViewModels()
 
+    private var pendingTabs: Runnable? = null
+
     override fun initViews(savedInstanceState: Bundle?) {
         with(binding) {
             // Keeps up to 100 pages alive on each side, so tab fragments are not rebuilt while
@@ -132,10 +134,13 @@ class SquareFragment : BaseFragment<FragmentSquareBinding>() {
 
         // Posted so the new tags are handled on a later loop pass, after the removal above has
         // been dispatched.
-        binding.indicator.post {
+        pendingTabs?.let { binding.indicator.removeCallbacks(it) }
+        val addTags = Runnable {
             tabs.addAll(tags)
             pagerAdapter.notifyItemRangeInserted(1, tags.size)
         }
+        pendingTabs = addTags
+        binding.indicator.post(addTags)
     }
 
     /**
