@@ -30,8 +30,8 @@ class Step4Fragment : BaseStepFragment<FragmentStep4Binding>() {
      */
     private val scenarioTemplate = "<START>\n{{user}}:\n{{char}}:"
     /**
-     * -1 means no step was requested; otherwise the first addScenario call expands only that step
-     * and resets this to -1.
+     * -1 means no step was requested; otherwise addScenario expands only that step until
+     * onRoleSelected has loaded the role's scenarios and resets this to -1.
      */
     private var scenarioStep = -1
 
@@ -102,9 +102,8 @@ class Step4Fragment : BaseStepFragment<FragmentStep4Binding>() {
                 } else {
                     editable.insert(editable.length, content)
                 }
-                // First newline of the whole text, which ends "<START>" only when the text was
-                // empty before.
-                val index = editable.indexOf("\n")
+                // First newline of the appended template, which ends its "<START>" line.
+                val index = editable.indexOf("\n", editable.length - scenarioTemplate.length)
                 if (index >= 0) {
                     // Any exception from setSelection is swallowed so the tap cannot crash.
                     kotlin.runCatching {
@@ -133,6 +132,7 @@ class Step4Fragment : BaseStepFragment<FragmentStep4Binding>() {
         role.scenarioList.forEach {
             addScenario(it)
         }
+        scenarioStep = -1
         // Four scenarios is the cap; the overlay blocks adding more.
         binding.addScenarioDisable.visibility = if (role.scenarioList.size >= 4) View.VISIBLE else View.GONE
         binding.styleContent.setText(role.chatExample)
@@ -196,13 +196,11 @@ class Step4Fragment : BaseStepFragment<FragmentStep4Binding>() {
                 (binding.scenarioLayout.getChildAt(it) as? ScenarioOpenersLayout)?.collapse()
             }
         } else {
-            repeat(binding.scenarioLayout.childCount) {
-                (binding.scenarioLayout.getChildAt(it) as? ScenarioOpenersLayout)?.collapse()
-            }
             if (scenario.step == scenarioStep) {
                 scenario.expand()
+            } else {
+                scenario.collapse()
             }
-            scenarioStep = -1
         }
 
         binding.scenarioLayout.addView(scenario)
