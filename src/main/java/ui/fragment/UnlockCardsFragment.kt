@@ -56,7 +56,7 @@ class UnlockCardsFragment :
         binding.list.adapter = adapter.withLoadFooter()
 
         // Collection is suspended while the fragment is not resumed.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // collectLatest cancels the previous submitData as soon as a newer PagingData arrives,
             // and the spinner stops on each emission.
             viewModel.pagingFlow.value.collectLatest {
@@ -105,15 +105,18 @@ class UnlockCardsFragment :
                         )
                     )
                 )
-                // The preview gets the adapter and the bind-time position rather than the item.
+                // The preview gets the adapter and the click-time position rather than the item.
                 viewHolder.binding.image.setOnClickListener(
-                    ClickListenerAdapter(
-                        CardPreviewLauncher(
-                            this,
-                            this@UnlockCardsFragment,
-                            position
-                        )
-                    )
+                    ClickListenerAdapter { v ->
+                        val current = viewHolder.bindingAdapterPosition
+                        if (current != RecyclerView.NO_POSITION) {
+                            CardPreviewLauncher(
+                                this@MomentCardAdapter,
+                                this@UnlockCardsFragment,
+                                current
+                            )(v)
+                        }
+                    }
                 )
             }
         }
