@@ -65,7 +65,7 @@ class UnlockCardsFragment2 : BaseFragment<FragmentUnlockCardsBinding>() {
         }
         // Collection pauses while the fragment is not resumed. collectLatest drops an unfinished
         // submitData once newer PagingData arrives.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             unlockCardsFlow.collectLatest {
                 binding.refresh.isRefreshing = false
                 adapter.submitData(it)
@@ -74,8 +74,7 @@ class UnlockCardsFragment2 : BaseFragment<FragmentUnlockCardsBinding>() {
     }
 
     /**
-     * This is first read from initViews, after the view exists. Reading viewLifecycleOwner any
-     * earlier throws.
+     * Cached in the fragment's scope, so a new view collects the same pages.
      */
     private val unlockCardsFlow by lazy {
         // Every load asks for 10 cards. The next page starts loading when binding reaches one item
@@ -83,7 +82,7 @@ class UnlockCardsFragment2 : BaseFragment<FragmentUnlockCardsBinding>() {
         val pagingConfig = PagingConfig(pageSize = 10, initialLoadSize = 10, prefetchDistance = 1, enablePlaceholders = false)
         Pager(pagingConfig) {
             CardPagingSource()
-        }.flow.cachedIn(viewLifecycleOwner.lifecycleScope)
+        }.flow.cachedIn(lifecycleScope)
     }
 
     class UnlockCardsAdapter(private val fragment: UnlockCardsFragment2, diffCallback: UnlockCardDiffCallback) :
