@@ -1,7 +1,9 @@
 package app.viewmodel
 
 import app.api.BotApiClient
+import app.base.showMessageRes
 import com.dalvinor.dolly.model.SignInParams
+import com.dolly.ai.R
 import kotlinx.coroutines.CoroutineScope
 
 class EmailLoginCoroutine2(
@@ -13,8 +15,11 @@ class EmailLoginCoroutine2(
         val params = SignInParams(third_platform = "email", email = email, password = password)
         val api = BotApiClient.api
         val response = api.login(params)
-        // A missing data map or token still reaches loginSuccess, as an empty string.
         val tokenValue = response.data?.get("token")?.toString() ?: ""
-        viewModel.loginSuccess(tokenValue)
+        if (tokenValue.isEmpty()) {
+            showMessageRes(R.string.network_poor_try_again)
+        } else {
+            viewModel.loginSuccess(tokenValue)
+        }
     }
 }
