@@ -5,6 +5,8 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.os.Bundle
 import androidx.core.view.updatePadding
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -50,6 +52,12 @@ class GenerateCacheFragment : BaseFragment<FragmentGenerateChild2Binding>() {
             pagingFlow.collectLatest { pagingData -> pagingAdapter.submitData(pagingData) }
         }
         // Any page update ends the swipe spinner, including a refresh started by a retry.
-        pagingAdapter.addOnPagesUpdatedListener { binding.swipeRefresh.isRefreshing = false }
+        val onPagesUpdated: () -> Unit = { binding.swipeRefresh.isRefreshing = false }
+        pagingAdapter.addOnPagesUpdatedListener(onPagesUpdated)
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                pagingAdapter.removeOnPagesUpdatedListener(onPagesUpdated)
+            }
+        })
     }
 }

@@ -3,6 +3,8 @@ package ui.fragment
 import android.graphics.Color
 import android.os.Bundle
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.InitializerViewModelFactoryBuilder
 import app.base.BaseFragment
@@ -54,7 +56,13 @@ internal class GenerateChildFragment : BaseFragment<FragmentGenerateChild2Bindin
         }
         // Stops the refresh spinner after any page update, whether it came from a swipe or an
         // update event.
-        adapter.addOnPagesUpdatedListener { binding.swipeRefresh.setRefreshing(false) }
+        val onPagesUpdated: () -> Unit = { binding.swipeRefresh.setRefreshing(false) }
+        adapter.addOnPagesUpdatedListener(onPagesUpdated)
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+            override fun onDestroy(owner: LifecycleOwner) {
+                adapter.removeOnPagesUpdatedListener(onPagesUpdated)
+            }
+        })
         // Reload the list whenever a role update event is published
         viewLifecycleOwner.lifecycleScope.launch {
             // The loading state is shown before the reload, so the list is replaced rather than
