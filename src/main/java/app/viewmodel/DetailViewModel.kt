@@ -49,7 +49,11 @@ class DetailViewModel(val botId: Int) : UiStateViewModel() {
 
     init {
         viewModelScope.launch {
-            getCardInfo()
+            try {
+                getCardInfo()
+            } catch (e: Exception) {
+                // Card info stays unset when the request fails.
+            }
         }
     }
 

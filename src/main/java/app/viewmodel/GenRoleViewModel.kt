@@ -110,7 +110,7 @@ class GenRoleViewModel(
     }
 
     fun fetchSmartPrice() {
-        viewModelScope.launch {
+        viewModelScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             // The AI fill price shown on step 2 and in its confirm dialog.
             selectedIndex.value = BotApiClient.api.getAiRoleInfoCost().data?.cost ?: return@launch
         }
