@@ -59,7 +59,7 @@ class ChatMomentCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
         // Collection pauses while the fragment is not resumed. collectLatest cancels a pending
         // submitData when newer PagingData arrives. Only the flow held by pagingFlow at this point
         // is collected.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             viewModel.pagingFlow.value.collectLatest {
                 binding.refresh.isRefreshing = false
                 adapter.submitData(it)
@@ -79,7 +79,13 @@ class ChatMomentCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
                 binding.remove.bind(MomentCardClick(this@ChatMomentCardsFragment, momentCard))
                 binding.report.bind(MomentReportClick(this@ChatMomentCardsFragment, momentCard))
                 binding.flip.bind(MomentCardClickHandler2(this@ChatMomentCardsFragment, momentCard))
-                binding.image.bind(OpenCardPreviewAction(this@MomentCardAdapter, this@ChatMomentCardsFragment, position))
+                // The preview gets the click-time position, as rows shift when a card is removed.
+                binding.image.bind { v ->
+                    val current = bindingAdapterPosition
+                    if (current != RecyclerView.NO_POSITION) {
+                        OpenCardPreviewAction(this@MomentCardAdapter, this@ChatMomentCardsFragment, current)(v)
+                    }
+                }
             }
         }
 

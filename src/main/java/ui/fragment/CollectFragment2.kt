@@ -82,7 +82,7 @@ class CollectFragment2 : BaseFragment<FragmentListBinding>() {
             if (state.refresh is LoadState.Error) binding.refresh.isRefreshing = false
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest cancels the previous submitData when newer PagingData arrives.
             if (isGroup) viewModel.groupPages.collectLatest { groupAdapter.submitData(it) }
             else viewModel.collectPages.collectLatest { collectAdapter.submitData(it) }

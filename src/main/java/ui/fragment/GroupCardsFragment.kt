@@ -97,7 +97,13 @@ class GroupCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
                         b.image.loadImage(card.cardUrl, R.drawable.holder_image) {}
                         b.remove.onClick(GroupCardClickHandler(this@GroupCardsFragment, card))
                         b.report.onClick(GroupReportListener(this@GroupCardsFragment, card))
-                        b.image.onClick(CardPreviewClickAction(this@GroupCardAdapter, this@GroupCardsFragment, position))
+                        // The preview gets the click-time position, as rows shift when a card is removed.
+                        b.image.onClick { v ->
+                            val current = it.bindingAdapterPosition
+                            if (current != RecyclerView.NO_POSITION) {
+                                CardPreviewClickAction(this@GroupCardAdapter, this@GroupCardsFragment, current)(v)
+                            }
+                        }
                     }
                 }
             }
