@@ -20,7 +20,7 @@ class ViewLifecycleLaunchAction(
         // touched.
         owner.viewLifecycleOwner.lifecycleScope.launchLoading {
             GroupRoleApiClient.api.deleteGroupChat(mapOf("bot_id" to history.id, "action_type" to 1))
-            EventLoggerHolder.launch { ClearMessageAction(history.id)() }
+            EventLoggerHolder.launch { ClearMessageAction(history.id)() }.join()
             // Reached only if the delete call returned without throwing.
             owner.binding.refresh.isRefreshing = true
             adapter.refresh()
