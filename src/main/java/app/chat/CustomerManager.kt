@@ -84,8 +84,8 @@ object CustomerManager {
         }
     }
 
-    fun setAge(age: Int) {
-        AppStore.customer = AppStore.customer?.copy(point = age)
+    fun setPoint(point: Int) {
+        AppStore.customer = AppStore.customer?.copy(point = point)
     }
 
     suspend fun refreshUserSync(): Customer? {

@@ -276,7 +276,7 @@ class CharacterViewModel(uid: Int = 0, group: Boolean = false) : ViewModel() {
             }
             received.roleId = info.roleId
             showActions(received)
-            CustomerManager.setAge(data.surplus)
+            CustomerManager.setPoint(data.surplus)
             EventLoggerHolder.launch { InsertMessageAction(info.toCacheMessage(botId))() }
             chatState.chatCount = data.freeNum
             chatState.intimacyValue = data.intimacyValue

@@ -83,7 +83,7 @@ class DetailViewModel(val botId: Int) : UiStateViewModel() {
             }
 
             if (rsp.data != null) {
-                CustomerManager.setAge(rsp.data.surplus)
+                CustomerManager.setPoint(rsp.data.surplus)
                 ProfileManager.updateProfile(botId) {
                     cards.find { it.id == cardId }?.isUnlock = true
                 }
@@ -118,7 +118,7 @@ class DetailViewModel(val botId: Int) : UiStateViewModel() {
             val rsp: CommonResponse<Balance> = api.buyAllCards(request)
             if (rsp.data != null) {
                 CustomerManager.refreshUser()
-                CustomerManager.setAge(rsp.data.surplus)
+                CustomerManager.setPoint(rsp.data.surplus)
                 ProfileManager.updateProfile(botId) {
                     cards.forEach { card -> card.isUnlock = true }
                     // tryEmit does not suspend; with no buffer the ids reach only collectors ready

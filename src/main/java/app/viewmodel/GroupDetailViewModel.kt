@@ -71,7 +71,7 @@ class GroupDetailViewModel(val groupId: Int) : UiStateViewModel() {
             // A success with no data still returns true, but the balance, cache and listeners are
             // left untouched.
             balance.data?.let {
-                CustomerManager.setAge(it.surplus)
+                CustomerManager.setPoint(it.surplus)
                 updateProfile(groupId) {
                     cards.find { card -> card.id == cardId }?.isUnlock = true
                 }
@@ -101,7 +101,7 @@ class GroupDetailViewModel(val groupId: Int) : UiStateViewModel() {
             )
             balance.data?.let {
                 CustomerManager.refreshUser()
-                CustomerManager.setAge(it.surplus)
+                CustomerManager.setPoint(it.surplus)
                 updateProfile(groupId) {
                     // onEach marks every card in place and returns the same list, so all card ids
                     // are broadcast, including ones unlocked earlier.

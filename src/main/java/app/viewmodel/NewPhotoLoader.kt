@@ -28,7 +28,7 @@ class NewPhotoLoader(private val viewModel: CharacterViewModel) {
 
         // Without data nothing is stored, unlocked or emitted.
         val messages = data ?: return
-        CustomerManager.setAge(messages.surplus)
+        CustomerManager.setPoint(messages.surplus)
 
         AppRepository.post(DefaultInterceptor())
 

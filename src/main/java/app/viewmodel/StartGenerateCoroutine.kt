@@ -23,7 +23,7 @@ class StartGenerateCoroutine(
         // A null data field ends the call with no state change and no event.
         val result = taskParams.data ?: return
         val cache = viewModel.cacheMap
-        CustomerManager.setAge(result.surplus)
+        CustomerManager.setPoint(result.surplus)
         viewModel.checkGeneratingCount()
         viewModel.generating = true
         val oldOne = cache[result.taskId]

@@ -23,7 +23,7 @@ suspend fun unlockCardJob(activity: CardPreviewActivity, item: PreviewCard){
         val response = withContext(Dispatchers.IO) { if (activity.isGroup.value) unlockGroupUseCase(cardId) else unlockUseCase(cardId) }
         // A response with null data changes nothing and shows nothing.
         response.data?.let {
-            with(CustomerManager) { setAge(it.surplus) }
+            with(CustomerManager) { setPoint(it.surplus) }
             with(activity) {
                 // Relies on the activity's position still pointing at item.
                 cards[position].locked = false

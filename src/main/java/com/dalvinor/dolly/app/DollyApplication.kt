@@ -165,7 +165,7 @@ class DollyApplication : Application(), ImageLoaderFactory, PurchaseListener {
                 // user skips this step.
                 val user = it["user_info"] as Customer?
                 user?.let { u ->
-                    CustomerManager.setAge(u.point)
+                    CustomerManager.setPoint(u.point)
                 }
             }
             // The refresh runs after a successful verification. Any throwable, including a failed
