@@ -363,7 +363,7 @@ class CharacterViewModel(uid: Int = 0, group: Boolean = false) : ViewModel() {
     fun startGenerate(cards: List<BaseMessage>) =
         launchLoading(viewModelScope) { doContinuous { StartGenerateCoroutine(cards, this@CharacterViewModel)() } }
 
-    fun clearMomentsState() {
+    fun markMomentsLoading() {
         isLoadingMoments = true
     }
 }

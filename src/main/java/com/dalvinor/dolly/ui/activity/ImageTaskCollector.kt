@@ -16,7 +16,7 @@ class ImageTaskCollector(private val activity: CharactersActivity) {
         with(activity) {
             if (viewModel.botId != value.botId) return
             if (viewModel.isLoadingMoments) return
-            viewModel.clearMomentsState()
+            viewModel.markMomentsLoading()
             if (viewModel.loadedTasks[value.taskId, false]) return
             viewModel.loadedTasks.put(value.taskId, true)
             // Any job kept for this task is cancelled and forgotten.
