@@ -45,11 +45,11 @@ class ChatMomentCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
         binding.stateLayout.setBuilder {
             emptyText = getString(R.string.moment_empty)
             emptyButtonText = getString(R.string.get_it_now)
-            emptyClick = OpenCharactersAction2(this@ChatMomentCardsFragment)
-            errorClick = RefreshAction5(this@ChatMomentCardsFragment)
+            emptyClick = OpenMomentCharacterAction(this@ChatMomentCardsFragment)
+            errorClick = ChatMomentCardsRefreshAction(this@ChatMomentCardsFragment)
         }
         binding.refresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))
-        binding.refresh.setOnRefreshListener(RefreshAction5(this)::invoke)
+        binding.refresh.setOnRefreshListener(ChatMomentCardsRefreshAction(this)::invoke)
         // Lets rows scroll through the list padding instead of being cut off at it.
         binding.list.clipToPadding = false
         // The wrapper adds a footer that shows the append load state; the raw adapter stays the
@@ -78,7 +78,7 @@ class ChatMomentCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
                 binding.flip.visibility = View.VISIBLE
                 binding.remove.bind(MomentCardClick(this@ChatMomentCardsFragment, momentCard))
                 binding.report.bind(MomentReportClick(this@ChatMomentCardsFragment, momentCard))
-                binding.flip.bind(MomentCardClickHandler2(this@ChatMomentCardsFragment, momentCard))
+                binding.flip.bind(MomentCardPreviewHandler(this@ChatMomentCardsFragment, momentCard))
                 // The preview gets the click-time position, as rows shift when a card is removed.
                 binding.image.bind { v ->
                     val current = bindingAdapterPosition

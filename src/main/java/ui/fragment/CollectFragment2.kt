@@ -60,7 +60,7 @@ class CollectFragment2 : BaseFragment<FragmentListBinding>() {
             emptyText = getString(R.string.collect_empty)
             emptyClick = OpenMainPageFromHomeAction(this@CollectFragment2)
             emptyButtonText = getString(R.string.get_it_now)
-            errorClick = RefreshAction2(this@CollectFragment2)
+            errorClick = CollectRefreshAction(this@CollectFragment2)
         }
 
         binding.refresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))

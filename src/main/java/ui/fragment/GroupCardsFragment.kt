@@ -62,8 +62,8 @@ class GroupCardsFragment : BaseFragment<FragmentUnlockCardsBinding>() {
         binding.stateLayout.setBuilder {
             emptyText = getString(R.string.empty_unlock_group_card)
             emptyButtonText = getString(R.string.get_it_now)
-            emptyClick = OpenMainPageAction3(this@GroupCardsFragment)
-            errorClick = RefreshAction3(this@GroupCardsFragment)
+            emptyClick = OpenMainFromGroupCardsAction(this@GroupCardsFragment)
+            errorClick = GroupCardsRefreshAction(this@GroupCardsFragment)
         }
         binding.refresh.let {
             it.setColorSchemeColors(Color.parseColor("#FFDF59BD"))

@@ -47,7 +47,7 @@ class UnlockCardsFragment :
         binding.stateLayout.setBuilder {
             emptyText = getString(R.string.empty_unlock_card)
             emptyButtonText = getString(R.string.get_it_now)
-            emptyClick = OpenMainPageAction2(this@UnlockCardsFragment)
+            emptyClick = OpenMainFromMomentCardsAction(this@UnlockCardsFragment)
             errorClick = { adapter.refresh() }
         }
         binding.refresh.setColorSchemeColors(Color.parseColor("#FFDF59BD"))

@@ -52,7 +52,7 @@ class UnlockCardsFragment2 : BaseFragment<FragmentUnlockCardsBinding>() {
         binding.stateLayout.setBuilder {
             this.emptyText = getString(R.string.empty_unlock_card)
             this.emptyButtonText = getString(R.string.get_it_now)
-            this.emptyClick = OpenMainPageAction4(this@UnlockCardsFragment2)
+            this.emptyClick = OpenMainFromCardRolesAction(this@UnlockCardsFragment2)
             this.errorClick = { adapter.refresh() }
         }
         binding.refresh.apply {

@@ -1,6 +1,6 @@
 package ui.fragment
 
-class RefreshAction3(private val fragment: GroupCardsFragment) : () -> Unit {
+class GroupCardsRefreshAction(private val fragment: GroupCardsFragment) : () -> Unit {
     override fun invoke() {
         // Reloads the paging data from the start, dropping the pages already loaded.
         fragment.adapter.refresh()

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import com.dalvinor.dolly.ui.activity.CharactersActivity
 
-class OpenCharactersAction2(
+class OpenMomentCharacterAction(
     private val fragment: ChatMomentCardsFragment
 ) : () -> Unit {
 

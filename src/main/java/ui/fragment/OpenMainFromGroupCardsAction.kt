@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import com.dalvinor.dolly.ui.activity.MainActivity
 
-class OpenMainPageAction3(private val fragment: GroupCardsFragment) : () -> Unit {
+class OpenMainFromGroupCardsAction(private val fragment: GroupCardsFragment) : () -> Unit {
     override fun invoke() {
         // The fragment must be attached here, because context is null otherwise. MainActivity
         // opens with page = 1.

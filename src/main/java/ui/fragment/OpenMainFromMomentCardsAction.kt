@@ -7,7 +7,7 @@ import com.dalvinor.dolly.ui.activity.MainActivity
 /**
  * Opens MainActivity with the "page" extra set to 1.
  */
-class OpenMainPageAction2(private val fragment: UnlockCardsFragment) : () -> Unit {
+class OpenMainFromMomentCardsAction(private val fragment: UnlockCardsFragment) : () -> Unit {
     override fun invoke() {
         val intent = Intent(fragment.context, MainActivity::class.java)
         val bundle = bundleOf("page" to 1)

@@ -3,7 +3,7 @@ package ui.fragment
 /**
  * Reloads the holder's list from its first page when invoked.
  */
-class RefreshAction5(private val holder: ChatMomentCardsFragment) : () -> Unit {
+class ChatMomentCardsRefreshAction(private val holder: ChatMomentCardsFragment) : () -> Unit {
     override fun invoke() {
         holder.adapter.refresh()
     }

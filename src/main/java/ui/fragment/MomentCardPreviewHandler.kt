@@ -5,7 +5,7 @@ import androidx.core.os.bundleOf
 import com.dalvinor.dolly.model.Moment
 import dialog2.MomentPreviewDialog
 
-class MomentCardClickHandler2(private val fragment: ChatMomentCardsFragment, private val card: Moment.MomentCard) : Function1<View, Unit> {
+class MomentCardPreviewHandler(private val fragment: ChatMomentCardsFragment, private val card: Moment.MomentCard) : Function1<View, Unit> {
 
     override fun invoke(view: View) {
         val previewDialog = MomentPreviewDialog()

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.core.os.bundleOf
 import com.dalvinor.dolly.ui.activity.MainActivity
 
-class OpenMainPageAction4(private val fragment: UnlockCardsFragment2) : () -> Unit {
+class OpenMainFromCardRolesAction(private val fragment: UnlockCardsFragment2) : () -> Unit {
     override fun invoke() {
         // Only valid while the fragment is attached; startActivity throws otherwise.
         val intent = Intent(fragment.context, MainActivity::class.java)
