@@ -65,6 +65,15 @@ class AccountTest : AppTest() {
     }
 
     @Test
+    fun guestSignInOnADeviceWithoutAName() {
+        val signIn = openSignIn()
+        Settings.Global.putString(signIn.contentResolver, Settings.Global.DEVICE_NAME, null)
+        AppDriver.click(signIn, R.id.agreement)
+        AppDriver.click(signIn, R.id.phone)
+        AppDriver.await(ModifyInfoActivity::class.java)
+    }
+
+    @Test
     fun emailSignInOpensMainForAnAccountWithName() {
         val account = synchronized(state) { state.newAccount().apply { name = "Eve"; email = "eve@example.com"; password = "abc123" } }
         val signIn = openSignIn()
