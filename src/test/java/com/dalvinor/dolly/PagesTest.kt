@@ -155,6 +155,34 @@ class PagesTest : AppTest() {
         assertTrue(account.unlockedCards.isEmpty())
     }
 
+    /** Adds ten cards to [cards] on the server, so that they take two pages, for [block] (given their count), then takes them away. */
+    private fun withTenMoreCards(cards: MutableList<standin.Card>, block: (Int) -> Unit) {
+        val added = (1..10).map { standin.Card(5000 + it, "seed/luna_card1.png", 10) }
+        val count = synchronized(AppDriver.server.state) { cards.addAll(added); cards.size }
+        try {
+            block(count)
+        } finally {
+            synchronized(AppDriver.server.state) { cards.removeAll(added) }
+        }
+    }
+
+    /** Scrolls [cards] to its end until it holds [count] cards and its footer. */
+    private fun scrollUntilCards(cards: RecyclerView, count: Int) =
+        idleUntil("$count cards") { cards.scrollToPosition(cards.adapter!!.itemCount - 1); cards.adapter!!.itemCount == count + 1 }
+
+    @Test
+    fun j25CharacterPageLoadsCardsPastTheFirstPage() = withTenMoreCards(AppDriver.server.state.character(101).cards) {
+        scrollUntilCards(cardRows(openRole("Luna"), 2), it)
+    }
+
+    @Test
+    fun j26GroupPageLoadsCardsPastTheFirstPage() = withTenMoreCards(AppDriver.server.state.group(301).cards) {
+        val main = AppDriver.openMain("Ann")
+        tap(childWithText(fragment<SquaresFragment>(main).requireView().findViewById(R.id.list), R.id.group_name, "Night Sky Club"))
+        val group = await(GroupRoleActivity::class.java)
+        scrollUntilCards(group.findViewById(R.id.cards), it)
+    }
+
     @Test
     fun j26GroupPageUnlocksAllAfterConfirm() {
         val main = AppDriver.openMain("Ann")
