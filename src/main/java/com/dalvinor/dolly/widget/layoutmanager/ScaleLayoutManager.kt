@@ -34,10 +34,6 @@ class ScaleLayoutManager(context: Context) : LinearLayoutManager(context, HORIZO
         return scrolled
     }
 
-    override fun calculateItemDecorationsForChild(child: View, outRect: Rect) {
-        super.calculateItemDecorationsForChild(child, outRect)
-    }
-
     private val spacingDecoration = object : RecyclerView.ItemDecoration() {
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             // Half the spacing on each side, so neighbours are itemSpacing apart.
