@@ -20,8 +20,8 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseActivity
 import app.base.launchLoading
 import app.chat.CustomerManager
-import app.viewmodel.EmailLoginCoroutine
-import app.viewmodel.EmailLoginCoroutine2
+import app.viewmodel.EmailLoginWaitCoroutine
+import app.viewmodel.EmailLoginRequestCoroutine
 import app.viewmodel.LoginViewModel
 import com.dalvinor.dolly.databinding.ActivityEmailBinding
 import com.dolly.ai.R
@@ -130,16 +130,16 @@ class EmailSignInActivity : BaseActivity<ActivityEmailBinding>() {
                 val email = binding.email.text.toString()
                 val pw = binding.password.text.toString()
                 // While an earlier credential login is still running, clicks launch
-                // EmailLoginCoroutine instead of a second EmailLoginCoroutine2; emailJob is
+                // EmailLoginWaitCoroutine instead of a second EmailLoginRequestCoroutine; emailJob is
                 // replaced only when no login is active.
                 if (emailJob?.isActive == true) {
-                    launchLoading(viewModelScope, EmailLoginCoroutine(this))
+                    launchLoading(viewModelScope, EmailLoginWaitCoroutine(this))
                 } else {
 
 
                     emailJob = launchLoading(
                         viewModelScope,
-                        EmailLoginCoroutine2(email, pw, this)
+                        EmailLoginRequestCoroutine(email, pw, this)
                     )
                 }
             }

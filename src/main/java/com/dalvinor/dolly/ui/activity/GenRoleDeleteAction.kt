@@ -7,6 +7,6 @@ class GenRoleDeleteAction(
 ) : () -> Unit {
     override fun invoke() {
         // Runs in lifecycleScope, so it is cancelled if the activity is destroyed.
-        activity.lifecycleScope.launch(block = GenRoleFinishCoroutine2(activity))
+        activity.lifecycleScope.launch(block = GenRoleDeleteCoroutine(activity))
     }
 }

@@ -3,7 +3,7 @@ package com.dalvinor.dolly.ui.activity
 import com.dalvinor.dolly.database.GenerateDatabase
 import kotlinx.coroutines.CoroutineScope
 
-class GenRoleFinishCoroutine2(
+class GenRoleDeleteCoroutine(
     private val activity: GenRoleActivity,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {

@@ -6,7 +6,7 @@ import com.dalvinor.dolly.model.SignInParams
 import com.dolly.ai.R
 import kotlinx.coroutines.CoroutineScope
 
-class EmailLoginCoroutine2(
+class EmailLoginRequestCoroutine(
     private val email: String,
     private val password: String,
     private val viewModel: LoginViewModel
