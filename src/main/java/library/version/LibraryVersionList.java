@@ -32,10 +32,6 @@ public final class LibraryVersionList implements LibraryInfo {
             return str;
         }
         StringBuilder builder = new StringBuilder().append(str).append(' ');
-        Set<LibraryVersion> registeredAgain;
-        synchronized (registry.versions) {
-            registeredAgain = Collections.unmodifiableSet(registry.versions);
-        }
         return builder.append(joinLibraries(registered)).toString();
     }
 

@@ -49,7 +49,6 @@ import kotlinx.coroutines.launch
 import network.CancellableRequest
 import ui.fragment.SquareFragment
 import dialog2.showCommonDialog
-import app.base.showMessageRes
 
 /**
  * One callback class for many screens: kind picks the branch, and target (and p1 where used) must
