@@ -23,13 +23,12 @@ class ProgressWebViewClient(private val progressBar: ProgressBar) : WebViewClien
         progressBar.visibility = View.VISIBLE
     }
 
-    /** 在应用内处理 URL 跳转 */
+    /** 与按 URL 的回调相同处理，特殊协议也交由系统处理 */
     override fun shouldOverrideUrlLoading(
         view: WebView?,
         request: WebResourceRequest?
     ): Boolean {
-        view?.loadUrl(request?.url?.toString() ?: "")
-        return true
+        return shouldOverrideUrlLoading(view ?: return true, request?.url?.toString() ?: "")
     }
 
     /** 处理 URL 跳转，特殊协议交由系统处理 */
@@ -44,7 +43,13 @@ class ProgressWebViewClient(private val progressBar: ProgressBar) : WebViewClien
                     url.startsWith("intent:")
                 -> runCatching {
                     Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-                        .apply { addFlags(Intent.FLAG_ACTIVITY_NEW_TASK) }.let {
+                        .apply {
+                            // 仅限可浏览的外部应用，页面不能指定组件
+                            addCategory(Intent.CATEGORY_BROWSABLE)
+                            component = null
+                            selector = null
+                            addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        }.let {
                             if (it.resolveActivity(appContext().packageManager) != null) {
                                 appContext().startActivity(it)
                             }

@@ -9,6 +9,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.webkit.WebView
+import android.webkit.WebResourceRequest
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -102,6 +103,25 @@ class AccountTest : AppTest() {
         val settings = AppDriver.await(SettingsActivity::class.java)
         AppDriver.click(settings, R.id.privacy)
         assertLink(AppDriver.await(LinkActivity::class.java), settings.getString(R.string.privacy), "privacy-policy.html")
+    }
+
+    @Test
+    fun mailLinkOnAPageIsNotLoadedInThePage() {
+        val main = AppDriver.openMain("Mel")
+        AppDriver.click(main, R.id.mine)
+        AppDriver.click(main, R.id.contact_layout)
+        val web = AppDriver.await(LinkActivity::class.java).findViewById<WebView>(R.id.webview)
+        // The platform asks the client with the request form for each link a page follows.
+        val request = object : WebResourceRequest {
+            override fun getUrl() = Uri.parse("mailto:help@support.example")
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        assertTrue(shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, request))
+        assertEquals("https://support.example/contact", shadowOf(web).lastLoadedUrl)
     }
 
     private fun assertLink(link: LinkActivity, title: String, url: String) {
