@@ -29,8 +29,8 @@ class GroupRolesKeyListener(
                 val roles = (activity.binding as ActivityGroupRolesBinding).roles
                 // Hides the selected-roles strip once the last role is removed.
                 roles.visibility = if (activity.roleAdapter.items.size <= 0) View.GONE else View.VISIBLE
+                handled = true
             }
-            handled = true
         }
         return handled
     }

@@ -10,6 +10,7 @@ import com.dalvinor.dolly.database.GenerateRole
 import ui.fragment.GeneratesFragment
 import ui.fragment.PublicRoleTabsFragment
 import android.widget.EditText
+import android.view.KeyEvent
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -315,6 +316,23 @@ class CreateTest : AppTest() {
         assertEquals(3, group.roleIds.size)
         assertEquals("old friends", Params(group.relationship.single()).str("relation"))
         assertEquals(1, group.cards.size)
+    }
+
+    /** J34 on a hardware keyboard: backspace in the empty search drops the last pick, and a letter goes into the search. */
+    @Test
+    fun groupRoleSearchTakesTheKeysTyped() {
+        val pick = openCreation(AppDriver.openMain("Kai"), R.id.start, GroupRolesActivity::class.java)
+        val list = pick.supportFragmentManager.fragments.filterIsInstance<GroupRoleSearchFragment>()
+            .first { it.arguments?.getBoolean("mine") == false }.requireView().findViewById<RecyclerView>(R.id.list)
+        idle(1500)
+        tap(list.getChildAt(0))
+        idle(100)
+        val search = pick.findViewById<EditText>(R.id.search_content)
+        search.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+        assertEquals(0, pick.roleAdapter.items.size)
+        search.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A))
+        search.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A))
+        assertEquals("a", search.text.toString())
     }
 
     /** J34: with every field but the name, publishing is refused. */
