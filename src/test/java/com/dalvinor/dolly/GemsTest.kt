@@ -262,6 +262,19 @@ class GemsTest : AppTest() {
     }
 
     @Test
+    fun refusedReferralCodeKeepsTheDialogOpen() {
+        val tasks = openTasks("BadCode")
+        val points = account().point
+        tasks.tap("enter_code")
+        val referral = tasks.dialog<ReferralDialog>()
+        referral.requireView().findViewById<EditText>(R.id.et_code).setText("NOSUCHCD")
+        referral.click(R.id.confirm)
+        toast(tasks, R.string.invite_code_failure)
+        assertTrue(referral.dialog!!.isShowing)
+        assertEquals(points, account().point)
+    }
+
+    @Test
     fun emptyReferralCodeRefused() {
         val tasks = openTasks("NoCode")
         tasks.tap("enter_code")
