@@ -78,6 +78,10 @@ class ImeHeightAdapter(val owner: ImeController) : KeyboardPopupHelper.HeightLis
                 }
 
                 override fun onAnimationEnd(animation: Animator) {
+                    // Waiting callers run once the keyboard is down, before the dismiss
+                    // listeners, as on the insets path; cleared so it fires once.
+                    owner.onHideComplete?.invoke()
+                    owner.onHideComplete = null
                     owner.callbacks.fireDismiss()
                     owner.animating = false
                 }
@@ -93,10 +97,6 @@ class ImeHeightAdapter(val owner: ImeController) : KeyboardPopupHelper.HeightLis
             })
 
             animator.start()
-            // Runs as soon as the hide animation starts, not when it ends, and is cleared so it
-            // fires once.
-            owner.onHideComplete?.invoke()
-            owner.onHideComplete = null
             owner.pendingHeight = 0
         }
     }
