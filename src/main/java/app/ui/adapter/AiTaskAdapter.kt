@@ -62,8 +62,8 @@ class AiTaskAdapter :
                     }
                 )
                 copy.onClick(CopyTaskIdAction(item))
-                // The position passed is the index at bind time.
-                root.onClick(AiTaskStatusAction(item, this@AiTaskAdapter, position))
+                // The holder is passed so the click reads the row's index at click time.
+                root.onClick(AiTaskStatusAction(item, this@AiTaskAdapter, myHolder))
                 // Kind 0 routes the long press to onIndexClick with the taskId.
                 root.setOnLongClickListener(
                     ItemLongClickListener(this@AiTaskAdapter, item, 0)

@@ -1,6 +1,7 @@
 package app.ui.adapter
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import app.base.showMessage
 import com.dalvinor.dolly.model.AiTask
 import com.dolly.ai.R
@@ -9,7 +10,7 @@ import app.util.appContext
 class AiTaskStatusAction(
     private val task: AiTask,
     private val adapter: AiTaskAdapter,
-    private val position: Int,
+    private val holder: RecyclerView.ViewHolder,
 ) : (View) -> Unit {
     override fun invoke(view: View) {
         // Only status 1 reaches onItemClick; status 0 and every other status just show a message.
@@ -18,8 +19,8 @@ class AiTaskStatusAction(
                 showMessage(appContext().getString(R.string.generating_in_progress))
             }
             1 -> {
-                // position is the row's index captured at bind time.
-                adapter.onItemClick?.invoke(task, position)
+                // The row's index now, as rows above it may have been inserted since binding.
+                adapter.onItemClick?.invoke(task, holder.bindingAdapterPosition)
             }
             else -> {
                 showMessage(appContext().getString(R.string.generation_failed_task))
