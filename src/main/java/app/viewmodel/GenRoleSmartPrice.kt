@@ -7,7 +7,7 @@ suspend fun GenRoleViewModel.loadSmartPrice() {
     doContinuous({
         val result = BotApiClient.api.getAiRoleInfoCost()
         // A missing cost counts as 0, and the selection follows the price.
-        smartPrice = result.data?.cost ?: 0
+        val smartPrice = result.data?.cost ?: 0
         selectedIndex.value = smartPrice
     })
 }

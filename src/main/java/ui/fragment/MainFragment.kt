@@ -69,7 +69,7 @@ class MainFragment : BaseFragment<FragmentMainBinding>() {
         }
     }
 
-    private fun refreshRoles(fragment: MainFragment) {
+    internal fun refreshRoles(fragment: MainFragment) {
         fragment.viewLifecycleOwner.lifecycleScope.launch {
             MainRefreshJob(fragment).run()
         }

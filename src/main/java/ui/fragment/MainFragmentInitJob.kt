@@ -7,6 +7,6 @@ class MainFragmentInitJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(p1: CoroutineScope) {
         // Only delegates to MainFragment.refreshRoles for this fragment.
-        MainFragment.refreshRoles(fragment)
+        fragment.refreshRoles(fragment)
     }
 }
