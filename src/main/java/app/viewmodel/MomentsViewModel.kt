@@ -18,7 +18,8 @@ class MomentsViewModel(
 ) : UiStateViewModel() {
 
     /**
-     * Holds ids prepended locally. MomentsPagerTransform merges them with the paged cards.
+     * Holds the ids of cards removed locally, newest first. MomentsPagerTransform drops them from
+     * the paged cards.
      */
     val cardsState = MutableStateFlow(mutableListOf<Int>())
 

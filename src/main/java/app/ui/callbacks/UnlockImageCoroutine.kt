@@ -12,7 +12,8 @@ class UnlockImageCoroutine(
 ) {
     suspend fun run() {
         // Local state changes only when unlock succeeds. Every message with a matching order is
-        // then marked read, cached as unlocked and redrawn.
+        // then flagged isDeleted (which MessageAdapter reads as unlocked: no lock cover, no blur),
+        // cached as unlocked and redrawn.
         if (activity.viewModel.unlock(item.sequence)) {
             activity.messageAdapter.items.forEach {
                 if (it is ParcelableTextMessage) {
